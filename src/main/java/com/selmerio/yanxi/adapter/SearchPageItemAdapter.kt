@@ -1,0 +1,58 @@
+package com.selmerio.yanxi.adapter
+
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.selmerio.base.utils.log
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.base.DataBindingQuickAdapter
+import com.selmerio.yanxi.base.DataBindingViewHolder
+import com.selmerio.yanxi.databinding.ListSearchPageUserItemBinding
+import com.selmerio.yanxi.entity.info.SongMakeSelectPlayTO
+import com.selmerio.yanxi.entity.net.HomeSearchNewBean
+
+/**
+ * 搜索列表adapter
+ */
+class SearchPageItemAdapter(private var layoutResId: Int) : DataBindingQuickAdapter<HomeSearchNewBean.Data.Datalist, DataBindingViewHolder>(layoutResId) {
+    var itemOnClick: ((position: Int) -> Unit)? = null
+    var forwardOnClick: ((position: Int) -> Unit)? = null
+    var favourOnClick: ((position: Int) -> Unit)? = null
+    var remarkOnClick: ((position: Int) -> Unit)? = null
+    var originOnClick: ((position: Int) -> Unit)? = null
+    var attentionOnClick: ((position: Int, attention: TextView) -> Unit)? = null
+    val nickPrefix = "@"//前缀
+    val nickSpace = ":"
+    val endSpace = ""//结尾
+    var curPlay: SongMakeSelectPlayTO = SongMakeSelectPlayTO()//当前播放
+    init {
+        log("##" + layoutResId)
+    }
+
+    override fun convert(helper: DataBindingViewHolder?, item: HomeSearchNewBean.Data.Datalist?) {
+        val adapterPosition = helper!!.adapterPosition
+
+        // Only the user-item layout is bound here; with any other layoutResId, convert leaves
+        // recycled rows showing whatever they held before.
+        when (layoutResId) {
+            R.layout.list_search_page_user_item -> {
+                val binding: ListSearchPageUserItemBinding = helper.getBinding() as ListSearchPageUserItemBinding
+                // A null item throws here. The avatar is cropped to a circle; fan and song counts
+                // below are shown as plain numbers.
+                Glide.with(this.mContext).load(item!!.headimg.toString()).apply(RequestOptions.circleCropTransform()).into(binding.imgSrc)
+                binding.imgSrc.setIsAddVipTag(item.v_type, item.v_type_icon)
+                binding.tvTitle.text = item.uname
+                binding.tvContent.text = item.intro
+                binding.tvFensi.text = item.fan_cnt.toString()
+                binding.tvZuopin.text = item.song_cnt.toString()
+                // Clicks on la_search_user reach the adapter's item-child click listener rather
+                // than the row's item click.
+                helper.addOnClickListener(R.id.la_search_user)
+            }
+
+
+        }
+    }
+
+
+}

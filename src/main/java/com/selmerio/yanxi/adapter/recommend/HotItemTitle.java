@@ -1,0 +1,4 @@
+package com.selmerio.yanxi.adapter.recommend;
+
+public class HotItemTitle {
+}

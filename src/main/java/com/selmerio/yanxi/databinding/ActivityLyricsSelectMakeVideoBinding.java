@@ -1,0 +1,80 @@
+package com.selmerio.yanxi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmerio.yanxi.R;
+import com.selmerio.yanxi.widget.titlebar.TitleBar;
+
+/**
+ * Views of activity_lyrics_select_make_video. The field names match ActivityLyricsSelectBinding,
+ * but the layout differs, so a binding of one type cannot be cast to the other.
+ */
+public abstract class ActivityLyricsSelectMakeVideoBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView actLyricsSelectRv;
+
+    @NonNull
+    public final TitleBar actLyricsSelectTb;
+
+    protected ActivityLyricsSelectMakeVideoBinding(DataBindingComponent _bindingComponent,
+        View _root, int _localFieldCount, RecyclerView actLyricsSelectRv,
+        TitleBar actLyricsSelectTb) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actLyricsSelectRv = actLyricsSelectRv;
+        this.actLyricsSelectTb = actLyricsSelectTb;
+    }
+
+    /**
+     * root supplies the layout params. When attachToRoot is true, the inflated view is added to
+     * root.
+     */
+    @NonNull
+    public static ActivityLyricsSelectMakeVideoBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLyricsSelectMakeVideoBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot,
+        @Nullable DataBindingComponent component) {
+        return (ActivityLyricsSelectMakeVideoBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_lyrics_select_make_video, root, attachToRoot, component);
+    }
+
+    /**
+     * Inflates with no parent, so no parent layout params are applied.
+     */
+    @NonNull
+    public static ActivityLyricsSelectMakeVideoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLyricsSelectMakeVideoBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable DataBindingComponent component) {
+        return (ActivityLyricsSelectMakeVideoBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_lyrics_select_make_video, null, false, component);
+    }
+
+    /**
+     * view must be the root of activity_lyrics_select_make_video, since the result is cast to this
+     * type.
+     */
+    public static ActivityLyricsSelectMakeVideoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityLyricsSelectMakeVideoBinding bind(@NonNull View view,
+        @Nullable DataBindingComponent component) {
+        return (ActivityLyricsSelectMakeVideoBinding)bind(component, view, R.layout.activity_lyrics_select_make_video);
+    }
+}

@@ -1,0 +1,12 @@
+package com.selmerio.yanxi.entity.info;
+
+/**
+ * 音乐播放控制事件
+ */
+public class MusicPlayPauseEvent {
+
+    public MusicPlayPauseEvent() {
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.selmerio.yanxi.entity.net
+
+/**
+ * Declares no members, so implementing it only marks a type as this kind.
+ */
+interface HomePageItem

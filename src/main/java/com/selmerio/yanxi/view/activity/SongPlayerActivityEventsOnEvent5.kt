@@ -1,0 +1,16 @@
+package com.selmerio.yanxi.view.activity
+
+import com.selmerio.yanxi.entity.info.PlayerNewMusicEvent
+
+internal class SongPlayerActivityEventsOnEvent5(private val events: SongPlayerActivity.Events, private val event: PlayerNewMusicEvent) :
+        () -> Unit {
+    override fun invoke() {
+        // Store the new pkId and flags before getPlayInfo, with the loading dialog shown
+        // meanwhile.
+        events.activity.pkId = event.pkId
+        events.activity.newSong = true
+        events.activity.clickIn = false
+        events.activity.loadingDialog.show()
+        events.activity.models.getPlayInfo()
+    }
+}

@@ -1,0 +1,30 @@
+package com.selmerio.yanxi.view.community.activity
+
+import com.selmerio.yanxi.Constants
+import com.selmerio.yanxi.adapter.ImagePickAdapter
+import com.selmerio.yanxi.util.PutObject
+
+import io.reactivex.functions.Function
+
+object FinalPushMapper : Function<ImagePickAdapter.ImageVO, PutObject>{
+        override fun apply(it: ImagePickAdapter.ImageVO): PutObject {
+            // A case-insensitive ".gif" ending on realUrl picks the GIF key; a null realUrl
+            // throws.
+            val put = if(it.realUrl!!.toLowerCase().endsWith(".gif")){
+                PutObject(key = Constants.communityPublishUploadKeyGIF, realPath = it.url)
+            } else{
+                PutObject(key = Constants.communityPublishUploadKey, realPath = it.url)
+            }
+            when(it.state){
+                // Only SUCCESS images carry their url and state over; others keep PutObject
+                // defaults.
+                ImagePickAdapter.ImageState.SUCCESS->{
+                    put.url = it.url
+                    put.state = PutObject.State.SUCCESS
+                }
+                else->{}
+            }
+            put.tag =it
+            return put
+        }
+}

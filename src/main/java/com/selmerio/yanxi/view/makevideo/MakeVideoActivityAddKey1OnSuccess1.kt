@@ -1,0 +1,13 @@
+package com.selmerio.yanxi.view.makevideo
+
+import com.selmerio.yanxi.Constants
+
+internal class MakeVideoActivityAddKey1OnSuccess1(private val outer: MakeVideoActivityAddKey1) : Runnable {
+    override fun run() {
+        outer.activity.loadingDialog.dismiss()
+        val outfilePath = Constants.VIDEO_FINAL_MP4 + "act_play_info.mp4"
+        // The loading dialog closes before startEdit. select picks imageVideo over defaultVideo.
+        outer.activity.startEdit(if (outer.select) outer.activity.imageVideo else outer.activity.defaultVideo)
+    }
+
+}

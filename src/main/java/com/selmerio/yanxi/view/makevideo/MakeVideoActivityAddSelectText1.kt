@@ -1,0 +1,29 @@
+package com.selmerio.yanxi.view.makevideo
+
+import VideoHandle.OnEditorListener
+
+import com.selmerio.base.utils.log
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * On success, outPath goes to clipFinalVideo. Failure and progress drive the final progress
+ * dialog.
+ */
+class MakeVideoActivityAddSelectText1(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>) : OnEditorListener {
+    override fun onSuccess() {
+        activity.runOnUiThread(MakeVideoActivityAddSelectText1OnSuccess1(this))
+        log("成功了==========================")
+
+    }
+
+    override fun onFailure() {
+        activity.runOnUiThread(MakeVideoActivityAddSelectText1OnFailure1(this))
+
+    }
+
+    override fun onProgress(v: Float) {
+        activity.runOnUiThread(MakeVideoActivityAddSelectText1OnProgress1(this, v))
+
+    }
+}

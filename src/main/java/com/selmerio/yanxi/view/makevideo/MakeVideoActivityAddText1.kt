@@ -1,0 +1,27 @@
+package com.selmerio.yanxi.view.makevideo
+
+import VideoHandle.OnEditorListener
+
+import com.selmerio.base.utils.log
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * On success, outPath and select are carried on to addKey.
+ */
+class MakeVideoActivityAddText1(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>, val select: Boolean) : OnEditorListener {
+    override fun onSuccess() {
+        activity.runOnUiThread(MakeVideoActivityAddText1OnSuccess1(this))
+        log("成功了==========================")
+
+    }
+
+    override fun onFailure() {
+
+    }
+
+    override fun onProgress(v: Float) {
+        activity.runOnUiThread(MakeVideoActivityAddText1OnProgress1)
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.selmerio.yanxi.view.makevideo
+
+/**
+ * Save failure: the toast shows first, then the final progress dialog closes.
+ */
+internal class MakeVideoActivityChuliSystemVideo1OnFailure1(private val outer: MakeVideoActivityChuliSystemVideo1) : Runnable {
+    override fun run() {
+        outer.activity.toast("保存失败")
+        outer.activity.progressBarFinal.dismiss()
+    }
+
+}
