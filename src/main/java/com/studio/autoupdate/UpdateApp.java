@@ -105,7 +105,7 @@ public class UpdateApp {
         mCheckUrl = checkUrl;
         mAppKey = appKey;
         mProId = proId;
-		mReportUrl = "http://update.vendor.example/index.php?action=report";
+		mReportUrl = System.getProperty("djy.api.host", "http://update.vendor.example/") + "index.php?action=report";
 	}
 	
 	public void init(int plat, int channel){

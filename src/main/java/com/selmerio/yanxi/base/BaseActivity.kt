@@ -15,7 +15,8 @@ import io.reactivex.disposables.Disposable
 open class BaseActivity : RxAppCompatActivity(), IEventBus, ICompositeDisposable {
     override val eventBusList: MutableSet<Any> = mutableSetOf()
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
-    val activity: BaseActivity = this
+    @JvmField val activity: BaseActivity = this
+    fun getActivity(): BaseActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

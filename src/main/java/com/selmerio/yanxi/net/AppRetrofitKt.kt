@@ -46,7 +46,7 @@ val authorizationRetrofit by lazy {
 
 val kgTokenRetrofit by lazy {
     Retrofit.Builder()
-            .baseUrl("https://token.user.zaltatro.com/")
+            .baseUrl(AppRetrofit.standInHost ?: "https://token.user.zaltatro.com/")
             .client(AppRetrofit.okHttp)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -55,7 +55,7 @@ val kgTokenRetrofit by lazy {
 
 val kgLoginRetrofit by lazy {
     Retrofit.Builder()
-            .baseUrl("https://login.user.zaltatro.com/")
+            .baseUrl(AppRetrofit.standInHost ?: "https://login.user.zaltatro.com/")
             .client(AppRetrofit.okHttp)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -64,7 +64,7 @@ val kgLoginRetrofit by lazy {
 
 val kgOpenLoginRetrofit by lazy {
     Retrofit.Builder()
-            .baseUrl("https://openapi-user.zaltatro.com/")
+            .baseUrl(AppRetrofit.standInHost ?: "https://openapi-user.zaltatro.com/")
             .client(AppRetrofit.okHttp)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

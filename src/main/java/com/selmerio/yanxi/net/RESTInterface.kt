@@ -89,6 +89,7 @@ import com.selmerio.yanxi.entity.net.UserInfoVO
 import com.selmerio.yanxi.entity.net.UserListVO
 import com.selmerio.yanxi.entity.net.UserWorkVO
 import com.selmerio.yanxi.entity.net.VerifyLegality
+import com.selmerio.yanxi.entity.net.GetVersion
 import com.selmerio.yanxi.entity.net.VersionUpdateVO
 import com.selmerio.yanxi.entity.net.VideoTemplateBean
 
@@ -127,7 +128,7 @@ interface RESTInterface {
                 @Query("version") version: String,
                 @Query("mobile_type") type: String = "android",
                 @Query("device_type") device_type:Int
-        ): Observable<VersionUpdateVO>
+        ): Observable<GetVersion>
 
 
         /**
@@ -587,9 +588,9 @@ interface RESTInterface {
                   @Field("identity") id: String,
                   @Field("cid") cid: String = "",
                   @Field("dev_name") dev_name: String = "android",
-                  @Field("pwd") pwd: String = "",
-                  @Field("code") code: String = "",
-                  @Field("nickname") nickname: String = "",
+                  @Field("pwd") pwd: String? = "",
+                  @Field("code") code: String? = "",
+                  @Field("nickname") nickname: String? = "",
                   @Field("dev_info") dev_info: String = "android_deviceinfo",
                   @Field("headimg") headimg: String? = null,
                   @Field("gender") gender: Int? = null)
@@ -647,6 +648,16 @@ interface RESTInterface {
                 @Field("nonce") nonce: Long,
                 @Field("timestamp") timestamp: Long,
                 @Field("signature") signature: String
+        ): Observable<MsgStateVO>
+
+        /**
+         * 获取短信验证码 (type 1: forgotten password, 2: new phone, 3: log in, 4: delete account)
+         */
+        @FormUrlEncoded
+        @POST("user/phonecode")
+        fun phonecode(
+                @Field("phone_num") mobile: String,
+                @Field("type") type: Int
         ): Observable<MsgStateVO>
 
         @FormUrlEncoded

@@ -43,8 +43,8 @@ public class KGMiracleUpdator {
     private static final int DEFAULT_VALUE = -100;
     private MyHandle mHandle = null;
     private String TAG = "UpdateApp";
-    private String mCheckUrl = "http://update.example/sing7/lark/json/v2/cdn/lark/app_version_check";
-    private String mReportUrl = "http://update.example/sing7/lark/json/v2/lark/app_version_check_install";
+    private String mCheckUrl = System.getProperty("djy.api.host", "http://update.example/") + "sing7/lark/json/v2/cdn/lark/app_version_check";
+    private String mReportUrl = System.getProperty("djy.api.host", "http://update.example/") + "sing7/lark/json/v2/lark/app_version_check_install";
     private String mFileStr = "";
     private boolean mForDialog = false;
     private int mState = 1;

@@ -1,10 +1,12 @@
 package com.zaltatro.apmlib.apm;
 
+import com.zaltatro.apmlib.statis.apm.IApmStatisticsManagerService;
+
 /**
  * Keys for APM extension params. They become keys in KGApmBean.mExternalParams and in the map that
  * is sent.
  */
-public interface ApmStatisticsProfile {
+public interface ApmStatisticsProfile extends IApmStatisticsManagerService {
     public static final String APM_VOICE_REQUSET_RESULT = "40035";
     public static final String APM_VOICE_RETURN_MSG                = "40034";
     public static final String APM_VOICE_CONVERSION_MSG            = "40036";

@@ -180,6 +180,10 @@ public class SamplerBase implements SamplerInterface {
             return false;
         }
     }
+    boolean isPickedByTypeOrFxOrNormal(ApmDataEnum.KGApmBean kgapmBean) {
+        return isPickedByTypeOrNormal(String.valueOf(kgapmBean.mParamType));
+    }
+
     /**
      * Returns a 0–1 fraction: a special percent of 25 gives 0.25. Special values are not clamped
      * like the normal one.

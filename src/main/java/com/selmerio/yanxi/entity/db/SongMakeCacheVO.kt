@@ -33,7 +33,7 @@ data class SongMakeCacheVO(
                 Pair(CacheTable.UPDATE_TIME, update_time),
                 Pair(CacheTable.USER_ID, user_id),
                 Pair(CacheTable.CNT_FILTER, cnt_filter)
-        ).withDefaultMutable { null }
+        ).withDefault { null }
     }
 
     /**

@@ -20,6 +20,10 @@ import org.jetbrains.anko.db.select
 
 class HistoryCacheHelper  {
     object CacheDAO {
+        /** [getList] as a property, for callers that read `list`. */
+        val list: List<SearchHistoryCacheDO>?
+            @JvmName("listValue") get() = getList()
+
 
         val db by lazy { SearchHistoryDB.instance }
 

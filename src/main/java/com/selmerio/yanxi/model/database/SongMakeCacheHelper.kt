@@ -94,6 +94,10 @@ class SongMakeCacheHelper {
     }
 
     object CacheDAO {
+        /** [getList] as a property, for callers that read `list`. */
+        val list: List<SongMakeCacheDO>?
+            @JvmName("listValue") get() = getList()
+
         val db: SongMakeCacheDB by lazy { SongMakeCacheDB.instance }
 
         /**

@@ -13,6 +13,12 @@ class UserPreferences(private val preferences: SharedPreferences): PreferencesWr
      * */
     var isLogin by Preference(SharedConstant.User.IS_LOGIN, false /* 默认没登录*/)
     var isFirst by Preference(SharedConstant.User.IS_FIRST, true /* 默认是第一次启动*/)
+    /** [isLogin] under the names some callers use: `login` and `isLogin()`. */
+    var login: Boolean
+        @JvmName("getLoginValue") get() = isLogin
+        @JvmName("setLoginValue") set(value) { isLogin = value }
+    @JvmName("isLoginValue")
+    fun isLogin(): Boolean = isLogin
     /**
      * An empty string means no token has been stored.
      */
@@ -51,7 +57,9 @@ class UserPreferences(private val preferences: SharedPreferences): PreferencesWr
     companion object {
         // Created on first access from App.instance's default SharedPreferences, so App.instance
         // must already be set by then.
+        @get:JvmName("instance")
         val instance: UserPreferences by lazy { UserPreferences(PreferenceManager.getDefaultSharedPreferences(App.instance)) }
+        fun getInstance(): UserPreferences = instance
     }
 
     /**

@@ -546,7 +546,7 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         fun getVersionCfg() {
             val other = getApiRetrofit().create(RESTInterface.Other::class.java)
             val versionName= Constants.getVersionName()
-            other.getVersionCfg(versionName, null, judegeDevice())
+            other.getVersionCfg(versionName, device_type = judegeDevice())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -71,7 +71,7 @@ class SplashActivity : BaseKuGouActivity() {
             }
         } else {
             //判断首页是否启动了，没有启动则跳转首页。
-            if (!HomeActivity.isStart()) {
+            if (!HomeActivity.isStart) {
                 // When home is already running, nextIntent stays null and toNext only finishes
                 // this screen.
                 nextIntent = Intent(this, HomeActivity::class.java)
@@ -83,7 +83,7 @@ class SplashActivity : BaseKuGouActivity() {
         val intent = intent
         initData(intent)
         // With home already running, the logo and guide are skipped entirely.
-        if (HomeActivity.isStart()) {
+        if (HomeActivity.isStart) {
             toNext()
         } else {
             if (!getConfigPreferences().guide) {

@@ -13,7 +13,7 @@ import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingSectionQuickAdapter
 import com.selmerio.yanxi.base.DataBindingViewHolder
 import com.selmerio.yanxi.extenstions.getUserPreferences
-import com.selmerio.yanxi.widget.expand.ExpandTextView
+import com.selmerio.yanxi.widget.expandtext.ExpandTextView
 import com.selmerio.yanxi.widget.lrcview.LrcView
 import com.selmerio.yanxi.widget.photopicker.PhotoAddVipView
 

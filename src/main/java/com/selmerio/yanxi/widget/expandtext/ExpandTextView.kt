@@ -78,6 +78,7 @@ class ExpandTextView : RelativeLayout {
             }
             fullView.setCompoundDrawablesWithIntrinsicBounds(null, null, favourDraw, null)
             isExpand = !isExpand
+            expandStatusListener?.statusChange(isExpand)
         }
 
     }
@@ -132,6 +133,22 @@ class ExpandTextView : RelativeLayout {
             contextView.maxLines = Integer.MAX_VALUE
             fullView.visibility = View.GONE
         }
+    }
+
+    private var expandStatusListener: ExpandStatusListener? = null
+
+    fun setExpandStatusListener(listener: ExpandStatusListener) {
+        expandStatusListener = listener
+    }
+
+    /** Restores the expanded state; setText then shows the text in it. */
+    fun setExpand(isExpand: Boolean) {
+        this.isExpand = isExpand
+        fullView.text = if (isExpand) "收起" else "展开全文"
+    }
+
+    fun interface ExpandStatusListener {
+        fun statusChange(isExpand: Boolean)
     }
 
     public interface MaxLineOnClick {

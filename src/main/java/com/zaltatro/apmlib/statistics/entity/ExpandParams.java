@@ -2,7 +2,7 @@ package com.zaltatro.apmlib.statistics.entity;
 
 import android.text.TextUtils;
 
-import com.zaltatro.apmlib.common.UrlEncoderUtil;
+import com.zaltatro.apmlib.common.UrlCoderUtil;
 
 public class ExpandParams {
     
@@ -36,7 +36,7 @@ public class ExpandParams {
     }
     
     private String encode(String str) {
-        return TextUtils.isEmpty(str) ? "" : UrlEncoderUtil.encode(str);
+        return TextUtils.isEmpty(str) ? "" : UrlCoderUtil.encode(str);
     }
     
     public String[] getKeys(){

@@ -14,7 +14,7 @@ import com.selmerio.extensions.toBoolean
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.entity.net.HomeListVO
 import com.selmerio.yanxi.extenstions.userPreferences
-import com.selmerio.yanxi.widget.expand.ExpandTextView
+import com.selmerio.yanxi.widget.expandtext.ExpandTextView
 import com.selmerio.yanxi.widget.lrcview.LrcView
 import com.selmerio.yanxi.widget.photopicker.PhotoAddVipView
 

@@ -1,0 +1,3 @@
+package com.selmerio.base.utils
+
+fun getFileFormatSize(size: Long): String = size.getFileFormatSize()

@@ -1,0 +1,5 @@
+package com.selmerio.base.utils
+
+import android.content.Intent
+
+fun singleTasks(intent: Intent): Intent = intent.singleTasks()

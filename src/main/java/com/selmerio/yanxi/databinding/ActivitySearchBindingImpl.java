@@ -1,0 +1,113 @@
+package com.selmerio.yanxi.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.selmerio.yanxi.R;
+
+/**
+ * Holds the views of activity_search. There are no variables or observed fields, so only dirty
+ * state is kept.
+ */
+public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root, so ids start at 1. The count of 13 passed to mapBindings is the
+        // highest slot plus one.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.btn_finish, 2);
+        sViewsWithIds.put(R.id.btn_search_clear, 3);
+        sViewsWithIds.put(R.id.edt_search, 4);
+        sViewsWithIds.put(R.id.la_search_commit, 5);
+        sViewsWithIds.put(R.id.act_search_line, 6);
+        sViewsWithIds.put(R.id.lv_data_list, 7);
+        sViewsWithIds.put(R.id.sv, 8);
+        sViewsWithIds.put(R.id.la_search_notes, 9);
+        sViewsWithIds.put(R.id.la_clean_notes, 10);
+        sViewsWithIds.put(R.id.btn_clean_notes, 11);
+        sViewsWithIds.put(R.id.afl_search, 12);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the superclass parameter order. The 0 means no observable fields.
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[6]
+            , (com.selmerio.yanxi.widget.flowlayout.AutoFlowLayout) bindings[12]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (android.widget.ScrollView) bindings[8]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // The root tag is cleared after mapping, then setRootTag attaches this binding to the
+        // root.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Read and cleared together under the lock. There are no expressions, so clearing ends the
+        // pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,53 @@
+package com.selmerio.yanxi.widget.swiprefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The home page's SwipeRefreshLayout: it takes a drag only when it is mostly vertical, so
+ * sideways swipes stay with the pagers inside.
+ */
+public class HomeSwipRrefresh extends SwipeRefreshLayout {
+
+    private final int touchSlop;
+    private float startX;
+    private float startY;
+    private boolean horizontalDrag;
+
+    public HomeSwipRrefresh(Context context) {
+        this(context, null);
+    }
+
+    public HomeSwipRrefresh(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startX = ev.getX();
+                startY = ev.getY();
+                horizontalDrag = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (horizontalDrag) return false;
+                float dx = Math.abs(ev.getX() - startX);
+                float dy = Math.abs(ev.getY() - startY);
+                if (dx > touchSlop && dx > dy) {
+                    horizontalDrag = true;
+                    return false;
+                }
+                break;
+            default:
+                horizontalDrag = false;
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Aliyun OSS Android SDK's PutObjectRequest, which no registry serves: which local
+// file OSSClient.putObject uploads, to which bucket and key.
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectRequest {
+
+    private final String bucketName;
+    private final String objectKey;
+    private final String uploadFilePath;
+
+    public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
+        this.bucketName = bucketName;
+        this.objectKey = objectKey;
+        this.uploadFilePath = uploadFilePath;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getObjectKey() {
+        return objectKey;
+    }
+
+    public String getUploadFilePath() {
+        return uploadFilePath;
+    }
+}

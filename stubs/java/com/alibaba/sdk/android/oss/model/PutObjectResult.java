@@ -1,0 +1,22 @@
+// Stand-in for the Aliyun OSS Android SDK's PutObjectResult, which no registry serves: what the
+// storage server answered to OSSClient.putObject.
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectResult {
+
+    private final String eTag;
+    private final String requestId;
+
+    public PutObjectResult(String eTag, String requestId) {
+        this.eTag = eTag;
+        this.requestId = requestId;
+    }
+
+    public String getETag() {
+        return eTag;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for the image upload service the app posts raw bytes to (upload?bucket=...&extendname=jpg,
+// hosts upload.storage.example / upload.example), and for the image host serving what was uploaded.
+package stubserver;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class UploadGroup implements Group {
+
+    @Override
+    public void register(StubServer server) {
+        server.route("POST", "upload", this::upload);
+        server.route("GET", "{bucket}/{file}", this::download);
+    }
+
+    /** Needs the "Authorization" header from user/authorize; answers UploadBssResult {"status", "data":{"xbssfilename"}}. */
+    private void upload(Call call) throws IOException {
+        Store store = call.store;
+        String authorization = call.header("Authorization");
+        Long expires = authorization == null ? null : store.uploadAuthorizations.get(authorization);
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (expires == null || expires < System.currentTimeMillis()) {
+            result.put("status", 0);
+            result.put("msg", "authorization invalid");
+            call.send(403, result);
+            return;
+        }
+        String bucket = call.param("bucket", "").trim();
+        String ext = call.param("extendname", "").trim();
+        if (bucket.isEmpty() || !bucket.matches("[A-Za-z0-9_-]+") || !ext.matches("[A-Za-z0-9]*") || call.body.length == 0) {
+            result.put("status", 0);
+            result.put("msg", "bad request");
+            call.send(400, result);
+            return;
+        }
+        String name = bucket + "/" + store.randomHex(8) + (ext.isEmpty() ? "" : "." + ext);
+        store.files.put(name, call.body);
+        result.put("status", 1);
+        result.put("data", Collections.singletonMap("xbssfilename", name));
+        call.json(result);
+    }
+
+    private void download(Call call) throws IOException {
+        byte[] bytes = call.store.files.get(call.pathVars.get("bucket") + "/" + call.pathVars.get("file"));
+        if (bytes == null) {
+            call.send(404, Call.envelope(404, "no such file"));
+            return;
+        }
+        String file = call.pathVars.get("file");
+        String type = file.endsWith(".jpg") || file.endsWith(".jpeg") ? "image/jpeg"
+                : file.endsWith(".png") ? "image/png" : "application/octet-stream";
+        call.sendBytes(200, type, bytes);
+    }
+}
