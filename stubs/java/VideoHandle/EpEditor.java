@@ -83,7 +83,7 @@ public class EpEditor {
      * Makes a video of the numbered pictures that imagePattern names (a printf pattern such as
      * "demo%05d.jpg", counted from 0 or 1), in width x height at rate frames a second.
      */
-    public static void pic2video(String imagePattern, String output, int width, int height, int rate,
+    public static void pic2video(String imagePattern, String output, int width, int height, float rate,
                                  OnEditorListener listener) {
         List<String> frames = new ArrayList<>();
         int n = new File(String.format(Locale.US, imagePattern, 0)).isFile() ? 0 : 1;

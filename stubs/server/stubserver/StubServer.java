@@ -30,11 +30,28 @@ public final class StubServer {
     static Group[] groups() {
         return new Group[]{
                 new UserGroup(),
+                new HomeGroup(),
+                new UserPageGroup(),
                 new PersonalGroup(),
                 new SystemServerGroup(),
                 new AuthorizationGroup(),
                 new UpdateGroup(),
-                new UploadGroup()
+                new UploadGroup(),
+                new MessageGroup(),
+                new PartnerLoginGroup(),
+                new VideoTemplateGroup(),
+                new SongGroup(),
+                new SongCommentGroup(),
+                new SongSheetGroup(),
+                new SongMakeGroup(),
+                new KSongGroup(),
+                new SongMakeFilterGroup(),
+                new SongPageGroup(),
+                new RelationGroup(),
+                new CommunityGroup(),
+                new Live2dGroup(),
+                new AIChatGroup(),
+                new ShareGroup()
         };
     }
 

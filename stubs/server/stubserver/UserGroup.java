@@ -137,6 +137,8 @@ public final class UserGroup implements Group {
                 return;
         }
         String token = store.newSession(user.uid);
+        // The device's push client id comes along with every log-in.
+        if (!call.param("cid", "").isEmpty()) store.pushClients.put(user.uid, call.param("cid"));
         call.setCookie("access_token", token, Store.SESSION_SECONDS);
         call.setCookie("uid", String.valueOf(user.uid), Store.SESSION_SECONDS);
         call.ok(loginData(store, user, isNew, token));
@@ -200,7 +202,14 @@ public final class UserGroup implements Group {
             call.reply(404, "用户不存在");
             return;
         }
-        call.ok(userInfoData(store, target, call.uid()));
+        Map<String, Object> body = Call.envelope(200, "ok", userInfoData(store, target, call.uid()));
+        // MainActivity reads the same reply as Nav: the navigation bar's logo and the gold.
+        Map<String, Object> sm = new LinkedHashMap<>();
+        sm.put("gold", target.coins);
+        sm.put("member_snap", "");
+        body.put("logo", target.headimg);
+        body.put("sm", sm);
+        call.json(body);
     }
 
     static Map<String, Object> userInfoData(Store store, Store.User u, Long viewer) {
@@ -234,11 +243,11 @@ public final class UserGroup implements Group {
         return d;
     }
 
-    /** 200: the first change is free, 410: it costs RENAME_COINS, 430: changed within 30 days, 440: too few coins. */
+    /** 200: the first change is free, 410: it costs RENAME_COINS, 420: too few coins, 430: changed within 30 days (as UserInfoActivity reads them). */
     private static int renameState(Store.User u) {
         if (u.nameChanges == 0) return 200;
         if (System.currentTimeMillis() - u.nameChangedAt < RENAME_INTERVAL_MS) return 430;
-        return u.coins < RENAME_COINS ? 440 : 410;
+        return u.coins < RENAME_COINS ? 420 : 410;
     }
 
     private static String renameMessage(int state) {
@@ -251,8 +260,14 @@ public final class UserGroup implements Group {
     }
 
     private void checkCanChangeName(Call call) throws IOException {
-        int state = renameState(call.requireUser());
-        call.reply(state, renameMessage(state));
+        Store.User user = call.requireUser();
+        int state = renameState(user);
+        // For 430 the app shows the message as the next day a change is allowed.
+        if (state == 430) {
+            call.reply(state, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.nameChangedAt + RENAME_INTERVAL_MS)));
+        } else {
+            call.reply(state, renameMessage(state));
+        }
     }
 
     private void changeName(Call call) throws IOException {

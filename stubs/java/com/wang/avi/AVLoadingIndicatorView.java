@@ -23,4 +23,8 @@ public class AVLoadingIndicatorView extends View {
     public void show() {
         setVisibility(VISIBLE);
     }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

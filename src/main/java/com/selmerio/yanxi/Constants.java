@@ -38,6 +38,8 @@ public class Constants {
     private static boolean isComposing; //是否录音中
 
     public static final String MEDIA_PLAYER_ACTION = "com.selmerio.yanxi.STATUS_BAR_ACTIONS";
+    /** message/newmsgcnt: the log type of @-mentions. */
+    public static final String SOCKETAITTE = "aite";
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     public static void init(Context context) {

@@ -20,8 +20,8 @@ import com.selmerio.yanxi.extenstions.getUserPreferences
  * Chat list with one row per message. Each entity's view type is its message's type, which picks
  * the layout registered in init.
  */
-class ChatMessagesAdapter(data: MutableList<MessagesEntity>?) :
-    DataBindingMultiItemQuickAdapter<MessagesEntity, DataBindingViewHolder>(data) {
+class ChatMessagesAdapter(data: MutableList<ChatMessagesAdapter.MessagesEntity>?) :
+    DataBindingMultiItemQuickAdapter<ChatMessagesAdapter.MessagesEntity, DataBindingViewHolder>(data) {
 
     /**
      * Every type that can reach convert must be registered here. The video and debug types reuse
@@ -114,6 +114,6 @@ class ChatMessagesAdapter(data: MutableList<MessagesEntity>?) :
      * adapter asks for its type.
      */
     class MessagesEntity(var message:MutaAICacheDO ?= null):MultiItemEntity{
-        override fun getItemType(): Int = message!!.type
+        override val itemType: Int get() = message!!.type
     }
 }

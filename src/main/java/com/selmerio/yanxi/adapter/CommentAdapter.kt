@@ -156,7 +156,7 @@ class CommentAdapter: DataBindingQuickAdapter<CommentListVO.CommentVO, CommentAd
                     else
                         ReportDialog(mContext, item.pk, ReportDialog.ReportObj.COMMUNITY_COMMENT, item.comment_content, atype)
                     // Deletion reuses the favour endpoint, with type 0 plus atype.
-                    dialog.setDelOnClick {
+                    dialog.delOnClick = {
                         //删除评论
                         AlertDialog.Builder(mContext)
                             .setTitle("提示")

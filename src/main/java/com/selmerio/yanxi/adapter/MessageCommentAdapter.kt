@@ -164,7 +164,7 @@ class MessageCommentAdapter : DataBindingQuickAdapter<MsgCommentVO.Data.Comment,
                 }
                 // The context must be an Activity, because the window is anchored to its content
                 // view.
-                replyWindow.showAtLocation((mContext as Activity).findViewById(android.R.id.content), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                replyWindow.showAtLocation((mContext as Activity).findViewById<View>(android.R.id.content), Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             }
         }
 

@@ -146,7 +146,7 @@ class RankPageItemAdapter(private var layoutResId:Int) :
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
-        super.onBindViewHolder(holder as BaseViewHolder, position)
+        super.onBindViewHolder(holder, position)
         var layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // Only the first row gets a 10dp top gap; the 0dp branch is still needed to reset a
         // recycled first-row holder.

@@ -27,7 +27,7 @@ open class BaseActivity : RxAppCompatActivity(), IEventBus, ICompositeDisposable
     /**
      * Not calling super means the framework saves no state into the bundle.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {}
+    override fun onSaveInstanceState(outState: Bundle) {}
 
 
     /**

@@ -17,5 +17,10 @@ open class DataBindingViewHolder (view: View?) : BaseViewHolder(view) {
      * is used.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getTypedBinding")
     fun <T : ViewDataBinding> getBinding() = itemView.getTag(R.id.BaseQuickAdapter_databinding_support) as T
+
+    /** The same binding, in the property form that the adapters read. */
+    open val binding: ViewDataBinding
+        get() = getBinding()
 }

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmerio.yanxi.R;
+import com.selmerio.yanxi.view.makevideo.MakeVideoLoadingView;
 import com.selmerio.yanxi.widget.MyVideoView;
 import com.selmerio.yanxi.widget.titlebar.TitleBar;
 
@@ -31,7 +32,13 @@ public abstract class ActivityMakevideoBinding extends ViewDataBinding {
   public final TitleBar actMusicTb;
 
   @NonNull
+  public final ImageView btnSure;
+
+  @NonNull
   public final CardView flVideo;
+
+  @NonNull
+  public final MakeVideoLoadingView hvLoading;
 
   @NonNull
   public final RecyclerView idRvId;
@@ -67,6 +74,9 @@ public abstract class ActivityMakevideoBinding extends ViewDataBinding {
   public final TextView tvEdit;
 
   @NonNull
+  public final TextView tvInf;
+
+  @NonNull
   public final TextView tvMuban;
 
   @NonNull
@@ -84,14 +94,16 @@ public abstract class ActivityMakevideoBinding extends ViewDataBinding {
    * compiles and quietly binds the wrong view.
    */
   protected ActivityMakevideoBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, TitleBar actMusicTb, CardView flVideo, RecyclerView idRvId,
-      LinearLayout idSeekBarLayout, ImageView ivTakePhoto, ImageView ivVideo,
+      int _localFieldCount, TitleBar actMusicTb, ImageView btnSure, CardView flVideo,
+      MakeVideoLoadingView hvLoading, RecyclerView idRvId, LinearLayout idSeekBarLayout, ImageView ivTakePhoto, ImageView ivVideo,
       FrameLayout layoutBottomEdit, LinearLayout llBottom, ImageView positionIcon,
       RecyclerView recyclerView, RelativeLayout rlVideo, SeekBar seekBarPlayer, TextView tvEdit,
-      TextView tvMuban, TextView tvSelectTime, TextView tvTitle2, MyVideoView uVideoViewMy) {
+      TextView tvInf, TextView tvMuban, TextView tvSelectTime, TextView tvTitle2, MyVideoView uVideoViewMy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actMusicTb = actMusicTb;
+    this.btnSure = btnSure;
     this.flVideo = flVideo;
+    this.hvLoading = hvLoading;
     this.idRvId = idRvId;
     this.idSeekBarLayout = idSeekBarLayout;
     this.ivTakePhoto = ivTakePhoto;
@@ -103,6 +115,7 @@ public abstract class ActivityMakevideoBinding extends ViewDataBinding {
     this.rlVideo = rlVideo;
     this.seekBarPlayer = seekBarPlayer;
     this.tvEdit = tvEdit;
+    this.tvInf = tvInf;
     this.tvMuban = tvMuban;
     this.tvSelectTime = tvSelectTime;
     this.tvTitle2 = tvTitle2;

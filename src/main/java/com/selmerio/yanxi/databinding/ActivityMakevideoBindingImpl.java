@@ -17,7 +17,7 @@ public class ActivityMakevideoBindingImpl extends ActivityMakevideoBinding  {
     static {
         // This layout has no included layouts.
         sIncludes = null;
-        // Numbers 1 to 17 are positions in the bindings array. Slot 0 is the root.
+        // Numbers 1 to 20 are positions in the bindings array. Slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.act_music_tb, 1);
         sViewsWithIds.put(R.id.ll_bottom, 2);
@@ -36,20 +36,25 @@ public class ActivityMakevideoBindingImpl extends ActivityMakevideoBinding  {
         sViewsWithIds.put(R.id.uVideoView_my, 15);
         sViewsWithIds.put(R.id.iv_take_photo, 16);
         sViewsWithIds.put(R.id.iv_video, 17);
+        sViewsWithIds.put(R.id.btn_sure, 18);
+        sViewsWithIds.put(R.id.hv_loading, 19);
+        sViewsWithIds.put(R.id.tv_inf, 20);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
 
     public ActivityMakevideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 18 slots: the root plus the 17 views with ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        // 21 slots: the root plus the 20 views with ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ActivityMakevideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed. Each cast index must match that
         // view's slot in sViewsWithIds and follow the base constructor's parameter order.
         super(bindingComponent, root, 0
             , (com.selmerio.yanxi.widget.titlebar.TitleBar) bindings[1]
+            , (android.widget.ImageView) bindings[18]
             , (androidx.cardview.widget.CardView) bindings[13]
+            , (com.selmerio.yanxi.view.makevideo.MakeVideoLoadingView) bindings[19]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.ImageView) bindings[16]
@@ -61,6 +66,7 @@ public class ActivityMakevideoBindingImpl extends ActivityMakevideoBinding  {
             , (android.widget.RelativeLayout) bindings[14]
             , (android.widget.SeekBar) bindings[5]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[3]

@@ -14,16 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmerio.yanxi.R;
-import com.selmerio.yanxi.widget.swiprefresh.HomeSwipRrefresh;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds R.layout.fragment_community_hall: a Toolbar, two LinearLayout search areas
  * (laSearchCommit, llSearch), a RecyclerView lvList despite its list-view style name, and the
- * HomeSwipRrefresh laRefresh.
+ * SmartRefreshLayout laRefresh.
  */
 public abstract class FragmentCommunityHallBinding extends ViewDataBinding {
   @NonNull
-  public final HomeSwipRrefresh laRefresh;
+  public final SmartRefreshLayout laRefresh;
 
   @NonNull
   public final LinearLayout laSearchCommit;
@@ -42,7 +42,7 @@ public abstract class FragmentCommunityHallBinding extends ViewDataBinding {
    * swapping them compiles without error.
    */
   protected FragmentCommunityHallBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, HomeSwipRrefresh laRefresh, LinearLayout laSearchCommit,
+      int _localFieldCount, SmartRefreshLayout laRefresh, LinearLayout laSearchCommit,
       LinearLayout llSearch, RecyclerView lvList, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.laRefresh = laRefresh;

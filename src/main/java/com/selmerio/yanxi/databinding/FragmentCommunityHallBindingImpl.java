@@ -38,7 +38,7 @@ public class FragmentCommunityHallBindingImpl extends FragmentCommunityHallBindi
     private FragmentCommunityHallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order. The 0 means no observable fields.
         super(bindingComponent, root, 0
-            , (com.selmerio.yanxi.widget.swiprefresh.HomeSwipRrefresh) bindings[2]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmerio.yanxi.R;
-import com.selmerio.yanxi.widget.swiprefresh.HomeSwipRrefresh;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds R.layout.fragment_community_list: the LinearLayout fll, a HomeSwipRrefresh laRefresh and a
+ * Binds R.layout.fragment_community_list: the LinearLayout fll, a SmartRefreshLayout laRefresh and a
  * RecyclerView lvList. The last two use the same types and names as in the community hall binding.
  */
 public abstract class FragmentCommunityListBinding extends ViewDataBinding {
@@ -24,13 +24,13 @@ public abstract class FragmentCommunityListBinding extends ViewDataBinding {
   public final LinearLayout fll;
 
   @NonNull
-  public final HomeSwipRrefresh laRefresh;
+  public final SmartRefreshLayout laRefresh;
 
   @NonNull
   public final RecyclerView lvList;
 
   protected FragmentCommunityListBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout fll, HomeSwipRrefresh laRefresh, RecyclerView lvList) {
+      int _localFieldCount, LinearLayout fll, SmartRefreshLayout laRefresh, RecyclerView lvList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fll = fll;
     this.laRefresh = laRefresh;

@@ -37,7 +37,7 @@ public class FragmentCommunityListBindingImpl extends FragmentCommunityListBindi
         // Casts follow the superclass parameter order. The 0 means no observable fields.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (com.selmerio.yanxi.widget.swiprefresh.HomeSwipRrefresh) bindings[2]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -13,13 +13,34 @@ import androidx.databinding.ViewDataBinding;
 import com.selmerio.yanxi.R;
 
 /**
- * Binding for window_ai_chat. The code reads no views of it by field, so only the root is held
- * (getRoot()), plus factories that inflate that layout or bind to a view inflated from it.
+ * Binding for window_ai_chat. It holds the views its window reads, plus factories that
+ * inflate that layout or bind to a view inflated from it.
  */
 public abstract class WindowAiChatBinding extends ViewDataBinding {
 
-    protected WindowAiChatBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout laMain;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView btnClose;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvMessages;
+
+  @NonNull
+  public final com.selmerio.yanxi.widget.inputlayout.InputLayout laInput;
+
+    protected WindowAiChatBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+        android.widget.LinearLayout laMain, android.widget.TextView tvTitle, android.widget.TextView btnClose, androidx.recyclerview.widget.RecyclerView rvMessages, com.selmerio.yanxi.widget.inputlayout.InputLayout laInput) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.laMain = laMain;
+        this.tvTitle = tvTitle;
+        this.btnClose = btnClose;
+        this.rvMessages = rvMessages;
+        this.laInput = laInput;
     }
 
     /**

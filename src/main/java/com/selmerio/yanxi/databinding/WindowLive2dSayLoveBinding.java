@@ -13,13 +13,34 @@ import androidx.databinding.ViewDataBinding;
 import com.selmerio.yanxi.R;
 
 /**
- * Binding for window_live2d_say_love. The code reads no views of it by field, so only the root is held
- * (getRoot()), plus factories that inflate that layout or bind to a view inflated from it.
+ * Binding for window_live2d_say_love. It holds the views its window reads, plus factories that
+ * inflate that layout or bind to a view inflated from it.
  */
 public abstract class WindowLive2dSayLoveBinding extends ViewDataBinding {
 
-    protected WindowLive2dSayLoveBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout laMain;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView btnClose;
+
+  @NonNull
+  public final android.widget.EditText edtContent;
+
+  @NonNull
+  public final android.widget.TextView btnPush;
+
+    protected WindowLive2dSayLoveBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+        android.widget.LinearLayout laMain, android.widget.TextView tvTitle, android.widget.TextView btnClose, android.widget.EditText edtContent, android.widget.TextView btnPush) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.laMain = laMain;
+        this.tvTitle = tvTitle;
+        this.btnClose = btnClose;
+        this.edtContent = edtContent;
+        this.btnPush = btnPush;
     }
 
     /**

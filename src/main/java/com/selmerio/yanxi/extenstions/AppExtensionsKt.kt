@@ -42,7 +42,7 @@ fun Date.getShowDateTime(): String {
         } else {
             "${betweenMinutes}分钟前"
         }
-    } else if (1L..23L contains betweenHours) {
+    } else if (betweenHours in 1L..23L) {
         "${betweenHours}小时前"
     } else {
         showDateFormat.format(this)

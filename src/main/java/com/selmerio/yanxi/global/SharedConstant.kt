@@ -28,6 +28,7 @@ object SharedConstant {
         val SETTING_AUTO_PLAY = "setting_auto_play" // WiFi自动播放
         val SETTING_AUTO_PLAY_MOBILE = "setting_auto_play_mobile" // 移动网自动播放
         val SINGER_SIZE = "singersize" // 人偶大小
+        val SINGER = "singer" // 歌手列表(JSON)
         val SINGER_ID = "singer_id"
         val SONGID = "songId"
         val ISCHANGE = "is_change"
@@ -67,6 +68,9 @@ object SharedConstant {
         val AI_YANXI_HEAD = "yanxi_head"
         val AI_YANXI_GENDER = "yanxi_gender"
         val IS_FIRST = "is_first"
+        val COIN = "coin"
+        val LOGO = "logo"
+        val MEMBER_SNAP = "member_snap"
     }
 
 

@@ -19,7 +19,7 @@ interface NetObserver<T>:Observer<T>{
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
     }
 
     override fun onComplete() {

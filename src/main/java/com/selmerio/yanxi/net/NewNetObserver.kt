@@ -34,7 +34,7 @@ abstract class NewNetObserver<T> : Observer<T> {
         iCompositeDisposable.addDisposable(d)
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if(e is HttpException&&e.code()==401){
             app.application.userPreferences.login=false
             app.application.userPreferences.edit().clearToken().clearUserInfo().apply()
@@ -42,7 +42,7 @@ abstract class NewNetObserver<T> : Observer<T> {
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
          try {
             onNextData(t)
         }catch (e:Exception){

@@ -30,6 +30,9 @@ import com.selmerio.yanxi.entity.net.CorverVersionList
 import com.selmerio.yanxi.entity.net.CoverPartVO
 import com.selmerio.yanxi.entity.net.CreateSongList
 import com.selmerio.yanxi.entity.net.FavourPerson
+import com.selmerio.yanxi.entity.net.Nav
+import com.selmerio.yanxi.entity.net.ListenerBean
+import com.selmerio.yanxi.entity.net.FirstLogin
 import com.selmerio.yanxi.entity.net.FirstLoginVO
 import com.selmerio.yanxi.entity.net.HomeBannerListVO
 import com.selmerio.yanxi.entity.net.HomeListVO
@@ -610,6 +613,12 @@ interface RESTInterface {
         fun secretUser(): Observable<UserListVO>
 
         /**
+         * The same call, read as the default contact's account (MainActivity).
+         */
+        @POST("user/secretuser")
+        fun secretUserAccount(): Observable<ListenerBean>
+
+        /**
          * 用户注册
          */
         @FormUrlEncoded
@@ -709,6 +718,12 @@ interface RESTInterface {
         fun getUserInfo(
                 @Field("uid") username: Long? = null
         ): Observable<UserInfoVO>
+
+        /**
+         * The same call, read as the navigation bar's logo and gold (MainActivity).
+         */
+        @POST("user/userinfo")
+        fun getUserNav(): Observable<Nav>
 
         /**
          * 查找用户信息
@@ -1033,6 +1048,23 @@ interface RESTInterface {
         @FormUrlEncoded
         @POST("community/transfer")
         fun forwardList(@Field("eid") id: Long, @Field("page") page: Int): Observable<CommunityForwardListVO>
+
+        /**
+         * A post about a shared work (etype 9): the work's pk and type, with the text the share
+         * screen prefilled as at_content.
+         */
+        @FormUrlEncoded
+        @POST("community/essay")
+        fun wonderful(@Field("txt") txt: String,
+                      @Field("imgs") pictureUrl: String,
+                      @Field("song_id") songId: String,
+                      @Field("link") link: String,
+                      @Field("songlist_id") songListId: Long?,
+                      @Field("obj_id") objId: Int?,
+                      @Field("obj_type") objType: Int?,
+                      @Field("at_content") atContent: String,
+                      @Field("etype") etype: Int)
+                : Observable<MsgStateVO>
     }
 
     interface Getui {
@@ -1186,6 +1218,12 @@ interface RESTInterface {
          */
         @GET("message/newmsgcnt")
         fun getMessageCount(@Query("version") version: Int): Observable<MsgCountVO>
+
+        /**
+         * The same call, read as its per-type logs (MainActivity).
+         */
+        @GET("message/newmsgcnt")
+        fun getMessageLogs(@Query("version") version: Int): Observable<MyMessage>
 
         /**
          * 系统消息获取
@@ -1541,6 +1579,12 @@ interface RESTInterface {
          */
         @POST("user/getcoin")
         fun loginGetCoin():Observable<MsgStateVO>
+
+        /**
+         * The same call, read as the first log-in's reward (MainActivity).
+         */
+        @POST("user/getcoin")
+        fun firstLoginGetCoin():Observable<FirstLogin>
 
         /**
          * 送一次金币

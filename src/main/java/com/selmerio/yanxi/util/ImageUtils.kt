@@ -199,7 +199,7 @@ fun Context.imageLoadBlurCenterCrop(
         .load(url)
         .apply(
             RequestOptions()
-                .transform(CenterCrop(this))
+                .transform(CenterCrop())
                 .placeholder(placeholder)
                 .error(placeholder)
         )
@@ -283,7 +283,7 @@ fun Context.imageLoadCenterCropRoundedCorners(
     // CenterCrop runs before RoundedCorners, so the corners are cut on the final cropped bounds.
     // CenterCrop is built from mContext, not from the receiver.
     RequestOptions()
-        .transforms(CenterCrop(mContext), RoundedCorners(radius)).apply {
+        .transforms(CenterCrop(), RoundedCorners(radius)).apply {
             if (defaultPicture != null) {
                 placeholder(defaultPicture)
             }

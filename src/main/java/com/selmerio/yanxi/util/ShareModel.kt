@@ -12,6 +12,7 @@ class ShareModel {
     var shareUrl: String? = null   //音乐跳转路径
     var musicUrl: String? = null   //分享音文件路径
     var pkId: Int? = null//主键Id
+    var type: Int? = null//分享对象类型
     var imageData: Bitmap? = null//分享bitmap
     var videoUrl: String? = null//视频分享
     var mContent: String? = null

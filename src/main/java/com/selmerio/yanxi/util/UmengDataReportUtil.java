@@ -21,6 +21,10 @@ public class UmengDataReportUtil {
         MobclickAgent.onEvent(context, context.getString(eventIdRes), label);
     }
 
+    public static void onEvent(Context context, int eventIdRes, String label, String label2) {
+        onEvent(context, eventIdRes, new String[]{label, label2});
+    }
+
     public static void onEvent(Context context, int eventIdRes, String[] labels) {
         if (labels == null || labels.length == 0) {
             onEvent(context, eventIdRes);

@@ -46,6 +46,11 @@ public class LoveLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Sends one heart up at once (besides the steady stream). */
+    public void addLoveView() {
+        addLove();
+    }
+
     private void addLove() {
         if (getWidth() == 0 || getHeight() == 0) {
             return;

@@ -7,9 +7,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that can't be swiped: pages change only through setCurrentItem.
+ * A ViewPager that can't be swiped unless setScanScroll(true): otherwise pages change only through setCurrentItem.
  */
 public class NoScrollViewPager extends ViewPager {
+
+    private boolean scanScroll = false;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -19,13 +21,18 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** Whether a swipe may change the page (off unless a caller turns it on). */
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onInterceptTouchEvent(ev);
     }
 }

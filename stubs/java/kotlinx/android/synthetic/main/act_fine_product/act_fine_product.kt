@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.selmerio.yanxi.R
 
 inline val Activity.iv_find_product_create_song: ImageView get() = findViewById<ImageView>(R.id.iv_find_product_create_song)
@@ -19,3 +20,4 @@ inline val Activity.rv_fine_product: RecyclerView get() = findViewById<RecyclerV
 inline val Activity.tv_singer_name: TextView get() = findViewById<TextView>(R.id.tv_singer_name)
 inline val Activity.tv_song_name: TextView get() = findViewById<TextView>(R.id.tv_song_name)
 inline val Activity.tv_title: TextView get() = findViewById<TextView>(R.id.tv_title)
+inline val Activity.appBarLayout: AppBarLayout get() = findViewById<AppBarLayout>(R.id.appBarLayout)

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.appbar.AppBarLayout
 import com.selmerio.yanxi.R
 
 inline val Activity.iv_back: ImageView get() = findViewById<ImageView>(R.id.iv_back)
@@ -27,3 +28,4 @@ inline val Activity.tv_mine_id: TextView get() = findViewById<TextView>(R.id.tv_
 inline val Activity.tv_mine_intro: TextView get() = findViewById<TextView>(R.id.tv_mine_intro)
 inline val Activity.tv_mine_nickname: TextView get() = findViewById<TextView>(R.id.tv_mine_nickname)
 inline val Activity.tv_title: TextView get() = findViewById<TextView>(R.id.tv_title)
+inline val Activity.appBarLayout: AppBarLayout get() = findViewById<AppBarLayout>(R.id.appBarLayout)

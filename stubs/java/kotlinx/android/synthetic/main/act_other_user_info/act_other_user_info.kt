@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.selmerio.yanxi.R
 
 inline val Activity.iv_mine_user_avatar: ImageView get() = findViewById<ImageView>(R.id.iv_mine_user_avatar)
@@ -29,3 +30,4 @@ inline val Activity.tv_title: TextView get() = findViewById<TextView>(R.id.tv_ti
 inline val Activity.tv_user_focus: TextView get() = findViewById<TextView>(R.id.tv_user_focus)
 inline val Activity.viewPager: ViewPager get() = findViewById<ViewPager>(R.id.viewPager)
 inline val Activity.viewpagertab: SmartTabLayout get() = findViewById<SmartTabLayout>(R.id.viewpagertab)
+inline val Activity.appBarLayout: AppBarLayout get() = findViewById<AppBarLayout>(R.id.appBarLayout)

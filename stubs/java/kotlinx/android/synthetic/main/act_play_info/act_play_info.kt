@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.selmerio.yanxi.R
 import com.youth.banner.Banner
 
+inline val Activity.appBarLayout: io.github.iamyours.flingappbarlayout.AppBarLayout get() = findViewById<io.github.iamyours.flingappbarlayout.AppBarLayout>(R.id.appBarLayout)
 inline val Activity.banner: Banner get() = findViewById<Banner>(R.id.banner)
 inline val Activity.cl_originsons_song: ConstraintLayout get() = findViewById<ConstraintLayout>(R.id.cl_originsons_song)
 inline val Activity.cl_play_info_opt_song: ConstraintLayout get() = findViewById<ConstraintLayout>(R.id.cl_play_info_opt_song)

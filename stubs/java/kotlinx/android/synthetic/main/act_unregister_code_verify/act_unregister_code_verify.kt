@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.act_unregister_code_verify
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
+import com.goodiebag.pinview.Pinview
 import com.selmerio.yanxi.R
 
 inline val Activity.iv_back: ImageView get() = findViewById<ImageView>(R.id.iv_back)
@@ -12,3 +13,4 @@ inline val Activity.tv_title: TextView get() = findViewById<TextView>(R.id.tv_ti
 inline val Activity.tv_unregister_code_verify_phone: TextView get() = findViewById<TextView>(R.id.tv_unregister_code_verify_phone)
 inline val Activity.tv_unregister_verify: TextView get() = findViewById<TextView>(R.id.tv_unregister_verify)
 inline val Activity.tv_unregister_verify_retry: TextView get() = findViewById<TextView>(R.id.tv_unregister_verify_retry)
+inline val Activity.pinview: Pinview get() = findViewById<Pinview>(R.id.pinview)

@@ -14,6 +14,6 @@ private object MainThreadScope : CoroutineScope {
         get() = Dispatchers.Main
 }
 
-fun View.onClick(handler: CoroutineScope.(v: View?) -> Unit) {
+infix fun View.onClick(handler: CoroutineScope.(v: View?) -> Unit) {
     setOnClickListener { v -> MainThreadScope.handler(v) }
 }

@@ -38,13 +38,13 @@ public class HotSongList {
      * hot_song_list 的条目是 NewSearchResult.DataBean.SongDetailsBean
      */
     public static class DataBean {
-        private List<Object> hot_song_list;
+        private List<NewSearchResult.DataBean.SongDetailsBean> hot_song_list;
 
-        public List<Object> getHot_song_list() {
+        public List<NewSearchResult.DataBean.SongDetailsBean> getHot_song_list() {
             return hot_song_list;
         }
 
-        public void setHot_song_list(List<Object> hot_song_list) {
+        public void setHot_song_list(List<NewSearchResult.DataBean.SongDetailsBean> hot_song_list) {
             this.hot_song_list = hot_song_list;
         }
     }

@@ -8,6 +8,13 @@ data class MyMessage(
         val code: Int,
         val data: Data
 ) {
+    /**
+     * message/newmsgcnt: the count of unread messages per type.
+     */
+    var logs: List<Log> = emptyList()
+
+    data class Log(val type: String, val number: Int)
+
     data class Data(
             val totalpage: Int,
             val data: List<DataBean>,

@@ -7,6 +7,9 @@ data class SongEditVO(
     var code: Int,
     var data: Data
 ) {
+    /** Error text the server may send with a failed reply. */
+    var errmsg: String? = null
+
     data class Data(
         var mv_name: String,
         var cm_pk: Long,

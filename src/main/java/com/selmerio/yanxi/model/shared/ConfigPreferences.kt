@@ -2,6 +2,8 @@ package com.selmerio.yanxi.model.shared
 
 import android.content.SharedPreferences
 
+import com.selmerio.yanxi.entity.net.SingerList
+import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.global.SharedConstant
 
 class ConfigPreferences(private val preferences: SharedPreferences) : PreferencesWrapper(preferences) {
@@ -16,6 +18,13 @@ class ConfigPreferences(private val preferences: SharedPreferences) : Preference
      */
     var clientid by Preference(SharedConstant.Config.GETTUI_CID, "")
     var singer_size: Int by Preference(SharedConstant.Config.SINGER_SIZE, 1)
+    /** The same entry as [singer_size], under the name MainActivity writes. */
+    var singernum: Int by Preference(SharedConstant.Config.SINGER_SIZE, 1)
+    /** 歌手列表, kept as JSON text. */
+    var singer: List<SingerList.Data>
+        get() = GSON.fromJson(singerJson, Array<SingerList.Data>::class.java).toList()
+        set(value) { singerJson = GSON.toJson(value) }
+    private var singerJson: String by Preference(SharedConstant.Config.SINGER, "[]")
     var singer_id: Int by Preference(SharedConstant.Config.SINGER_ID, 1)
     var song_Id: Long by Preference(SharedConstant.Config.SONGID, 0L)
     var private_agreement: Boolean by Preference(SharedConstant.Config.PRIVATE_AGREEMENT, false)

@@ -44,10 +44,18 @@ class UserPreferences(private val preferences: SharedPreferences): PreferencesWr
     /**
      * yanxi 默认联系人
      * */
-    val ai_yanxi_id by Preference(SharedConstant.User.AI_YANXI_ID, "default_user")
+    var ai_yanxi_id by Preference(SharedConstant.User.AI_YANXI_ID, "default_user")
     val ai_yanxi_name by Preference(SharedConstant.User.AI_YANXI_REALNAME, "")
     val ai_yanxi_headimg by Preference(SharedConstant.User.AI_YANXI_HEAD, "")
     val ai_yanxi_gender by Preference(SharedConstant.User.AI_YANXI_GENDER, -1L)
+    /** The same entries as [ai_yanxi_name] and [ai_yanxi_headimg], under the names MainActivity writes. */
+    var ai_name by Preference(SharedConstant.User.AI_YANXI_REALNAME, "")
+    var ai_avator by Preference(SharedConstant.User.AI_YANXI_HEAD, "")
+
+    /** 导航栏信息: 金币(文本), logo, 会员快照 */
+    var coin by Preference(SharedConstant.User.COIN, "0")
+    var logo by Preference(SharedConstant.User.LOGO, "")
+    var member_snap by Preference(SharedConstant.User.MEMBER_SNAP, "")
 
     /**
      * 历史搜索记录

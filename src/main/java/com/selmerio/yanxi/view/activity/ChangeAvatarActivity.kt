@@ -107,11 +107,11 @@ class ChangeAvatarActivity: BaseKuGouActivity() {
         // Both result handlers get every result; the select handler starts a crop into a fresh
         // .jpg path and the crop handler then starts the upload chain, so picFilePath is set
         // before uploadImage reads it.
-        imageSelectResult(ChangeAvatarActivity@this, requestCode, resultCode, data) {
+        imageSelectResult(requestCode, resultCode, data) {
             picFilePath = newPath(".jpg")
             imageCrop(it[0], picFilePath)
         }
-        imageCropResult(ChangeAvatarActivity@this, requestCode, resultCode, data) {
+        imageCropResult(requestCode, resultCode, data) {
             getAuthorization()
         }
     }
@@ -141,7 +141,7 @@ class ChangeAvatarActivity: BaseKuGouActivity() {
                     override fun onNext(value: MsgStateVO) {
                         // Only code 200 updates the stored profile; any other code shows the
                         // server message and keeps the screen open.
-                        if (value.getCode() == 200) {
+                        if (value.code == 200) {
                             getUserPreferences(this@ChangeAvatarActivity).let {
                                 it.birth = "1993-04-24"
                                 it.gender = userInfo.gender
@@ -156,7 +156,7 @@ class ChangeAvatarActivity: BaseKuGouActivity() {
                             EventBus.getDefault().post(UpdateUserInfo())
                             finish()
                         } else {
-                            Toast.makeText(this@ChangeAvatarActivity, value.getMsg()!!, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this@ChangeAvatarActivity, value.msg!!, Toast.LENGTH_SHORT).show()
                             loadingDialog.hide()
                         }
                     }

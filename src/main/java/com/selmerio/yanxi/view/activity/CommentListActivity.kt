@@ -113,10 +113,10 @@ class CommentListActivity : BaseActivity(), IInitialize {
             val receiver = when (objType) {
                // objType 0 reports a song comment. Any other value, including the default -1,
                // reports a community comment.
-               0 -> ReportDialog(activity, item.pk, ReportDialog.ReportObj.SONG_COMMENT, item.comment_content,atype = atype)
-               else -> ReportDialog(activity, item.pk, ReportDialog.ReportObj.COMMUNITY_COMMENT, item.comment_content,atype = atype)
+               0 -> ReportDialog(activity, item.pk, ReportDialog.ReportObj.SONG_COMMENT, item.comment_content,type = atype)
+               else -> ReportDialog(activity, item.pk, ReportDialog.ReportObj.COMMUNITY_COMMENT, item.comment_content,type = atype)
             }
-            receiver.setDelOnClick {
+            receiver.delOnClick = {
                AlertDialog.Builder(activity)
                      .setTitle("提示")
                      .setMessage("确定要删除？")
@@ -179,7 +179,7 @@ class CommentListActivity : BaseActivity(), IInitialize {
       })
       // Picks a child comment as the reply target. The prefilled text keeps the box non-empty, so
       // the watcher does not reset comment_id to the top comment.
-      adapter.setOnReply {
+      adapter.onReply = {
          val item = adapter.data[it]
          comment_id = item.pk
          binding.edtText.setText("回复 @${item.comment_user_name}: ")
@@ -271,7 +271,7 @@ class CommentListActivity : BaseActivity(), IInitialize {
                }
                binding.tvFavour.setCompoundDrawablesWithIntrinsicBounds(drawableFavour, null, null, null)
                binding.tvLayer.text = "#${it.floor}"
-               binding.tvTime.text = getShowDateTime(parseDateFormat.parse(it.create_time))
+               binding.tvTime.text = parseDateFormat.parse(it.create_time).getShowDateTime()
             }
          }
       }

@@ -154,7 +154,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
                     0, ImagePickAdapter.ImageVO(
 					"",
 					shareImg,
-					shareImg.getImageBounds(),
+					getImageBounds(shareImg),
 					ImagePickAdapter.ImageState.INIT
 			)
 			)
@@ -194,14 +194,14 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 		})
 
 		//添加、删除 图片
-		adapter.setOnAddListener {
+		adapter.onAddListener = {
 			selectImgPosition = it
 			// Asks only for the remaining slots: with 3 images and the add tile at 3, up to 6 more
 			// can be picked.
 			imageSelect(maxImgSize - selectImgPosition)
 		}
 
-		adapter.setOnDeleteListener {
+		adapter.onDeleteListener = {
 			adapter.data.removeAt(it)
 			// A full refresh is needed when the add tile's state changed; otherwise only the
 			// removed row is animated.
@@ -217,7 +217,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		imageSelectResult(this, requestCode, resultCode, data) { list: ArrayList<String> ->
+		imageSelectResult(requestCode, resultCode, data) { list: ArrayList<String> ->
 			val imageList = ArrayList<ImagePickAdapter.ImageVO>()
 
 			for (item in list) {
@@ -226,7 +226,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 						ImagePickAdapter.ImageVO(
 								"",
 								i,
-								i.getImageBounds(),
+								getImageBounds(i),
 								ImagePickAdapter.ImageState.INIT
 						)
 				)
@@ -290,7 +290,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 								it.state != ImagePickAdapter.ImageState.ERROR //未处于错误状态
 							}
 							.map { image: ImagePickAdapter.ImageVO ->
-								val uploadFile: PutObject = if (image.url!!.toLowerCase().endsWith(".gif")) PutObject(Constants.getCommunityPublishUploadKeyGIF(), image.url)
+								val uploadFile: PutObject = if (image.url!!.lowercase().endsWith(".gif")) PutObject(Constants.getCommunityPublishUploadKeyGIF(), image.url)
 								else PutObject(Constants.getCommunityPublishUploadKey(), image.url)
 
 								when (image.state) {
@@ -300,6 +300,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 										uploadFile.url = image.url
 										uploadFile.state = PutObject.State.SUCCESS
 									}
+									else -> {}
 								}
 								// The tag links the upload back to its ImageVO so upload() can
 								// update it.
@@ -316,10 +317,10 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 									upload(fileList)
 								}
 
-								override fun onSubscribe(d: Disposable?) {
+								override fun onSubscribe(d: Disposable) {
 								}
 
-								override fun onError(e: Throwable?) {
+								override fun onError(e: Throwable) {
 									loadingDialog.dismiss()
 									toast("图片上传失败")
 								}
@@ -338,7 +339,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
         }
 
 		fun upload(fileList: ArrayList<PutObject>) {
-			fileList.putFileList()
+			putFileList(fileList)
 					.subscribeOn(Schedulers.io())
 					.unsubscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())

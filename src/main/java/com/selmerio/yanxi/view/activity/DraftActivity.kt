@@ -25,7 +25,7 @@ class DraftActivity:BaseKuGouActivity() ,DraftBinder.OnDraftBinderItemClickListe
 
     override fun initView() {
         multiTypeAdapter = MultiTypeAdapter()
-        draftBinder.onDraftBinderItemClickListener = this
+        draftBinder.setOnDraftBinderItemClickListener(this)
         multiTypeAdapter.register(SongMakeCacheDO::class.java, draftBinder)
         itemList = ArrayList()
         val draftList = getSongMakeCacheDAO().list
@@ -40,7 +40,7 @@ class DraftActivity:BaseKuGouActivity() ,DraftBinder.OnDraftBinderItemClickListe
 
         rv_draft.layoutManager = LinearLayoutManager(this)
         rv_draft.adapter = multiTypeAdapter
-        multiTypeAdapter.setItems(itemList)
+        multiTypeAdapter.items = itemList
         multiTypeAdapter.notifyDataSetChanged()
 
         tv_select_opt.setOnClickListener(object :View.OnClickListener{

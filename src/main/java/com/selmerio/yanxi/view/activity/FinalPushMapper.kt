@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  */
 val FinalPushMapper = Function<ImagePickAdapter.ImageVO, PutObject>{
     val uploadFile = when{
-        it.realUrl!!.toLowerCase().endsWith(".gif") -> PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.url)
+        it.realUrl!!.lowercase().endsWith(".gif") -> PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.url)
         else -> PutObject(Constants.getCommunityPublishUploadKey(), it.url)
     }
     // Only SUCCESS images are marked done; other states keep the PutObject default.

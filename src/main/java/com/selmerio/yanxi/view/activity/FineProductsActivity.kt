@@ -72,7 +72,7 @@ class FineProductsActivity : BaseKuGouActivity(), FineProductBinder.OnFineProduc
         rv_fine_product.layoutManager = GridLayoutManager(this, 3)
         rv_fine_product.adapter = multiTypeAdapter
         // The adapter keeps this same list, so later addAll calls only need a notify.
-        multiTypeAdapter.setItems(itemList)
+        multiTypeAdapter.items = itemList
         tv_song_name.text = origin_song_name
         tv_singer_name.text = mv_orisinger
         Glide.with(this)

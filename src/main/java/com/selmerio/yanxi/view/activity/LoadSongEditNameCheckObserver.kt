@@ -24,7 +24,7 @@ class LoadSongEditNameCheckObserver(private val models: SongMakeEditActivity.Mod
                 // The cover and pictures from the response start out flagged as uploaded.
                 cover_cover_state = SongEditVO.Data.PvImg.STATE_UPLOADED
                 for (pvImg in pv_list) {
-                    pvImg.upload = SongEditVO.Data.PvImg.STATE_UPLOADED
+                    pvImg.isUpload = SongEditVO.Data.PvImg.STATE_UPLOADED
                 }
             }
             models.activity.dataLoaded = true

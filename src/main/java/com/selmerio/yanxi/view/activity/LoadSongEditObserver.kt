@@ -22,7 +22,7 @@ class LoadSongEditObserver(private val models: SongMakeEditActivity.Models) : Ne
                 // snapshot the loaded values.
                 cover_cover_state = SongEditVO.Data.PvImg.STATE_UPLOADED
                 for (pvImg in pv_list) {
-                    pvImg.upload = SongEditVO.Data.PvImg.STATE_UPLOADED
+                    pvImg.isUpload = SongEditVO.Data.PvImg.STATE_UPLOADED
                 }
             }
             models.activity.dataLoaded = true

@@ -233,14 +233,14 @@ class LoginActivity : BaseActivity(), IInitialize,LoginMainFragment.OnPhoneLogin
 
         // A picked image starts a crop into a fresh .jpg path. tempImagePath holds that target
         // until the crop result arrives.
-        imageSelectResult(this, requestCode, resultCode, data) {
+        imageSelectResult(requestCode, resultCode, data) {
             tempImagePath = newPath(".jpg")
             imageCrop(it[0], tempImagePath)
         }
 
         // selectPath is updated only when the crop result is handled, never from the raw
         // selection.
-        imageCropResult(this, requestCode, resultCode, data) {
+        imageCropResult(requestCode, resultCode, data) {
             selectPath = tempImagePath
         }
     }

@@ -141,7 +141,7 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
 
     }
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private val fragmentList = mutableListOf<Fragment>()
     private var currption: Int = 0
     private var downLoadImageUtil: DownImageUtil? = null
@@ -508,13 +508,16 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
 
 
     inner class Models{
+        /** The screen these requests serve (the start calls' observers read it). */
+        val host: MainActivity get() = this@MainActivity
+
         /**
          * 获取燕息的账号信息
          */
         fun getYanXI(){
             log("==============获取嫣汐=============")
             getApiRetrofit().create(RESTInterface.User::class.java)
-                .secretUser()
+                .secretUserAccount()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -619,7 +622,7 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         fun getMsgInfo() {
             if (getUserPreferences().isLogin) {
                 getApiRetrofit().create(RESTInterface.Message::class.java)
-                        .getMessageCount(Constants.getVersionCode())
+                        .getMessageLogs(Constants.getVersionCode())
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
@@ -671,7 +674,7 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         fun getUserInfo() {
             if (getUserPreferences().isLogin) {
                 getApiRetrofit().create(RESTInterface.User::class.java)
-                        .getUserInfo()
+                        .getUserNav()
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
@@ -729,7 +732,7 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         fun firstLogin(){
             // The request is skipped when logged out, and its response is ignored.
             if (getUserPreferences().isLogin){
-                getApiRetrofit().create(RESTInterface.Gold::class.java).loginGetCoin()
+                getApiRetrofit().create(RESTInterface.Gold::class.java).firstLoginGetCoin()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())

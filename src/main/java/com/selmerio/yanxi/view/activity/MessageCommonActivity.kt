@@ -65,7 +65,7 @@ class MessageCommonActivity : BaseKuGouActivity(), MessageFavourBinder.OnMessage
                         "", 0, 0,
                         "", "", 0,
                         "", "", "", "",
-                        0, 1, "", 0, 0, null, null, 0, null, null, 0, 0))
+                        0, 1, "", 0, 0, null, null, 0, "", "", 0, 0))
 
                 val sss = GSON.toJson(list)
                 ActivityUtil.toPlayPagerActivity(this, sss, "歌曲播放", 0)
@@ -221,7 +221,7 @@ class MessageCommonActivity : BaseKuGouActivity(), MessageFavourBinder.OnMessage
                 "", 0, 0,
                 "", item.user.realname, 0,
                 "", item.user.headimg, "", "", 0, 1,
-                "", 0, 2, null, null, 0, null, GSON.toJson(comment), 0, 0))
+                "", 0, 2, null, null, 0, "", GSON.toJson(comment), 0, 0))
 
 
         val json = GSON.toJson(list)
@@ -231,7 +231,7 @@ class MessageCommonActivity : BaseKuGouActivity(), MessageFavourBinder.OnMessage
     override fun onMessageFavourItemClick(item: MsgFavourVO.Data.Favour) {
         val list: ArrayList<SongDetial> = ArrayList()
         // Same one-song list as for comments, but without the attached comment.
-        list.add(SongDetial(item.comment_obj.toInt(), 0, "", 0, 0, "", item.user.realname, 0, "", item.user.headimg, "", "", 0, 1, "", 0, 0, null, null, 0, null, null, 0, 0))
+        list.add(SongDetial(item.comment_obj.toInt(), 0, "", 0, 0, "", item.user.realname, 0, "", item.user.headimg, "", "", 0, 1, "", 0, 0, null, null, 0, "", "", 0, 0))
         val json = GSON.toJson(list)
         ActivityUtil.toPlayPagerActivity(this, json, item.user.realname, 0)
     }

@@ -225,24 +225,24 @@ class NewSearchActivity : BaseKuGouActivity() {
 
 
     private fun saveSearchHistory() {
-        searchList = getHistoryCacheDAO(this).list!!
+        searchList = getHistoryCacheDAO().list!!
 
         // Drop an existing entry with the same text so it moves to the top
         for (i in 0 until searchList.size) {
             if (searchList[i].history == searchContent) {
-                getHistoryCacheDAO(this).delete(searchList[i].id!!)
+                getHistoryCacheDAO().delete(searchList[i].id!!)
                 break
             }
         }
 
         val dao = SearchHistoryCacheDO()
         dao.history = searchContent
-        getHistoryCacheDAO(this).save(dao)
-        searchList = getHistoryCacheDAO(this).list!!
+        getHistoryCacheDAO().save(dao)
+        searchList = getHistoryCacheDAO().list!!
         // After a save, one entry at index 10 is deleted, e.g. 11 entries become 10. It removes a
         // single item, so the cap holds only if at most 10 were stored before.
         if (searchList.size > 10)
-            getHistoryCacheDAO(this).delete(searchList[10].id!!)
+            getHistoryCacheDAO().delete(searchList[10].id!!)
     }
 
     @Subscriber

@@ -46,7 +46,7 @@ class ObtainMusicObserver(private val models: SongPlayerActivity.Models) : NetOb
                 activity.music.cover_xmlpath = value.data.cover_xmlpath
                 views.initSinger(activity.music.singerId)
                 MediaPlayerManager.getInstance().addAndPlay(activity.music, activity.isClickIn)
-                Constants.music = activity.music
+                Constants.setMusic(activity.music)
                 // After the first start, later starts pass isClickIn as true.
                 activity.isClickIn = true
             }

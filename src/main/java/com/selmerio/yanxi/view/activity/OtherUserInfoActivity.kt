@@ -359,7 +359,7 @@ class OtherUserInfoActivity : BaseKuGouActivity() {
                         1 -> iv_user_gender.setImageResource(R.drawable.ic_mine_man)
                         2 -> iv_user_gender.setImageResource(R.drawable.ic_mine_woman)
                     }
-                    isfocus = it.data.is_foucs()
+                    isfocus = it.data.is_foucs
                     if(isfocus == 0){
                         tv_user_focus.text ="关注"
                         tv_user_focus.setTextColorResource(R.color.white)

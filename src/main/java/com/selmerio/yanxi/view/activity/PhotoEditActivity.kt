@@ -196,7 +196,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
         }
 
         tmp.addAll(picPath!!)
-        multiTypeAdapter.setItems(tmp)
+        multiTypeAdapter.items = tmp
 
 
         iv_photo_edit_change.setOnClickListener {

@@ -59,6 +59,7 @@ import com.selmerio.yanxi.widget.UtilMoreText
 import com.selmerio.yanxi.widget.lrcview.LrcView
 import com.youth.banner.transformer.ZoomOutSlideTransformer
 
+import com.selmerio.yanxi.extenstions.getUserPreferences
 import io.github.iamyours.flingappbarlayout.AppBarLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -106,7 +107,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
     private lateinit var et_comment_input: EditText
     private var multiTypeAdapter: MultiTypeAdapter? = null
 
-    val userPreferences: UserPreferences by lazy { UserPreferences() }
+    val userPreferences: UserPreferences by lazy { getUserPreferences() }
 
     private var pk = 0
     private var authorId = 0L//作者id
@@ -269,11 +270,11 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
         }
         //上一首
         iv_play_info_pre_song.setOnClickListener {
-            MediaPlayerManager.getInstance().playPre()
+            MediaPlayerManager.getInstance().prev()
         }
         //下一首
         iv_play_info_next_song.setOnClickListener {
-            MediaPlayerManager.getInstance().playNext()
+            MediaPlayerManager.getInstance().next()
         }
 
         //唱一首
@@ -327,7 +328,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                 data!!.let {
                     imgUrl = it.cover_cover
                     mContent = it.author.realname
-                    shareUrl = WebURL.WEB_PLAY + "?id=" + it.pk + "&shareuserid=" + preferences.getUid() + "&sharetime=" + System.currentTimeMillis() + "&isqrcode=0"
+                    shareUrl = WebURL.WEB_PLAY + "?id=" + it.pk + "&shareuserid=" + preferences.uid + "&sharetime=" + System.currentTimeMillis() + "&isqrcode=0"
                     title = it.cover_name
                     musicUrl = it.music_url
                     pkId = it.pk.toInt()
@@ -357,7 +358,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
         iv_play_info_more.setOnClickListener {
             // authorId stays 0 until play info loads. The dialog gets mode 0 for other users'
             // works and 1 for the viewer's own.
-            if (userPreferences.getUid() != authorId) {
+            if (userPreferences.uid != authorId) {
                 DeleteOrReportDialogFragment.newInstance(0, pk, tv_play_info_song_name.text.toString()).show(supportFragmentManager, "")
             } else {
                 DeleteOrReportDialogFragment.newInstance(1, pk, tv_play_info_song_name.text.toString()).show(supportFragmentManager, "")
@@ -498,7 +499,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
     //点赞
     private fun favour(status: Int) {
         //0：取消点赞，1 点赞
-        getApiRetrofit().create(RESTInterface.Song::class.java).favour(pk, status)
+        getApiRetrofit().create(RESTInterface.Song::class.java).favour(pk.toLong(), status)
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<MsgStateVO> {
@@ -640,7 +641,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
     * */
     private fun songComment(commentContext: String) {
         getApiRetrofit().create(RESTInterface.Comment::class.java)
-            .commentSongcomment(pk, commentContext).subscribeOn(Schedulers.io())
+            .commentSongcomment(pk.toLong(), commentContext).subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<MsgStateVO> {
                 override fun onComplete() {
@@ -677,7 +678,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
     //给评论的回复
     private fun replayComment(commentContext: String, targetCid: Long) {
         getApiRetrofit().create(RESTInterface.Comment::class.java)
-            .commentSongcomment(pk, commentContext, targetCid).subscribeOn(Schedulers.io())
+            .commentSongcomment(pk.toLong(), commentContext, targetCid).subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<MsgStateVO> {
                 override fun onComplete() {
@@ -713,7 +714,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
      * 查询作品信息
      */
     fun finPlayarg() {
-        getApiRetrofit().create(RESTInterface.Song::class.java).findSplayarg(pk)
+        getApiRetrofit().create(RESTInterface.Song::class.java).findSplayarg(pk.toLong())
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<Splayarg> {
@@ -751,7 +752,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
     //获取评论
     private fun commentList() {
         getApiRetrofit().create(RESTInterface.Comment::class.java)
-            .getSongCommentList(pk, page, 15).subscribeOn(Schedulers.io())
+            .getSongCommentList(pk.toLong(), page, 15).subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<CommentList> {
                 override fun onComplete() {
@@ -803,7 +804,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
     //获取播放信息
     private fun getPlayInfo(isPlay: Boolean = true) {
         getApiRetrofit().create(RESTInterface.Song::class.java)
-            .play(pk)
+            .play(pk.toLong())
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<SongPlayVO> {
@@ -986,11 +987,11 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
             if (!seekBarIsTouch) {
                 seek_bar.progress = progress
                 seek_bar.max = duration
-                tv_play_info_duration.text = DataUtil.getConvertResult(duration, DataUtil.MS)
+                tv_play_info_duration.text = DataUtil.getConvertResult(duration.toLong(), DataUtil.MS)
                 // Only the time label is clamped. Example: progress 185200 with duration 185000
                 // shows 185000.
                 val progress1 = if (progress > duration) duration else progress
-                tv_play_info_current_time.text = DataUtil.getConvertResult(progress1, DataUtil.MS)
+                tv_play_info_current_time.text = DataUtil.getConvertResult(progress1.toLong(), DataUtil.MS)
 
                 //更新歌词位置
                 lrc_view.updateTime(MediaPlayerManager.getInstance().audioPosition.toLong())

@@ -111,10 +111,10 @@ class PlayInfoObserver(private val models: SongPlayerActivity.Models) :
                             activity.loadingDialog.show()
                             obtainMusic()
                         } else {
-                            activity.music.cover_addr="https://wsaudiobssdlbig.zaltatro.com/1911071830/jYWvop1x8U-ePSA9C4oDcw/1573209052/bss/extname/wsaudio/fdbefd0ba92dba757e50389b0b5458ab.mp3"
-                            Constants.music = activity.music
+                            activity.music.cover_addr = data.music_url
+                            Constants.setMusic(activity.music)
 
-                            activity.currentPlayUrl = "https://wsaudiobssdlbig.zaltatro.com/1911071830/jYWvop1x8U-ePSA9C4oDcw/1573209052/bss/extname/wsaudio/fdbefd0ba92dba757e50389b0b5458ab.mp3"
+                            activity.currentPlayUrl = data.music_url
 
                             // A new song stores its song and singer ids in configPreferences.
                             // Otherwise, if the saved song_Id is this song, a push overwrites the

@@ -188,7 +188,7 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
     fun findSongList() {
         getApiRetrofit()
                 .create(RESTInterface.Personal::class.java)
-                .getSongList(getUserPreferences(this).getUid(), type)
+                .getSongList(getUserPreferences(this).uid, type)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -283,7 +283,7 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
     fun findSongDetail() {
         // The loading dialog is dismissed only in findListSongs onNext, after the song request
         // succeeds.
-        getLoadingDialog().show()
+        loadingDialog.show()
         getApiRetrofit()
                 .create(RESTInterface.Personal::class.java)
                 .findSongDetail(songListId)
@@ -355,7 +355,7 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
                     }
 
                     override fun onNext(value: ListSongs) {
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         val adapter = binding.actPlaylistmanagerRv.adapter
                         if (adapter == null) {
                             var songAdapter = SongManagerRecyclerAdapter(

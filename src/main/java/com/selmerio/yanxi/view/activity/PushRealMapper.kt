@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 val PushRealMapper = Function<ImagePickAdapter.ImageVO, PutObject>{
     val uploadFile = when {
-        it.realUrl!!.toLowerCase().endsWith(".gif") -> PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.realUrl!!)
+        it.realUrl!!.lowercase().endsWith(".gif") -> PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.realUrl!!)
         else -> PutObject(Constants.getCommunityPublishUploadKey(), it.realUrl!!)
     }
     // Non-SUCCESS images keep the default state so they are still uploaded.

@@ -80,7 +80,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
             // pages or tabs.
             if (fragmentList.size == 0) {
                 for (i in fragmentType) {
-                    fragmentList.add(RankPagerItemFragment.newInstance(type = i))
+                    fragmentList.add(RankPagerItemFragment.newInstance(showType = i))
                 }
                 for (i in titles.indices) {
                     tabEntities.add(TabEntity(titles[i], 0, 0))

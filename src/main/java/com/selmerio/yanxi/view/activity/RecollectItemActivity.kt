@@ -113,7 +113,7 @@ class RecollectItemActivity : BaseActivity(), IInitialize {
             binding.laTitleBar.visibility = View.INVISIBLE
             binding.btnShare.visibility = View.INVISIBLE
             binding.shareIconNumber.visibility = View.VISIBLE
-            var outPath = activityToView(activity, newPath(activity))
+            var outPath = activityToView(activity, activity.newPath())
             binding.laTitleBar.visibility = View.VISIBLE
             binding.btnShare.visibility = View.VISIBLE
             binding.shareIconNumber.visibility = View.INVISIBLE

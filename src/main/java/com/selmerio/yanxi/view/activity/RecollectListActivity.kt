@@ -190,7 +190,7 @@ class RecollectListActivity : BaseActivity(), IInitialize {
             bean.showId = i
             recollectBeanList.add(bean)
         }
-        binding.laImglist.setRecollectBeanList(recollectBeanList)
+        binding.laImglist.recollectBeanList = recollectBeanList
         // The counter resets to the first item. For 5 pictures it reads "1/" and "5".
         binding.tvShowId.text = "1/"
         binding.tvShowSize.text = "${recollectBeanList.size}"

@@ -21,3 +21,10 @@ internal class ResetSongsDialog(private val activity: SongMakeEditActivity) {
         alertDialog.show()
     }
 }
+
+/**
+ * The reset button of the lyric editor: asks before putting every lyric back to the original.
+ */
+internal fun onResetClick(activity: SongMakeEditActivity) {
+    ResetSongsDialog(activity).show()
+}

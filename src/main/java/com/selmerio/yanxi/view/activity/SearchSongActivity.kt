@@ -114,7 +114,7 @@ class SearchSongActivity : BaseKuGouActivity(), SearchResultBinder.OnSearchResul
         }
         refreshLayout.setEnableLoadMore(false)
         // The adapter holds this same list, so later changes to itemList only need a notify.
-        multiTypeAdapter?.setItems(itemList)
+        multiTypeAdapter?.items = itemList
         multiTypeAdapter.notifyDataSetChanged()
     }
 
@@ -185,7 +185,7 @@ class SearchSongActivity : BaseKuGouActivity(), SearchResultBinder.OnSearchResul
                     // the same page.
                     if (t.data.materiallist != null && !t.data.materiallist.isEmpty()) {
                         itemList?.addAll(t.data.materiallist)
-                        multiTypeAdapter?.setItems(itemList)
+                        multiTypeAdapter?.items = itemList
                         multiTypeAdapter?.notifyDataSetChanged()
                         refreshLayout.finishLoadMore(true)
                         page += 1

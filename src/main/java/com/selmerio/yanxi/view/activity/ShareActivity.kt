@@ -102,10 +102,10 @@ class ShareActivity : BaseActivity(), IInitialize {
                 shareListener?.onShare(shareVideo, MAKEVIDEODOWN)
                 MediaPlayerManager.getInstance().pausePlayer()
                 // pkId!! throws if the decoded ShareModel carries no pkId.
-                startActivity(LyricsSelectMakeVideoActivity.startAction(activity, shareMole.pkId!!, shareVideo.singerName, shareVideo.path, shareVideo.singerHead))
+                startActivity(LyricsSelectMakeVideoActivity.startAction(activity, shareMole.pkId!!.toLong(), shareVideo.singerName, shareVideo.path, shareVideo.singerHead))
 
             } else if (dataBean.type == SHARE_SONG_LRC) {
-                startActivity(LyricsFullscreenActivity.startAction(activity, pkId = shareMole.pkId!!))
+                startActivity(LyricsFullscreenActivity.startAction(activity, pkId = shareMole.pkId!!.toLong()))
 
             }
         }
@@ -218,6 +218,19 @@ class ShareActivity : BaseActivity(), IInitialize {
         }
 
         val shareActivityLists = ArrayList<ShareBean>()
+        shareActivityLists.add(ShareBean("朋友圈", R.drawable.share_icon_moments, PENGYOUQUAN))
+        shareActivityLists.add(ShareBean("微信", R.drawable.share_icon_wechat, WEIXIN))
+        shareActivityLists.add(ShareBean("微博", R.drawable.share_icon_weibo, XINLANGWEIBO))
+        shareActivityLists.add(ShareBean("QQ", R.drawable.share_icon_qq, TENGXUNQQ))
+        shareActivityLists.add(ShareBean("QQ空间", R.drawable.share_icon_qzone, QQKONGJIAN))
+        shareActivityLists.add(ShareBean("社区", R.drawable.share_icon_community, SHEQU))
+        shareActivityLists.add(ShareBean("复制链接", R.drawable.share_icon_link, FUZHILIANJIE))
+        // Download, video and lyrics belong to a song share only.
+        if (shareType == 2) {
+            shareActivityLists.add(ShareBean("下载", R.drawable.share_icon_download, YINGYUEXIAZ))
+            shareActivityLists.add(ShareBean("视频", R.drawable.share_icon_video, MAKEVIDEODOWN))
+            shareActivityLists.add(ShareBean("歌词", R.drawable.share_icon_lyrics, SHARE_SONG_LRC))
+        }
 
 
         // Five columns, so each row holds five share targets.
@@ -237,7 +250,7 @@ class ShareActivity : BaseActivity(), IInitialize {
         } else if (shareType == 2) {//歌曲分享
             startActivity(PushDynamicActivity.startAction(activity, GSON.toJson(shareMole), 1, "king", 1L, true))
         } else if (shareType == 1) {//图片分享
-            startActivity(PushDynamicActivity.startAction(activity, shareMole.imgPath, userName = "king", userId = 1L, isShare = true))
+            startActivity(PushDynamicActivity.startAction(activity, shareMole.imgPath, 0, "king", 1L, true))
         } else if (shareType == 3) {
             startActivity(PushDynamicActivity.startAction(activity, GSON.toJson(shareMole), 2, "king", 1L, true))
         } else if (shareType == 4) {

@@ -225,7 +225,7 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
 
             tv_song_edit_song_name.text = "配乐-" + data?.mv_name
 
-            multiTypeAdapter?.setItems(itemList!!)
+            multiTypeAdapter?.items = itemList!!
             multiTypeAdapter?.notifyDataSetChanged()
 
             isFromEdit = true
@@ -865,7 +865,7 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
 
                             tv_song_edit_song_name.text = "配乐-" + data?.mv_name
 
-                            multiTypeAdapter?.setItems(itemList!!)
+                            multiTypeAdapter?.items = itemList!!
                             multiTypeAdapter?.notifyDataSetChanged()
 
                             rv_song_edit_lrc?.visibility = View.VISIBLE
@@ -889,7 +889,7 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
      * This shows the loading dialog as a side effect unless the activity is finishing. Calling it
      * before data is loaded throws, because of the !! on data's fields.
      */
-    private fun pushCoverPart(part: Int): Observable<CoverPartVO> {
+    fun pushCoverPart(part: Int): Observable<CoverPartVO> {
         loadingDialog.title.setText("歌姬清嗓中 \n 别急哟")
         if (!this.isFinishing) {
             loadingDialog.show()

@@ -34,7 +34,7 @@ class SongEditDataObserver(val activity: SongEditActivity) : NetObserver<SongEdi
                 activity.originLrcList.add(activity.data?.ori_lyric!![i])
             }
             activity.multiTypeAdapter?.let {
-                it.setItems(activity.itemList!!)
+                it.items = activity.itemList!!
             }
             activity.multiTypeAdapter?.notifyDataSetChanged()
 

@@ -188,19 +188,19 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
         tv_play!!
                 .onClick {
 
-                    getLoadingDialog().show()
+                    loadingDialog.show()
                     val adapter = binding.actSonginfoRv.adapter as SongInfoRecyclerAdapter
                     val adapterData = adapter.data
                     // Play-all starts from the first loaded row and does nothing for an empty
                     // list. haveOffice is cleared before the player opens.
                     if (adapterData.size > 0) {
-                        MediaPlayerManager.getInstance().haveOffice = false;
+                        MediaPlayerManager.getInstance().isHaveOffice = false;
                         startActivity(SongPlayerActivity.startAction(getActivity(),
                                 adapterData[0].song_id, false, false, true))
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         songSheetPlay()
                     } else {
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                     }
                 }
         ll_collect!!.onClick {
@@ -433,7 +433,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object :NetObserver<MsgStateVO>(){
+                    .subscribe(object :NetObserver<MsgStateVO>{
 
                         override fun onNext(t: MsgStateVO) {
                         }
@@ -461,13 +461,13 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
      */
     fun findSongDetail() {
 
-        getLoadingDialog().show()
+        loadingDialog.show()
         apiRetrofit.create(RESTInterface.Personal::class.java).findSongDetail(songListId)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<SongListDetail>() {
+                .subscribe(object : NetObserver<SongListDetail> {
 
                     override fun onNext(t: SongListDetail) {
                         // Any code other than 211 is treated as success and fills the header. With
@@ -547,7 +547,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                             }else{
                                 binding.actSonginfoSrl.isRefreshing = false
                                 setSongListDetail(cover,adapterData)
-                                getLoadingDialog().dismiss()
+                                loadingDialog.dismiss()
                             }
                             setPlayStatus(adapterData)
 
@@ -569,7 +569,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         toast("歌单信息获取失败")
                         finish()
                     }
@@ -578,7 +578,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
 
     }
 
-    fun setPlayStatus(adapterData: MutableList<ListSongs.Data.Song>) {
+    fun setPlayStatus(adapterData: List<ListSongs.Data.Song>) {
         val mediaPlayerManager = MediaPlayerManager.getInstance()
 
         val music = mediaPlayerManager.playMusic
@@ -598,14 +598,14 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
         binding.actSonginfoRv.adapter!!.notifyDataSetChanged()
     }
 
-    fun setSongListDetail(cover: String, value: MutableList<ListSongs.Data.Song>) {
+    fun setSongListDetail(cover: String, value: List<ListSongs.Data.Song>) {
         // With status 1, the cover is always the bundled image, whatever the server cover is. The
         // blurred background uses the first song's cover, or the bundled image when the list is
         // empty.
         if (status == 1) {
             Glide.with(getActivity()).load(R.mipmap.act_songinfo_good)
                     .apply(RequestOptions()
-                            .transforms(CenterCrop(getActivity()),
+                            .transforms(CenterCrop(),
                                     RoundedCorners(DensityUtils.dp2px(getActivity(), 5F)))
                     ).into(iv_picture!!)
             if (value.size > 0) {
@@ -622,7 +622,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
             if (cover.isEmpty()) {
                 Glide.with(getActivity()).load(R.mipmap.act_songinfo_defalut)
                         .apply(RequestOptions()
-                                .transforms(CenterCrop(getActivity()),
+                                .transforms(CenterCrop(),
                                         RoundedCorners(DensityUtils.dp2px(getActivity(), 5F)))
                         ).into(iv_picture!!)
                 Glide.with(getActivity()).load(R.mipmap.act_songinfo_defalut)
@@ -643,7 +643,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<MsgStateVO>() {
+                .subscribe(object : NetObserver<MsgStateVO> {
                     override fun onNext(t: MsgStateVO) {
                         if (t.code == 200) {
                             isCollect = true
@@ -689,7 +689,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<MsgStateVO>() {
+                .subscribe(object : NetObserver<MsgStateVO> {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -735,10 +735,10 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<ListSongs>() {
+                .subscribe(object : NetObserver<ListSongs> {
                     override fun onNext(t: ListSongs) {
                         if (t.code == 200) {
-                            getLoadingDialog().dismiss()
+                            loadingDialog.dismiss()
                             val adapter = binding.actSonginfoRv.adapter as SongInfoRecyclerAdapter
                             val adapterData = t.data.songs
                             // A null page (the one-shot load) or page 1 replaces the list and
@@ -802,7 +802,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                     // requested by scrolling.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         val adapter = binding.actSonginfoRv.adapter as SongInfoRecyclerAdapter
                         adapter.loadMoreEnd()
                     }
@@ -855,7 +855,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                 }
             }
 
-            getLoadingDialog().show()
+            loadingDialog.show()
             val dataBean = adapter.getItem(position) as ListSongs.Data.Song
 
             //变换当前点击歌曲按钮的状态
@@ -877,7 +877,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
             val mediaPlayerManager = MediaPlayerManager.getInstance()
 
             val music = mediaPlayerManager.playMusic
-            MediaPlayerManager.getInstance().haveOffice = false;
+            MediaPlayerManager.getInstance().isHaveOffice = false;
             // If the tapped song is already the manager's current song, SongPlayerActivity gets
             // the extra trailing true argument. Otherwise it gets the same call that the play-all
             // button uses.
@@ -887,7 +887,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
             }else{
                 startActivity(SongPlayerActivity.startAction(getActivity(), dataBean.song_id, false, false, true))
             }
-            getLoadingDialog().dismiss()
+            loadingDialog.dismiss()
             songSheetPlay()
             currentPosition=position
         }

@@ -160,18 +160,18 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                     // part again. Other row: stop whatever is playing, move the play marker, then
                     // request.
                     R.id.rl_play -> {
-                        val play_position = this@SongMakeEditActivity.adapter.getPlayPosition()
+                        val play_position = this@SongMakeEditActivity.adapter.playPosition
                         if (play_position == position) {
-                            if (this@SongMakeEditActivity.adapter.isPlaying()) {
+                            if (this@SongMakeEditActivity.adapter.isPlaying) {
                                 models.pauseSong()
                             } else {
                                 models.stopSong()
                                 models.testSongPart(position)
                             }
                         } else {
-                            if (this@SongMakeEditActivity.adapter.isPlaying())
+                            if (this@SongMakeEditActivity.adapter.isPlaying)
                                 models.stopSong()
-                            this@SongMakeEditActivity.adapter.setPlayPosition(position)
+                            this@SongMakeEditActivity.adapter.playPosition = position
                             models.testSongPart(position)
                         }
                     }
@@ -319,7 +319,7 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
     }
 
     private fun getSingerList() {
-        getApiRetrofit().create(RESTInterface.Other::class.java).singerList
+        getApiRetrofit().create(RESTInterface.Other::class.java).getSingerList()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -329,7 +329,7 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                         if (value.code != 200) {
                             return
                         }
-                        value.data?.apply {
+                        (value.data as MutableList<SingerList.Data>).apply {
                             val t = (binding.actSongmakeeditSingerRv.adapter as SingerRecyclerAdapter)
                             // 遍历副本，才能在遍历中移除非公开的歌姬
                             toList().forEach {
@@ -687,13 +687,14 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
      * Owns the preview player and the draft cache for this screen.
      */
     inner class Models {
+        val activity: SongMakeEditActivity get() = this@SongMakeEditActivity
         val TEST_SONG_V1 = "歌姬润嗓中..."
         val TEST_SONG_V2 = "歌姬正在努力ing.."
         val TEST_SONG_V3 = "歌姬正在后台准备ing..."
         val TEST_SONG_ERROR = "请求超时∑(っ °Д °;)っ 请重试"
 
 
-        private val playerListener = PlayerListener(this)
+        private val playerListener = SongPlayerListener(this)
         public val player = SoundPlayer().autoStart(true).listener(playerListener)
 
         public fun loadData() {
@@ -703,14 +704,14 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(LoadDataObserver(this))
+                        .subscribe(LoadSongEditObserver(this))
             } else {
                 getApiRetrofit().create(RESTInterface.SongMake::class.java).updateSong(pk)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(UpdateSongObserver(this))
+                        .subscribe(LoadSongEditNameCheckObserver(this))
             }
         }
 
@@ -987,7 +988,7 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
          */
         public fun update() {
 
-            adapter.setEdtLyric(data.data.lyric_list)
+            adapter.edtLyric = data.data.lyric_list
             adapter.setNewData(data.data.ori_lyric)
             if (!getUserPreferences().isLogin) {
                 finish()

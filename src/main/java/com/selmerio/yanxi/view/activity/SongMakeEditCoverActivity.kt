@@ -155,7 +155,7 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
             // While the cover is still the original one, tapping goes straight to the picker.
             // Otherwise the preview window opens, where only replacing is offered.
             if (data.ori_cover_cover == pvImg.url)
-                imageSelect(this@SongMakeEditCoverActivity)
+                imageSelect()
             else {
                 editImgWin.showPopupWindow()
                 Glide.with(this@SongMakeEditCoverActivity).load(pvImg.url).into(editImgWin.binding.ivImg)
@@ -164,7 +164,7 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
         // Delete is hidden, so the cover can be replaced but never removed here.
         editImgWin.binding.line.visibility = View.GONE
         editImgWin.binding.btnDel.visibility = View.GONE
-        editImgWin.binding.btnEdit.onClick { imageSelect(this@SongMakeEditCoverActivity) }
+        editImgWin.binding.btnEdit.onClick { imageSelect() }
         binding.actSongmakeeditcoverLlSave.onClick {
             EventBus.getDefault().post(CloseSongEdit(true))
             finish()
@@ -228,11 +228,11 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
         }else {
             // selectPath is set here and the crop writes into it. The crop result below reads it
             // back, so a selection must come before the crop.
-            imageSelectResult(this, requestCode, resultCode, data) {
+            imageSelectResult(requestCode, resultCode, data) {
                 selectPath = newPath(this, ".jpg")
-                imageCrop(this, it[0], selectPath)
+                imageCrop(it[0], selectPath)
             }
-            imageCropResult(this, requestCode, resultCode, data) {
+            imageCropResult(requestCode, resultCode, data) {
                 pvImg.url = selectPath
                 // STATE_LOCAL marks the cover for upload in uploadAndPush.
                 pvImg.isUpload = SongEditVO.Data.PvImg.STATE_LOCAL
@@ -271,14 +271,14 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
                     upload(fileList)
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(t: PutObject) {
                     fileList.add(t)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     loadingDialog.dismiss()
                     toast("图片上传失败")
                 }

@@ -241,7 +241,7 @@ class SongMakeSelectActivity : BaseActivity(), IInitialize {
             override fun keyBoardShow(height: Int) {
                 uploadAnim?.let {
                     // Does nothing until initAnim has built uploadAnim.
-                    if (it.isAnimReverse()) {
+                    if (it.isAnimReverse) {
                         it.animStart()
                     }
                 }
@@ -429,7 +429,7 @@ class SongMakeSelectActivity : BaseActivity(), IInitialize {
         fun reSetTag() {
             val adapter = binding.aflCotent.adapter as TagRecyclerAdapter
             adapter.data.forEach {
-                it.select = false
+                it.isSelect = false
             }
             adapter.notifyDataSetChanged()
         }
@@ -459,6 +459,7 @@ class SongMakeSelectActivity : BaseActivity(), IInitialize {
                         views.showFragment(it)
                     }
                 }
+                else -> {}
             }
         }
 
@@ -480,7 +481,7 @@ class SongMakeSelectActivity : BaseActivity(), IInitialize {
 
     /*--------------------------------------------------------- Listener ---------------------------------------------------------*/
 
-    private val onItemClick = object : OnItemClickListener {
+    private val onItemClick = object : OnItemClickListener() {
         override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Assumes every adapter item is a TagBean.
             val item = adapter.getItem(position) as TagList.TagBean
@@ -493,9 +494,9 @@ class SongMakeSelectActivity : BaseActivity(), IInitialize {
                 views.showFragment(it)
             }
             (adapter.data as ArrayList<TagList.TagBean>).forEach {
-                it.select = false
+                it.isSelect = false
             }
-            item.select = true
+            item.isSelect = true
             adapter.notifyDataSetChanged()
         }
     }

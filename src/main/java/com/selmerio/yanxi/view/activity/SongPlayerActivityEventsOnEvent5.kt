@@ -8,8 +8,8 @@ internal class SongPlayerActivityEventsOnEvent5(private val events: SongPlayerAc
         // Store the new pkId and flags before getPlayInfo, with the loading dialog shown
         // meanwhile.
         events.activity.pkId = event.pkId
-        events.activity.newSong = true
-        events.activity.clickIn = false
+        events.activity.isNewSong = true
+        events.activity.isClickIn = false
         events.activity.loadingDialog.show()
         events.activity.models.getPlayInfo()
     }

@@ -20,11 +20,11 @@ class SongPlayerActivityModelsFinPlayarg1(
         // Nothing is updated unless data is present and the code is 200.
         if (data != null && value.code == 200) {
             data.apply {
-                if (data.is_collect().toBoolean()) {
+                if (data.is_collect.toBoolean()) {
                     models.activity.isCollect = true
                     models.activity.binding.tvCollect.text = "已收藏"
                 } else models.activity.binding.tvCollect.text = "收藏"
-                if (is_love().toBoolean()) {
+                if (is_love.toBoolean()) {
                     models.activity.isLove = true
                     models.activity.binding.btnFavour.setImageResource(R.drawable.bf_dianzan_c)
                 } else {
@@ -45,7 +45,7 @@ class SongPlayerActivityModelsFinPlayarg1(
                 else models.activity.binding.tvCommentCount.text = "评论"
                 // is_coin is stored as returned, not passed through toBoolean like the flags
                 // above.
-                models.activity.isCoin = is_coin()
+                models.activity.isCoin = is_coin
             }
             // Reset to page 1 so commentList replaces the list instead of appending.
             models.activity.page = 1

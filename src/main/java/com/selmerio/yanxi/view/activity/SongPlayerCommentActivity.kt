@@ -288,14 +288,14 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
                     if (it.pk == value.pk) {
                         // The counts and like flag are always copied over, but a redraw happens
                         // only when one of them differs or the comment was deleted.
-                        if (it.is_love() != value.is_love()
+                        if (it.is_love != value.is_love
                                 || it.like_count != value.like_count
                                 || it.comment_count != value.comment_count)
                             isChang = true
                         it.comment_count = value.comment_count
                         it.like_count = value.like_count
-                        it.set_love(value.is_love())
-                        if (value.is_delete()) {
+                        it.is_love = value.is_love
+                        if (value.is_delete) {
                             m.remove()
                             isChang = true
                         }
@@ -352,9 +352,9 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
 
                     override fun onNext(value: Splayarg) {
                         value.data.let {
-                            if (it!!.is_collect().toBoolean()) binding.tvCollect.setText("已收藏")
+                            if (it!!.is_collect.toBoolean()) binding.tvCollect.setText("已收藏")
                             else binding.tvCollect.setText("收藏")
-                            if (it.is_love().toBoolean()) binding.btnFavour.imageResource = R.drawable.bf_dianzan_c
+                            if (it.is_love.toBoolean()) binding.btnFavour.imageResource = R.drawable.bf_dianzan_c
                             else binding.btnFavour.imageResource = R.drawable.bf_dianzan_b
 
                             // The count shows as text for 1–99, as "99+" from 100 up, and as the
@@ -499,7 +499,7 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
 
         fun star() {
             data?.let { data ->
-                val curStatus = (!data.is_collect().toBoolean()).toInt()
+                val curStatus = (!data.is_collect.toBoolean()).toInt()
                 apiRetrofit.create(Song::class.java).star(pkId, curStatus)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
@@ -514,7 +514,7 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
                             override fun onNext(value: MsgStateVO) {
                                 // The local flag changes only on code 200. finPlayarg re-reads the
                                 // server state either way.
-                                if (value.code == 200) data.set_collect(curStatus)
+                                if (value.code == 200) data.is_collect = curStatus
                                 finPlayarg()
                             }
 
@@ -525,7 +525,7 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
 
         fun favour() {
             data?.also { data ->
-                val curStatus = (!data.is_love().toBoolean()).toInt()
+                val curStatus = (!data.is_love.toBoolean()).toInt()
                 apiRetrofit.create(Song::class.java).favour(pkId, curStatus)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
@@ -542,8 +542,8 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
                                     // The server does not return a new count, so lovecount is
                                     // moved by one in the direction of the new state. For example,
                                     // liking at 4 gives 5.
-                                    data.set_love(curStatus)
-                                    if (data.is_love().toBoolean()) {
+                                    data.is_love = curStatus
+                                    if (data.is_love.toBoolean()) {
                                         data.lovecount++
                                     } else data.lovecount--
                                     finPlayarg()
@@ -672,9 +672,9 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
                     if (!it.cover_intro.isNullOrEmpty()) binding.tvIntro.setText("简介：" + it.cover_intro)
                     else binding.tvIntro.visibility = View.GONE
 
-                    it.is_collect().toBoolean()
+                    it.is_collect.toBoolean()
 
-                    if (it.is_love().toBoolean()) binding.btnFavour.imageResource = R.drawable.bf_dianzan_c
+                    if (it.is_love.toBoolean()) binding.btnFavour.imageResource = R.drawable.bf_dianzan_c
                     else binding.btnFavour.imageResource = R.drawable.bf_dianzan_b
                     if (it.lovecount > 0) binding.tvFavourNum.setText(if (it.lovecount < 100) "" + it.lovecount else "99+")
                     else binding.tvFavourNum.setText("点赞")

@@ -7,8 +7,8 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 
 fun SongPlayerActivity.showGoldPraiseDialog(view: View) {
     GoldPraiseDialog(activity).apply {
-        coin = isCoin
-        love = isLove
+        this.isCoin = this@showGoldPraiseDialog.isCoin
+        this.isLove = this@showGoldPraiseDialog.isLove
 
         confirm.onClick {
             // Any other selection runs no action, but the dialog still closes.

@@ -607,7 +607,7 @@ class SongPublishActivity : BaseKuGouActivity() {
       cover_name = data.cover_name
       time_lyric = data.time_lyric
       cover_maker = data.cover_maker
-      cover_stime = data.cover_stime
+      cover_stime = data.cover_stime.toDouble()
       picturemovies = Gson().toJson(data.picturemovies)
     }
     val daoSession = SampleApplication.getDaoSession()
@@ -808,7 +808,7 @@ class SongPublishActivity : BaseKuGouActivity() {
     } else {
       // Any other request code is passed to the image picker result. The picked paths then go to
       // PhotoEditActivity, which reports back through REQUEST_CROP_PHOTO.
-      imageSelectResult(this, requestCode, resultCode, data) {
+      imageSelectResult(requestCode, resultCode, data) {
         Intent(this, PhotoEditActivity::class.java).also { intent ->
           intent.putStringArrayListExtra("PIC_PATH", it)
           startActivityForResult(intent, REQUEST_CROP_PHOTO)

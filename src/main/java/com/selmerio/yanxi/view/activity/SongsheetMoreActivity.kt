@@ -107,10 +107,10 @@ class SongsheetMoreActivity : BaseActivity(),IInitialize, BaseQuickAdapter.Reque
             when(view.id){
                 // The avatar and the user name both open the same user's profile.
                 R.id.act_songsheetmore_rv_item_iv_photo->{
-                    startActivity(HeInfoActivity.startAction(getActivity(),dataBean.userid))
+                    startActivity(HeInfoActivity.startAction(getActivity(),dataBean.userid.toLong()))
                 }
                 R.id.act_songsheetmore_rv_item_tv_uname->{
-                    startActivity(HeInfoActivity.startAction(getActivity(),dataBean.userid))
+                    startActivity(HeInfoActivity.startAction(getActivity(),dataBean.userid.toLong()))
                 }
             }
         }

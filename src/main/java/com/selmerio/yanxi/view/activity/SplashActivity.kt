@@ -245,12 +245,20 @@ class SplashActivity : BaseKuGouActivity() {
             }
             privateDialog?.setOnDismissListener {
                 getConfigPreferences().guide = false
+                // Agreeing dismisses the dialog: the screen goes on as on a later start.
+                goOn()
             }
             if (privateDialog?.isShowing ?: throw NullPointerException()) {
             } else {
                 privateDialog?.show()
             }
         } else {
+            goOn()
+        }
+    }
+
+    private fun goOn() {
+        run {
             if (getConfigPreferences().guide){
                 vp_guide.visibility = View.VISIBLE
             }else{

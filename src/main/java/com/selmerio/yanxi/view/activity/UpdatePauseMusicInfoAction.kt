@@ -16,7 +16,7 @@ class UpdatePauseMusicInfoAction(private val views: Views) : () -> Unit {
     views.activity.binding.seekBar.progress = currentProgress.toInt()
     // Both times are converted as milliseconds. For example, a duration of 90000 is 90 seconds.
     views.activity.binding.tvDuration.text =
-      DataUtil.getConvertResult(maxPregress, DataUtil.MS)
+      DataUtil.getConvertResult(maxPregress.toLong(), DataUtil.MS)
     views.activity.binding.tvCurrentTime.text =
       DataUtil.getConvertResult(currentProgress, DataUtil.MS)
     views.activity.views.updatePVImage(currentProgress)

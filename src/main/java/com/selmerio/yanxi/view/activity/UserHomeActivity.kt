@@ -404,7 +404,7 @@ class UserHomeActivity : BaseActivity(), IInitialize {
                         // Resolving userId here is what lets initPage and setAction work for a
                         // profile opened by name.
                         userId = value.data.uid
-                        isFans = value.data.is_foucs()
+                        isFans = value.data.is_foucs
                         binding.tvTitle.text = value.data.realname
                         binding.tvName.text = value.data.realname
                         binding.tvInfo.text = value.data.intro
@@ -445,7 +445,7 @@ class UserHomeActivity : BaseActivity(), IInitialize {
 
 
                     override fun onNext(value: UserInfoVO) {
-                        isFans = value.data.is_foucs()
+                        isFans = value.data.is_foucs
                         // Only the signed-in user's own profile writes the fresh name, avatar and
                         // intro back to preferences.
                         if (userId == getUserPreferences().uid) {

@@ -90,7 +90,7 @@ class UserInfoActivity : BaseActivity(), IInitialize {
         binding.tvIntro.text = preferences.intro
         Glide.with(this)
                 .load(headImg)
-                .apply(RequestOptions().circleCropTransform())
+                .apply(RequestOptions().circleCrop())
                 .into(binding.imgHead)
 
         binding.tvUid.text = preferences.uid.toString()
@@ -118,7 +118,7 @@ class UserInfoActivity : BaseActivity(), IInitialize {
         binding.laBirthday onClick {
             // The picker is seeded with the birthday currently shown, which may be an unsaved
             // selection.
-            datePickerDialog.setSelectDate(binding.tvBirthday.text.toString())
+            datePickerDialog.selectDate = binding.tvBirthday.text.toString()
             datePickerDialog.show()
         }
 
@@ -134,9 +134,9 @@ class UserInfoActivity : BaseActivity(), IInitialize {
             this@UserInfoActivity.genderInt = genderInt
             binding.tvGender.text = genderList[this@UserInfoActivity.genderInt]
         }
-        datePickerDialog.setOnSelected { date, year, month, day ->
+        datePickerDialog.onSelected = { date, year, month, day ->
             binding.tvBirthday.text = datePickerDialog.dateFormat.format(date)
-            datePickerDialog.setSelectDate(null)
+            datePickerDialog.selectDate = null
         }
 
         binding.btnLogout.setOnClickListener {
@@ -221,7 +221,7 @@ class UserInfoActivity : BaseActivity(), IInitialize {
             Glide
                     .with(this)
                     .load(selectPath)
-                    .apply(RequestOptions().circleCropTransform())
+                    .apply(RequestOptions().circleCrop())
                     .into(binding.imgHead)
         }
     }

@@ -29,7 +29,7 @@ class UserInfoObserver(private val models: SongPlayerActivity.Models) :
 
     override fun onNext(value: UserInfoVO) {
         if (value.code == 200) {
-            models.fans = value.data.is_foucs()
+            models.isFans = value.data.is_foucs
             views.changeAttentionState()
             models.userID = value.data.uid
             // The position is cached only when the profile belongs to the logged-in user.

@@ -91,7 +91,7 @@ class UserInfoSettingActivity : BaseKuGouActivity() {
                 return@setOnClickListener
             }
             checkReadStoragePermission(this)
-            imageSelect(this)
+            imageSelect()
         }
         tv_user_id.text = userPreferences.uid.toString()
 
@@ -128,14 +128,14 @@ class UserInfoSettingActivity : BaseKuGouActivity() {
         // Both helpers are given every result. picFilePath is set before the crop, so the crop
         // output and the later upload read the same file. Only the first selected image is used,
         // and an empty selection does nothing.
-        imageSelectResult(this, requestCode, resultCode, data, {
+        imageSelectResult(requestCode, resultCode, data, {
             if (it.size > 0) {
                 picFilePath = newPath(this, ".jpg")
-                imageCrop(this, it[0], picFilePath)
+                imageCrop(it[0], picFilePath)
             }
         })
         // A finished crop starts the chain: get the token, upload the file, then call update().
-        imageCropResult(this, requestCode, resultCode, data, {
+        imageCropResult(requestCode, resultCode, data, {
             getAuthorization()
         })
     }

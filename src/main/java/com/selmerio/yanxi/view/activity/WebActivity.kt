@@ -19,7 +19,9 @@ import com.selmerio.yanxi.base.IInitialize
 import com.selmerio.yanxi.databinding.ActivityWebViewBinding
 import com.selmerio.yanxi.entity.info.PlayerNewMusicEvent
 import com.selmerio.yanxi.extenstions.getUserPreferences
+import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.global.WebURL
+import com.selmerio.yanxi.util.ShareModel
 import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
 import com.selmerio.yanxi.widget.x5webview.X5WebView
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -78,6 +80,16 @@ class WebActivity : BaseActivity(), IInitialize {
 
     override fun initEvent() {
         binding.laTitleBar.binding.laBack.onClick { onBackPressed() }
+        if (intent.getBooleanExtra(CAN_SHARE, false)) {
+            binding.laTitleBar.binding.tvAction.text = "分享"
+            binding.laTitleBar.binding.laAction.onClick {
+                val share = ShareModel().apply {
+                    title = binding.laTitleBar.binding.tvTitle.text.toString()
+                    shareUrl = mUrl
+                }
+                startActivity(ShareActivity.startAction(getActivity(), shareUrl = GSON.toJson(share)))
+            }
+        }
     }
 
     override fun initFinish() {
@@ -255,11 +267,23 @@ class WebActivity : BaseActivity(), IInitialize {
         val URL = "url"
         val QUERY = "query"
         val ADD_TOKEN = "add_token"
-        fun startAction(context: Context, url: String, queryMap: HashMap<String, String> = HashMap(), addToken: Boolean = false): Intent {
+        val CAN_SHARE = "can_share"
+        val IS_TRANSPARENT = "is_transparent"
+        val IS_INNER = "is_inner"
+
+        /**
+         * isShare/canShare: the title bar offers sharing the page. isTransparent and isInner are
+         * kept in the intent for the page's caller.
+         */
+        fun startAction(context: Context, url: String, queryMap: HashMap<String, String> = HashMap(), addToken: Boolean = false,
+                        isShare: Boolean = false, canShare: Boolean = false, isTransparent: Boolean = false, isInner: Boolean = false): Intent {
             return Intent(context, WebActivity::class.java).apply {
                 putExtra(URL, url)
                 putExtra(QUERY, queryMap)
                 putExtra(ADD_TOKEN, addToken)
+                putExtra(CAN_SHARE, isShare || canShare)
+                putExtra(IS_TRANSPARENT, isTransparent)
+                putExtra(IS_INNER, isInner)
             }
         }
     }

@@ -71,13 +71,13 @@ class BannerViewHolder : MZViewHolder<HomeBannerListVO.ListBean> {
                         context.startActivity(WebActivity.startAction(context, bean.purl!!, isShare = false))
                     }
                     1 -> if (context != null) {
-                        context.startActivity(SongPlayerActivity.startAction(context, bean.obj_pk))
+                        context.startActivity(SongPlayerActivity.startAction(context, bean.obj_pk.toLong()))
                     }
                     2 -> if (context != null) {
                         // Community detail needs a logged-in user; otherwise the login screen
                         // opens instead.
                         if (context.getUserPreferences().isLogin) {
-                            val intent = CommunityDetailActivity.startAction(context, bean.obj_pk)
+                            val intent = CommunityDetailActivity.startAction(context, bean.obj_pk.toLong())
                             context.startActivity(intent)
                         } else {
                             val intent = LoginActivity.startAction(context)

@@ -13,7 +13,7 @@ import com.selmerio.yanxi.entity.net.HomeListVO
 /**
  * Header rows use the list_line layout and content rows use the list2 layout.
  */
-class HotAndNewSectionAdapter(data: List<MainSection>?) : DataBindingSectionQuickAdapter<MainSection, DataBindingViewHolder>(R.layout.layout_main_fragment_list2_item, R.layout.layout_main_fragment_list_line_item, data) {
+class HotAndNewSectionAdapter(data: MutableList<MainSection>?) : DataBindingSectionQuickAdapter<MainSection, DataBindingViewHolder>(R.layout.layout_main_fragment_list2_item, R.layout.layout_main_fragment_list_line_item, data) {
 
     override fun convertHead(helper: DataBindingViewHolder?, item: MainSection?) {
         val headBind = helper!!.binding as LayoutMainFragmentListLineItemBinding

@@ -21,7 +21,7 @@ import com.selmerio.yanxi.entity.net.HomeListVO
  * Header rows use the list_line layout and content rows the list1 layout, so t is read only in
  * convert.
  */
-class MainSectionAdapter(data: List<MainSection>?) : DataBindingSectionQuickAdapter<MainSection, DataBindingViewHolder>(R.layout.layout_main_fragment_list1_item, R.layout.layout_main_fragment_list_line_item, data) {
+class MainSectionAdapter(data: MutableList<MainSection>?) : DataBindingSectionQuickAdapter<MainSection, DataBindingViewHolder>(R.layout.layout_main_fragment_list1_item, R.layout.layout_main_fragment_list_line_item, data) {
 
 
     override fun convertHead(helper: DataBindingViewHolder?, item: MainSection?) {
@@ -43,7 +43,7 @@ class MainSectionAdapter(data: List<MainSection>?) : DataBindingSectionQuickAdap
             Glide.with(context)
                     .load(cover)
                     .apply(RequestOptions()
-                            .transforms(CenterCrop(mContext), RoundedCorners(cornerRadius)))
+                            .transforms(CenterCrop(), RoundedCorners(cornerRadius)))
                     .into(imageView)
 
             val title = item.t.songname.toString()

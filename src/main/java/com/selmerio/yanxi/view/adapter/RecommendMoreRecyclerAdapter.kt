@@ -17,7 +17,7 @@ import com.selmerio.yanxi.widget.expandtext.ExpandTextView
 import com.selmerio.yanxi.widget.lrcview.LrcView
 import com.selmerio.yanxi.widget.photopicker.PhotoAddVipView
 
-class RecommendMoreRecyclerAdapter(data: List<MainSection>) :
+class RecommendMoreRecyclerAdapter(data: MutableList<MainSection>) :
     DataBindingSectionQuickAdapter<MainSection, DataBindingViewHolder>(R.layout.fra_home_rv_recommend_item, R.layout.layout_main_fragment_list_line_item, data) {
 
     override fun convertHead(helper: DataBindingViewHolder, item: MainSection) {
@@ -52,9 +52,9 @@ class RecommendMoreRecyclerAdapter(data: List<MainSection>) :
             // The expanded state is written back to the item, so it is restored when the row is
             // bound again after scrolling.
             expand.setExpandStatusListener { isExpand ->
-                item.t.setExpand(isExpand)
+                item.t.isExpand = isExpand
             }
-            expand.setText(item.t.intro)
+            expand.setText(item.t.intro!!)
         }
         val lrcView = helper.getView<LrcView>(R.id.fra_home_rv_recommend_lrc)
         //设置唯一标示
@@ -80,7 +80,7 @@ class RecommendMoreRecyclerAdapter(data: List<MainSection>) :
         helper.setVisible(R.id.fra_home_rv_recommend_follow, !item.t.isfocus.toBoolean())
         // This must come after the isfocus line: on the user's own songs the follow button is
         // always hidden, whatever isfocus says.
-        if (mContext.getUserPreferences().uid == item.t.myuser_id) {
+        if (mContext.getUserPreferences().uid == item.t.myuser_id.toLong()) {
             helper.setVisible(R.id.fra_home_rv_recommend_follow, false)
         }
 

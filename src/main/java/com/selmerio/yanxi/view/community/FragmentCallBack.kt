@@ -13,4 +13,4 @@ var onSongListItemClick: (() -> Unit)? = null
 
 var onCanSelectPhoto: ((isCan: Boolean) -> Unit)? = null
 
-var pushOnclick: ((videoUrl: String?, videoLength: Int, size: Long, isVideoFormat: Boolean) -> Unit)? = null
+var pushOnclick: ((videoUrl: String, videoLength: Int, size: Long, isVideoFormat: Boolean) -> Unit)? = null

@@ -148,7 +148,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
             pk: Int = 0,
             commentCount: Int,
             position: Int = 0,
-            comment: String = "",
+            comment: String? = "",
             isLove: Int = 0,
             loveCount: Int = 0
         ): CommentDialogFragment {
@@ -298,7 +298,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
      */
     internal fun commentList() {
         apiRetrofit.create(RESTInterface.Comment::class.java)
-            .getSongCommentList(pk, page, 15)
+            .getSongCommentList(pk.toLong(), page, 15)
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : NetObserver<CommentList> {
@@ -391,7 +391,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
 
     private fun songComment(commentContext: String) {
         apiRetrofit.create(RESTInterface.Comment::class.java)
-            .commentSongcomment(pk, commentContext)
+            .commentSongcomment(pk.toLong(), commentContext)
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : NetObserver<MsgStateVO> {
@@ -442,7 +442,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
 
     private fun replayComment(commentContext: String, targetCid: Long) {
         apiRetrofit.create(RESTInterface.Comment::class.java)
-            .commentSongcomment(pk, commentContext, targetCid)
+            .commentSongcomment(pk.toLong(), commentContext, targetCid)
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : NetObserver<MsgStateVO> {

@@ -30,7 +30,7 @@ class CreateContainFragment : BaseBottomDialogFragment() {
      * Exceptions from super.show, such as committing after the state was saved, are only printed,
      * so a failed show is silently skipped.
      */
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         if (manager != null) {
             // SDK <= 16 时直接显示，否则仅在 FragmentManager 未销毁时显示
             if (Integer.valueOf(Build.VERSION.SDK) <= 16 || !manager.isDestroyed) {

@@ -182,7 +182,7 @@ class CreateListFragment : Fragment(), CreateItemBinder.OnCreateItemClickListene
             override fun onNext(t: Material) {
                 if (t.code == 200) {
                     itemList?.addAll(t.data.materiallist)
-                    multiTypeAdapter?.setItems(itemList!!)
+                    multiTypeAdapter?.items = itemList!!
                     // Reaching the last page appends the divider and stops further loading; with
                     // totalpage 3, the third successful response does this.
                     if (t.data.totalpage == page) {

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 /**
  * @package com.selmerio.yanxi.view.fragment
  */
-internal class DateListObserver(private val fragment: SearchPagerTieziFragment) : NetObserver<HomeSearchNewBean> {
+internal class TieziDateListObserver(private val fragment: SearchPagerTieziFragment) : NetObserver<HomeSearchNewBean> {
     override fun onComplete() {
         super.onComplete()
     }

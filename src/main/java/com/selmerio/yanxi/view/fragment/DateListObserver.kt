@@ -38,10 +38,10 @@ class DateListObserver(
                 fragment.adapter!!.setNewData(null)
                 // A page of 2 marks only item 0 as top; 3 or more mark items 0 and 1.
                 if (t.data.homesong.size > 1) {
-                    t.data.homesong[0].setTop(true)
+                    t.data.homesong[0].isTop = true
                 }
                 if (t.data.homesong.size > 2) {
-                    t.data.homesong[1].setTop(true)
+                    t.data.homesong[1].isTop = true
                 }
             }
             t.data.homesong.forEach {

@@ -134,7 +134,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
         music.cover_cover = data.cover
         music.cover_intro = data.intro
         music.cover_name = data.songname
-        music.pk = data.song_id
+        music.pk = data.song_id.toLong()
         music.songlrc = data.songlrc
         music.cover_addr = data.music_url
         MediaPlayerManager.getInstance().addAndPlay(music, true)
@@ -184,7 +184,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
         if (MediaPlayerManager.getInstance().isPlaying) {
             MediaPlayerManager.getInstance().pausePlayer()
             if (null != MediaPlayerManager.getInstance().playMusic) {
-                if (MediaPlayerManager.getInstance().playMusic.pk == item.song_id) {
+                if (MediaPlayerManager.getInstance().playMusic.pk == item.song_id.toLong()) {
                     discoverItemBinder.setPlay(false)
                 } else {
                     discoverItemBinder.setPlay(true)
@@ -632,7 +632,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
 
     private fun songComment(commentContext: String, pk: Int, position: Int, item: HomeListVO.Data.ListBean) {
         apiRetrofit.create(RESTInterface.Comment::class.java)
-            .commentSongcomment(pk, commentContext)
+            .commentSongcomment(pk.toLong(), commentContext)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

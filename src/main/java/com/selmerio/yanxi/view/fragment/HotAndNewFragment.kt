@@ -212,7 +212,7 @@ class HotAndNewFragment : BaseFragment(), IInitialize {
     override fun initEvent() {
         adapter.setOnItemClickListener { _, view, position ->
             val info = adapter.getItem(position) as MainSection
-            startActivity(SongPlayerActivity.startAction(activity!!, info.t.song_id))
+            startActivity(SongPlayerActivity.startAction(activity!!, info.t.song_id.toLong()))
         }
 
         binding.swipeRefresh.setOnRefreshListener {

@@ -170,8 +170,8 @@ class LoginPassWordFragment : BaseFragment(), IInitialize {
             return
         }
 
-        getLoadingDialog().title.text ="登录中"
-        getLoadingDialog().show()
+        loadingDialog.title.text ="登录中"
+        loadingDialog.show()
 
 
         LoginRequest.setPassWord(this,mobileSrc,MD5.md5(passWord), code, object : HttpCallback<String>() {
@@ -184,23 +184,23 @@ class LoginPassWordFragment : BaseFragment(), IInitialize {
                                 activity!!.finish()
                             }
 
-                            getLoadingDialog().hide()
+                            loadingDialog.hide()
                         }
 
                         override fun onFail(msg: String?) {
                             super.onFail(msg)
-                            getLoadingDialog().hide()
+                            loadingDialog.hide()
                         }
                     })
                 } else {
-                    getLoadingDialog().hide()
+                    loadingDialog.hide()
                 }
             }
 
             override fun onFail(msg: String?) {
                 super.onFail(msg)
 
-                getLoadingDialog().hide()
+                loadingDialog.hide()
             }
         })
 

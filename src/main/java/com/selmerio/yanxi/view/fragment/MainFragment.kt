@@ -170,7 +170,7 @@ class MainFragment : BaseFragment(), IInitialize, IMainFragmentModel, SwipeRefre
                         // Items in the main list are MainSection wrappers, so the song id is read
                         // from t.
                         val bean = adapter.getItem(position) as MainSection
-                        startActivity(SongPlayerActivity.startAction(activity, bean.t.song_id))
+                        startActivity(SongPlayerActivity.startAction(activity, bean.t.song_id.toLong()))
                     }
                 }
             }
@@ -208,7 +208,7 @@ class MainFragment : BaseFragment(), IInitialize, IMainFragmentModel, SwipeRefre
                 // Items in the recommend list are plain list beans. A tap opens the player only
                 // when the network is connected.
                 val bean = adapter.getItem(position) as HomeListVO.Data.ListBean
-                startActivity(SongPlayerActivity.startAction(activity, bean.song_id))
+                startActivity(SongPlayerActivity.startAction(activity, bean.song_id.toLong()))
             }
         }
         newAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -216,7 +216,7 @@ class MainFragment : BaseFragment(), IInitialize, IMainFragmentModel, SwipeRefre
                 // Items in the new list are plain list beans. A tap opens the player only when the
                 // network is connected.
                 val bean = adapter.getItem(position) as HomeListVO.Data.ListBean
-                startActivity(SongPlayerActivity.startAction(activity, bean.song_id))
+                startActivity(SongPlayerActivity.startAction(activity, bean.song_id.toLong()))
             }
         }
     }
@@ -326,7 +326,7 @@ class MainFragment : BaseFragment(), IInitialize, IMainFragmentModel, SwipeRefre
         mainFragmentModel.getDateList(true)
     }
 
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val child = v!!.getChildAt(0) //得到第一个子Views 高度
         val scrollDiff = child.measuredHeight - v.measuredHeight
         // 如果滑动到底部,加载数据

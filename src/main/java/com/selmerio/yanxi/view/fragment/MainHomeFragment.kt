@@ -116,7 +116,7 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
             when (view.id) {
                 R.id.la_home_item ->
                     (adapter.getItem(position) as HomeSectionAdapter.HomeSection).let { item ->
-                        startActivity(SongPlayerActivity.startAction(activity, item.t.song_id))
+                        startActivity(SongPlayerActivity.startAction(activity, item.t.song_id.toLong()))
                     }
                 // Tapping this child runs the same delayed reload as mainReload().
                 R.id.la_cuocuo ->
@@ -425,8 +425,8 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
                     // opens a community post. Other values do nothing.
                     when (t.ptype) {
                         0 -> startActivity(WebActivity.startAction(activity, t.purl!!, isShare = true))
-                        1 -> startActivity(SongPlayerActivity.startAction(activity, t.obj_pk))
-                        2 -> startActivity(CommunityDetailActivity.startAction(activity, t.obj_pk))
+                        1 -> startActivity(SongPlayerActivity.startAction(activity, t.obj_pk.toLong()))
+                        2 -> startActivity(CommunityDetailActivity.startAction(activity, t.obj_pk.toLong()))
                     }
                 }
             })

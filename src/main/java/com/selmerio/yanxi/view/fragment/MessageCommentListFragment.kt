@@ -69,7 +69,7 @@ class MessageCommentListFragment : BaseFragment(), IInitialize {
     override fun initStart() {
         // A missing ctype key reads as 0, the same as the default in newInstant.
         arguments?.apply { ctype = getInt(CTYPE) }
-        adapter.setCtype(ctype)
+        adapter.ctype = ctype
     }
 
     override fun initView() {
@@ -89,7 +89,7 @@ class MessageCommentListFragment : BaseFragment(), IInitialize {
         models.getList()
     }
 
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     val ERROR_NETWORK: LayoutEmptyViewBinding by lazy {
         // Inflated lazily on first use, which needs the fragment attached because activity is
         // dereferenced.
@@ -106,7 +106,7 @@ class MessageCommentListFragment : BaseFragment(), IInitialize {
         binding
     }
 
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     val NO_LOGIN: LayoutEmptyViewBinding by lazy {
         val binding = DataBindingUtil.inflate<LayoutEmptyViewBinding>(activity!!.layoutInflater
                 , R.layout.layout_empty_view, null, false)
@@ -122,7 +122,7 @@ class MessageCommentListFragment : BaseFragment(), IInitialize {
         }
         binding
     }
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     val NO_DATA: LayoutEmptyViewBinding by lazy {
         val binding = DataBindingUtil.inflate<LayoutEmptyViewBinding>(activity!!.layoutInflater
                 , R.layout.layout_empty_view, null, false)

@@ -59,13 +59,13 @@ import me.iwf.photopicker.utils.PermissionsUtils
 
 class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListener {
     override fun onNewWorkBinderComplete(position: Int) {
-        binder.play = true
+        binder.isPlay = true
         binder.playPosition = -1
         multiTypeAdapter?.notifyDataSetChanged()
     }
 
     override fun onNewWorkBinderStop(position: Int) {
-        binder.play = false
+        binder.isPlay = false
         binder.playPosition = -1
         multiTypeAdapter?.notifyDataSetChanged()
     }
@@ -99,7 +99,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
             return
         }
         uploadPosition = position
-        binder.error = false
+        binder.setError(false)
         info = item
         // Status values as used here: 0 is synthesizing, 1 is failed and 2 is finished with a
         // music_url.
@@ -144,8 +144,8 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                         val songDetail = SongDetial(bean.pk, bean.playtimes, "", 0, bean.remarker_count, bean.cover_intro
                                 , bean.cover_name, 0, bean.cover_name, bean.cover_cover, bean.time_lyric,
                                 "", bean.lovecount, 1, bean.music_url
-                                , 0, 0, null, null, 0, DataUtil.getConvertResult(bean.cover_stime * 1000L, DataUtil.y_M_D_HM)!!
-                                , null, bean.singer_id, bean.id!!.toLong())
+                                , 0, 0, null, null, 0, DataUtil.getConvertResult((bean.cover_stime * 1000).toLong(), DataUtil.Y_M_D_HM)!!
+                                , "", bean.singer_id, bean.id!!.toLong())
                         songDetail.background_imgs = picList
                         songDetail.material_id = bean.material_id
                         songDetail.material_name = bean.cover_orisinger
@@ -157,7 +157,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                     if (list[i].pk.toLong() == item.id)
                         arrIndex = i
                 }
-                binder.play = false
+                binder.isPlay = false
                 binder.playPosition = -1
                 multiTypeAdapter?.notifyDataSetChanged()
                 ActivityUtil.toPlayPagerActivity(activity as Context, GSON.toJson(list), item.cover_name ?: "", arrIndex)
@@ -176,13 +176,13 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
             intent.putExtra("pk", item.material_id.toLong())
             activity?.startActivity(intent)
         } else {
-            NewSearchFragment.songId = item.material_id
+            NewSearchFragment.songId = item.material_id.toLong()
             NewSearchFragment.fromLoginType = NewSearchFragment.LOGIN_HOME
             // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK,
             // because there is no calling activity task.
             app.application.startActivity(LoginActivity.startAction(app.application).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }
-        binder.play = false
+        binder.isPlay = false
         binder.playPosition = -1
         multiTypeAdapter?.notifyItemChanged(position)
     }
@@ -214,7 +214,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                 }
             } else {
                 obtainCount = 0
-                binder.error = true
+                binder.setError(true)
                 if (info != null) {
                     info?.status = 1
                     val descDao = SampleApplication.getDaoSession()
@@ -238,7 +238,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
         multiTypeAdapter = MultiTypeAdapter()
         itemList = ArrayList()
         binder = NewWorkBinder(R.layout.item_new_work_layout, activity as Context)
-        binder.onNewWorkBinderClickListener = this
+        binder.setOnNewWorkBinderClickListener(this)
         multiTypeAdapter?.register(LocalWorkInfo::class.java, binder)
         requireView().findViewById<RecyclerView>(R.id.rv_work).layoutManager = LinearLayoutManager(activity as Context)
         requireView().findViewById<RecyclerView>(R.id.rv_work).adapter = multiTypeAdapter
@@ -261,7 +261,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
             EventBus.getDefault().post(PublishEvent(1))
         }
         if (!PermissionsUtils.checkReadStoragePermission(activity as Activity)) {
-            activity?.showStorePermissionFirstStepDialog(true)
+            activity?.let { showStorePermissionFirstStepDialog(it, true) }
         }
     }
 
@@ -275,7 +275,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                 requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rv_work).visibility = View.VISIBLE
             }
-            binder.error = false
+            binder.setError(false)
             // The new work is inserted at row 0, so the upload row is reset to 0 for both this
             // fragment and the binder.
             uploadPosition = 0
@@ -312,7 +312,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
 
     @Subscriber
     fun onStopMusicEvent(msg: NewWorkMusicEvent) {
-        binder.play = false
+        binder.isPlay = false
         binder.playPosition = -1
         multiTypeAdapter?.notifyDataSetChanged()
     }
@@ -446,7 +446,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                         if (t.code in 50007..50010 || t.code in 60001..60014 || t.code in 50012..50013) {
                             toast(t.msg!!)
                             obtainCount = 0
-                            binder.error = true
+                            binder.setError(true)
                             mainHandler.removeCallbacks(checkUploadTask)
                             info?.status = 1
                             val descDao = SampleApplication.getDaoSession()
@@ -496,7 +496,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                         } else {
                             toast(t.msg)
                             obtainCount = 0
-                            binder.error = true
+                            binder.setError(true)
                             mainHandler.removeCallbacks(checkUploadTask)
                             info?.status = 1
                             // The failed state is written into row 0, not into uploadPosition.
@@ -512,7 +512,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                     override fun onError(e: Throwable) {
                         toast("合成失败")
                         obtainCount = 0
-                        binder.error = true
+                        binder.setError(true)
                         multiTypeAdapter?.notifyDataSetChanged()
                         mainHandler.removeCallbacks(checkUploadTask)
                         info?.status = 1

@@ -314,8 +314,8 @@ class PlayFragment:BaseFragment(),IInitialize,SeekBar.OnSeekBarChangeListener,On
         binding.seekBar.progress = progress
         binding.seekBar.max = duration
         // Both labels are formatted from milliseconds.
-        binding.tvDuration.text = DataUtil.getConvertResult(duration, DataUtil.MS)
-        binding.tvCurrentTime.text = DataUtil.getConvertResult(progress, DataUtil.MS)
+        binding.tvDuration.text = DataUtil.getConvertResult(duration.toLong(), DataUtil.MS)
+        binding.tvCurrentTime.text = DataUtil.getConvertResult(progress.toLong(), DataUtil.MS)
     }
 
     override fun onBufferingUpdate(percent: Int) {

@@ -106,9 +106,9 @@ class RankPagerItemFragment : BaseFragment(), IInitialize {
                     val id = if (adapter.data[position].ownerid == null) adapter.data[position].myuser_id.toLong() else adapter.data[position].ownerid
                     startActivity(HeInfoActivity.startAction(activity!!, id!!))
                 }
-                R.id.la_work_item -> startActivity(SongPlayerActivity.startAction(activity!!, adapter.data[position].song_id))
+                R.id.la_work_item -> startActivity(SongPlayerActivity.startAction(activity!!, adapter.data[position].song_id.toLong()))
                 R.id.la_songsheet_item -> startActivity(SongInfoActivity.startAction(activity!!, adapter.data[position].id!!))
-                R.id.la_user_item -> startActivity(UserHomeActivity.startAction(activity!!, adapter.data[position].myuser_id))
+                R.id.la_user_item -> startActivity(UserHomeActivity.startAction(activity!!, adapter.data[position].myuser_id.toLong()))
             }
         }
         binding.laRefresh.setOnRefreshListener { models.getDateList() }

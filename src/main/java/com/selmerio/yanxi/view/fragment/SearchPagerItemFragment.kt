@@ -128,23 +128,23 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
                     // Viewing a user's home needs login. Otherwise the login screen opens with the
                     // current path passed in.
                     if (activity!!.userPreferences.isLogin) {
-                        startActivity(UserHomeActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk))
+                        startActivity(UserHomeActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk.toLong()))
                     } else {
                         startActivity(LoginActivity.startAction(activity!!, activityToView(activity!!, newPath(activity!!))))
                     }
                 }
 
                 R.id.la_search_music -> {
-                    startActivity(SongPlayerActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk))
+                    startActivity(SongPlayerActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk.toLong()))
                 }
                 R.id.la_search_songlist -> {
                     startActivity(SongInfoActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk))
                 }
                 R.id.la_search_bankuai -> {
-                    startActivity(BoardsInfoActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk))
+                    startActivity(BoardsInfoActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk.toLong()))
                 }
                 R.id.la_search_work -> {
-                    startActivity(SongPlayerActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk))
+                    startActivity(SongPlayerActivity.startAction(activity!!, selectItemAdapter!!.data[p].pk.toLong()))
                 }
                 R.id.la_song ->
                     logPosition = p
@@ -206,27 +206,27 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
         // Load-more sets isLoadMore so getDateList advances the page instead of resetting it.
         selectItemAdapter!!.setOnLoadMoreListener({ isLoadMore = true;models.getDateList() }, binding.lvDataList)
 
-        selectItemAdapter!!.setForwardOnClick {
+        selectItemAdapter!!.forwardOnClick = {
             val bean = selectItemAdapter!!.data[it] as HomeSearchNewBean.Data.Datalist
         }
-        selectItemAdapter!!.setRemarkOnClick {
+        selectItemAdapter!!.remarkOnClick = {
             toast("回复$it")
         }
-        selectItemAdapter!!.setFavourOnClick {
+        selectItemAdapter!!.favourOnClick = {
             val item = selectItemAdapter!!.data[it] as HomeSearchNewBean.Data.Datalist
             models.favour(item)
         }
-        selectItemAdapter!!.setItemOnClick {
+        selectItemAdapter!!.itemOnClick = {
             val item = selectItemAdapter!!.data[it] as HomeSearchNewBean.Data.Datalist
             if (activity!!.userPreferences.isLogin) {
-                startActivity(CommunityDetailActivity.startAction(activity!!, item.pk))
+                startActivity(CommunityDetailActivity.startAction(activity!!, item.pk.toLong()))
             } else {
 
                 startActivity(LoginActivity.startAction(activity!!))
             }
 
         }
-        selectItemAdapter!!.setOriginOnClick {
+        selectItemAdapter!!.originOnClick = {
             //原文详细信息
             val item = selectItemAdapter!!.data[it] as HomeSearchNewBean.Data.Datalist
 
@@ -238,7 +238,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
                 item.pk
             }
             if (activity!!.userPreferences.isLogin) {
-                startActivity(CommunityDetailActivity.startAction(activity!!, pk))
+                startActivity(CommunityDetailActivity.startAction(activity!!, pk.toLong()))
             } else {
                 startActivity(LoginActivity.startAction(activity!!))
             }
@@ -248,7 +248,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
             models.forward()
             replyWindow.dismiss()
         }
-        selectItemAdapter!!.setAttentionOnClick { p, foucus ->
+        selectItemAdapter!!.attentionOnClick = { p, foucus ->
             models.attention(selectItemAdapter!!.data[p].author, foucus)
         }
     }
@@ -502,7 +502,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
                     txt = "转发"
                 }
                 apiRetrofit.create(RESTInterface.Community::class.java)
-                        .essay(txt, "[]", origin_id = replyWindow.pkId, forward_id = replyWindow.fowardID)
+                        .essay(txt, "[]", originId = replyWindow.pkId, forwardId = replyWindow.fowardID)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
@@ -542,7 +542,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
             // after a 200 response, so a failed call leaves the item as it was.
             val favorexml = !item.is_love.toBoolean()
             //体验收藏按钮点击,是否喜欢字段取反了
-            apiRetrofit.create(RESTInterface.Community::class.java).favour(item.pk, favorexml.toInt())
+            apiRetrofit.create(RESTInterface.Community::class.java).favour(item.pk.toLong(), favorexml.toInt())
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())

@@ -48,13 +48,13 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
 
     private var text = ""
 
-    private var curPager: Int = 1
-    private var maxPager: Int = 1
-    private var isLoadMore = false
-    private lateinit var binding: FragmentSearchPageItemBinding
-    private lateinit var models: Models
+    var curPager: Int = 1
+    var maxPager: Int = 1
+    var isLoadMore = false
+    lateinit var binding: FragmentSearchPageItemBinding
+    lateinit var models: Models
 
-    private var adapter = CommunityListAdapter(true)
+    var adapter = CommunityListAdapter(true)
 
     val replyWindow: ReplyInputWindow by lazy { ReplyInputWindow(activity!!) }
 
@@ -143,10 +143,10 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
         binding.llStick.onClick {
             // A pinned post is unpinned directly. An unpinned post opens
             // OperationCommunityActivity instead of calling the server here.
-            if (item.is_top().toBoolean()) {
+            if (item.is_top.toBoolean()) {
                 models.boardsCancelTop(item)
             } else
-                startActivity(OperationCommunityActivity.startAction(activity!!, item))
+                startActivity(OperationCommunityActivity.startAction(activity!!, item, 0))
             dialog.dismiss()
         }
         binding.llComment.onClick {
@@ -187,6 +187,8 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
 
     //数据源模块================================================
     inner class Models {
+        val fragment: SearchPagerTieziFragment get() = this@SearchPagerTieziFragment
+
         fun getDateList() {
             //判断是否还有更多
             curPager = when {
@@ -207,7 +209,7 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(dateListObserver(this))
+                    .subscribe(TieziDateListObserver(this@SearchPagerTieziFragment))
         }
 
         /**
@@ -229,12 +231,12 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
                     //图片字符串
                     val photo = "[]"
                     apiRetrofit.create(RESTInterface.Community::class.java)
-                            .essay(forwardText, photo, pk = pkId, forward_id = fowardID)
+                            .essay(forwardText, photo, originId = pkId, forwardId = fowardID)
                             .compose(bindToLifecycle())
                             .subscribeOn(Schedulers.io())
                             .unsubscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(forwardObserver(this, this@Models))
+                            .subscribe(ForwardObserver(this, this@Models))
                 }
             }
         }
@@ -245,28 +247,28 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
         fun favour(item: CommunityListVO.Data.Essay) {
             // The request sends the opposite of the current like state as 1 or 0. The observer
             // also gets that target state.
-            val curStatus = !item.is_love().toBoolean()
+            val curStatus = !item.is_love.toBoolean()
             apiRetrofit.create(RESTInterface.Community::class.java)
                     .favour(item.pk, curStatus.toInt())
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(essayFavourObserver(this, item, curStatus))
+                    .subscribe(FavourObserver(this, item, curStatus))
         }
 
         /**
          * 点赞
          */
         fun favour(item: HomeSearchNewBean.Data.Datalist) {
-            val curStatus = !item.is_love().toBoolean()
+            val curStatus = !item.is_love.toBoolean()
             apiRetrofit.create(RESTInterface.Community::class.java)
-                    .favour(item.pk, curStatus.toInt())
+                    .favour(item.pk.toLong(), curStatus.toInt())
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(datalistFavourObserver(this, item, curStatus))
+                    .subscribe(FavourDatalistObserver(this, item, curStatus))
         }
 
         /**
@@ -275,27 +277,27 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
          */
         fun attention(dataBean: CommunityListVO.Data.Essay.Author, foucus: TextView) {
             // The follow request sends the opposite of the current follow state as 1 or 0.
-            val curStatus = (!dataBean.is_follow().toBoolean()).toInt()
+            val curStatus = (!dataBean.is_follow.toBoolean()).toInt()
             apiRetrofit.create(RESTInterface.Personal::class.java)
                     .getUserAction(dataBean.pk, curStatus)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(attentionObserver(this, dataBean, curStatus, foucus))
+                    .subscribe(AttentionObserver(this, dataBean, curStatus, foucus))
         }
 
         //在社区列表中设置精华
         fun boardsSetHot(item: CommunityListVO.Data.Essay, view: View?) {
             //1表示hot,0表示cancel_hot
-            val curStatus = (!item.is_hot().toBoolean()).toInt()
+            val curStatus = (!item.is_hot.toBoolean()).toInt()
             apiRetrofit.create(RESTInterface.Board::class.java)
                     .boardsSetHot(item.pk, curStatus)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardsSetHotObserver(this, item, curStatus, view))
+                    .subscribe(BoardsSetHotObserver(this, item, curStatus, view))
         }
 
         fun delCommunity(item: CommunityListVO.Data.Essay, reason: String) {
@@ -304,33 +306,33 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(delCommunityObserver(this, item))
+                    .subscribe(DelCommunityObserver(this, item))
         }
 
         //评论锁定
         fun boardsLockComment(item: CommunityListVO.Data.Essay) {
             //1表示lock,0表示cancel_lock
-            val curStatus = (!item.is_lock().toBoolean()).toInt()
+            val curStatus = (!item.is_lock.toBoolean()).toInt()
             apiRetrofit.create(RESTInterface.Board::class.java)
                     .boardsSetLock(item.pk, curStatus)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardsLockCommentObserver(this, item, curStatus))
+                    .subscribe(BoardsLockCommentObserver(this, item, curStatus))
         }
 
         //社区置顶
         fun boardsCancelTop(item: CommunityListVO.Data.Essay) {
             //1表示top,0表示cancel_top
-            val curStatus = (!item.is_top().toBoolean()).toInt()
+            val curStatus = (!item.is_top.toBoolean()).toInt()
             apiRetrofit.create(RESTInterface.Board::class.java)
                     .boardsSetTop(item.pk, curStatus, "")
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardsCancelTopObserver(this, item, curStatus))
+                    .subscribe(BoardsCancelTopObserver(this, item, curStatus))
         }
     }
 

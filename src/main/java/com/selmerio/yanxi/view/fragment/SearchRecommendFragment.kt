@@ -119,16 +119,16 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
             app.application.startActivity(LoginActivity.startAction(app.application).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } else {
             var shareMole = ShareModel()
-            shareMole.setImgUrl(item!!.headimg)
-            shareMole.setMContent(item.nickname)
+            shareMole.imgUrl = item!!.headimg
+            shareMole.mContent = item.nickname
             // Builds a link such as WEB_PLAY?id=5&shareuserid=7&sharetime=<ms>&isqrcode=0,
             // carrying the song, the sharing user and the share time.
-            shareMole.setShareUrl(WebURL.WEB_PLAY + "?id=" + item.song_id + "&shareuserid=" + userPreferences.uid + "&sharetime=" + System.currentTimeMillis() + "&isqrcode=0")
-            shareMole.setTitle(item.cover_name)
-            shareMole.setMusicUrl(item.music_url)
-            shareMole.setPkId(item.song_id)
+            shareMole.shareUrl = WebURL.WEB_PLAY + "?id=" + item.song_id + "&shareuserid=" + userPreferences.uid + "&sharetime=" + System.currentTimeMillis() + "&isqrcode=0"
+            shareMole.title = item.cover_name
+            shareMole.musicUrl = item.music_url
+            shareMole.pkId = item.song_id
             UmengDataReportUtil.onEvent(activity, R.string.v102_share_click, "搜索页")
-            var dialog = ShareDialogFragment.newInstance("搜索页点击分享",item.song_id, Gson().toJson(shareMole))
+            var dialog = ShareDialogFragment.newInstance("搜索页点击分享",item.song_id.toLong(), Gson().toJson(shareMole))
             dialog.show(childFragmentManager, "")
         }
     }
@@ -189,7 +189,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
                 // filled with empty strings, zeros or null.
                 val songDetial = SongDetial(bean.song_id, bean.playtimes, "", 0, bean.remarker_count, "", bean.nickname, 0,
                         bean.cover_name, bean.headimg, "", "", bean.lovecount, 1, bean.music_url, 0,
-                        0, null, null, bean.is_hot, null, null, 0, 0)
+                        0, null, null, bean.is_hot, "", "", 0, 0)
                 list.add(songDetial)
             }
             val json = GSON.toJson(list)
@@ -289,7 +289,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
         searchResultWorkBinder?.setOnSearchResultWorksClickListener(this)
         multiTypeAdapter!!.register(NewSearchResult.DataBean.SongDetailsBean::class.java, searchResultWorkBinder!!)
         requireView().findViewById<RecyclerView>(R.id.rc_search_home).layoutManager = LinearLayoutManager(activity)
-        multiTypeAdapter!!.setItems(itemList!!)
+        multiTypeAdapter!!.items = itemList!!
         requireView().findViewById<RecyclerView>(R.id.rc_search_home).adapter = multiTypeAdapter
         // Two placeholder rows at indexes 0 and 1 keep those slots in place. getMaterialList later
         // overwrites them by index with the type 0 and type 1 results, so both rows must exist
@@ -326,7 +326,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
 
     private fun follow(item: NewSearchResult.DataBean.SongDetailsBean, position: Int, attentionFlag: Int) {
         apiRetrofit.create(RESTInterface.Personal::class.java)
-                .getUserAction(item.user_id, attentionFlag)
+                .getUserAction(item.user_id.toLong(), attentionFlag)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,7 +367,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
             1
         }
         apiRetrofit.create(RESTInterface.Song::class.java)
-                .favour(item.song_id, loveFlag)
+                .favour(item.song_id.toLong(), loveFlag)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -473,7 +473,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
                                 // number advances only when a non-empty page arrives; an empty
                                 // page or a non-200 code ends load-more.
                                 itemList?.addAll(t.data.hot_song_list)
-                                multiTypeAdapter?.setItems(itemList!!)
+                                multiTypeAdapter?.items = itemList!!
                                 multiTypeAdapter?.notifyDataSetChanged()
                                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(true)
                                 page++

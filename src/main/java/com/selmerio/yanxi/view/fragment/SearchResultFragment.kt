@@ -108,8 +108,8 @@ class SearchResultFragment : Fragment(),
                     null,
                     null,
                     songDetail.is_hot,
-                    null,
-                    null
+                    "",
+                    ""
                 )
             songDetails.add(song)
         }
@@ -139,13 +139,13 @@ class SearchResultFragment : Fragment(),
         // Records which action triggered the login before opening LoginActivity. Starting it from
         // the application context requires FLAG_ACTIVITY_NEW_TASK.
         if (!userPreferences.isLogin) {
-            NewSearchActivity.setFromLoginType(NewSearchActivity.LOGIN_FAVOUR)
+            NewSearchActivity.fromLoginType = NewSearchActivity.LOGIN_FAVOUR
             app.application.startActivity(LoginActivity.startAction(app.application).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } else favour(item, position)
     }
 
     override fun onSearchResultWorksCommentSong(item: NewSearchResult.DataBean.SongDetailsBean, position: Int) {
-        NewSearchActivity.setFromLoginType(NewSearchActivity.LOGIN_COMMENT)
+        NewSearchActivity.fromLoginType = NewSearchActivity.LOGIN_COMMENT
         val commentDialogFragment = CommentDialogFragment.newInstance(
            item.song_id
             , item.remarker_count, position
@@ -183,7 +183,7 @@ class SearchResultFragment : Fragment(),
     var type = 0
     override fun onSearchResultUserFollow(item: NewSearchResult.DataBean.UserDetailsBean, position: Int) {
         if (!userPreferences.isLogin) {
-            NewSearchActivity.setFromLoginType(NewSearchActivity.LOGIN_FOLLOW)
+            NewSearchActivity.fromLoginType = NewSearchActivity.LOGIN_FOLLOW
             app.application.startActivity(LoginActivity.startAction(app.application).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } else {
             // is_follow 1 means already followed: unfollowing asks for confirmation first, while
@@ -210,7 +210,7 @@ class SearchResultFragment : Fragment(),
 
     override fun onSearchResultWorksShare(item: NewSearchResult.DataBean.SongDetailsBean?) {
         if (!userPreferences.isLogin) {
-            NewSearchActivity.setFromLoginType(NewSearchActivity.LOGIN_SHARE)
+            NewSearchActivity.fromLoginType = NewSearchActivity.LOGIN_SHARE
             app.application.startActivity(LoginActivity.startAction(app.application).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } else {
             val share =ShareModel().apply {
@@ -236,7 +236,7 @@ class SearchResultFragment : Fragment(),
             // The share data is passed to the dialog as JSON.
             val shareJson = Gson().toJson(share)
             val shareDialogFragment = ShareDialogFragment.newInstance(
-                    "搜索页点击分享", item!!.song_id, shareJson
+                    "搜索页点击分享", item!!.song_id.toLong(), shareJson
             )
 
             shareDialogFragment.show(childFragmentManager, "")
@@ -257,7 +257,7 @@ class SearchResultFragment : Fragment(),
 
     override fun onSearchResultWorksFollow(item: NewSearchResult.DataBean.SongDetailsBean, position: Int) {
         if (!userPreferences.isLogin) {
-            NewSearchActivity.setFromLoginType(NewSearchActivity.LOGIN_FOLLOW)
+            NewSearchActivity.fromLoginType = NewSearchActivity.LOGIN_FOLLOW
             app.application.startActivity(LoginActivity.startAction(app.application).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } else {
             if (item.is_follow == 1) {
@@ -291,7 +291,7 @@ class SearchResultFragment : Fragment(),
         }
         UmengDataReportUtil.onEvent(activity, R.string.v102_createpage_enter, "搜索页")
         val intent = Intent(activity, SongEditActivity::class.java)
-        intent.putExtra("pk", item?.pk as Serializable?)
+        intent.putExtra("pk", item?.pk?.toLong() as Serializable?)
         startActivity(intent)
     }
 
@@ -477,7 +477,7 @@ class SearchResultFragment : Fragment(),
     // new follow state, not just the tapped one. Codes 200 and 210 both count as success; any
     // other code leaves the list unchanged and shows nothing.
     private fun follow(item: NewSearchResult.DataBean.SongDetailsBean,  position: Int , status: Int) {
-        apiRetrofit.create(RESTInterface.Personal::class.java).getUserAction( item.user_id,status)
+        apiRetrofit.create(RESTInterface.Personal::class.java).getUserAction( item.user_id.toLong(),status)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -512,7 +512,7 @@ class SearchResultFragment : Fragment(),
             })
     }
     private fun followUser(item: NewSearchResult.DataBean.UserDetailsBean,  position: Int , status: Int) {
-        apiRetrofit.create(RESTInterface.Personal::class.java).getUserAction( item.user_id,status)
+        apiRetrofit.create(RESTInterface.Personal::class.java).getUserAction( item.user_id.toLong(),status)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -560,7 +560,7 @@ class SearchResultFragment : Fragment(),
         // The request sends the opposite of the current is_love. Local state and lovecount change
         // only after a 200 reply. For example, is_love 1 with lovecount 5 becomes 0 and 4.
         apiRetrofit.create(RESTInterface.Song::class.java)
-            .favour(item.song_id, if (item.is_love == 1) 0 else 1)
+            .favour(item.song_id.toLong(), if (item.is_love == 1) 0 else 1)
             .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(object : NetObserver<MsgStateVO> {
@@ -621,7 +621,7 @@ class SearchResultFragment : Fragment(),
                                         t.data[0].material_details[i].searchKey = searchContent
                                     }
                                     itemList!!.addAll(t.data[0].material_details)
-                                    multiTypeAdapter?.setItems(itemList!!)
+                                    multiTypeAdapter?.items = itemList!!
                                     multiTypeAdapter?.notifyDataSetChanged()
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(true)
                                     page++
@@ -635,7 +635,7 @@ class SearchResultFragment : Fragment(),
                                                     R.color.black,
                                                 )
                                             )
-                                            multiTypeAdapter?.setItems(itemList!!)
+                                            multiTypeAdapter?.items = itemList!!
                                             multiTypeAdapter?.notifyDataSetChanged()
                                         }
                                     }
@@ -657,7 +657,7 @@ class SearchResultFragment : Fragment(),
                                         }
                                     }
                                     itemList!!.addAll(t.data[0].song_details)
-                                    multiTypeAdapter?.setItems(itemList!!)
+                                    multiTypeAdapter?.items = itemList!!
                                     multiTypeAdapter?.notifyDataSetChanged()
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(true)
                                     page++
@@ -671,7 +671,7 @@ class SearchResultFragment : Fragment(),
                                                     R.color.black
                                                 )
                                                 )
-                                            multiTypeAdapter?.setItems(itemList!!)
+                                            multiTypeAdapter?.items = itemList!!
                                             multiTypeAdapter?.notifyDataSetChanged()
                                         }
 
@@ -692,7 +692,7 @@ class SearchResultFragment : Fragment(),
                                         }
                                     }
                                     itemList!!.addAll(t.data[0].user_details)
-                                    multiTypeAdapter?.setItems(itemList!!)
+                                    multiTypeAdapter?.items = itemList!!
                                     multiTypeAdapter?.notifyDataSetChanged()
                                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(true)
                                     page++
@@ -706,7 +706,7 @@ class SearchResultFragment : Fragment(),
                                                     R.color.black
                                                 )
                                             )
-                                            multiTypeAdapter?.setItems(itemList!!)
+                                            multiTypeAdapter?.items = itemList!!
                                             multiTypeAdapter?.notifyDataSetChanged()
                                         }
                                     }

@@ -76,7 +76,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
     private lateinit var originLrc: SongEditVO.Data.Lyric
 
     override fun initWindow() {
-        val window = dialog.window!!
+        val window = dialog!!.window!!
         val params = window.attributes
         params.gravity = Gravity.BOTTOM
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -117,7 +117,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
         if (lrcListStr.isNotEmpty()) {
             val lrcList = GSON.fromJson(lrcListStr, SongEditVO.Data.Lyric::class.java)
             originLrc = GSON.fromJson(originLrcListStr, SongEditVO.Data.Lyric::class.java)
-            this.songSelectLrcBinder.originLrc = originLrc
+            this.songSelectLrcBinder.setOriginLrc(originLrc)
             for(i in 0 until lrcList.lyric_list.size){
                 this.itemList.add(lrcList.lyric_list[i])
             }
@@ -343,7 +343,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
      * Every way of closing the dialog stops and releases the player and closes any open loading
      * dialog.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         player.stop()
         player.release()
         if (loadingDialog?.isShowing == true)

@@ -22,8 +22,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
  * playback events.
  */
 class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSongListBinderClickListener, OnMediaPlayerListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_song_list_dialog
+    override fun getLayoutId(): Int = R.layout.fragment_song_list_dialog
     lateinit var itemList: MutableList<SongList>
     private lateinit var songListBinder: SongListBinder
     lateinit var multiTypeAdapter: MultiTypeAdapter
@@ -79,7 +78,7 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
             itemList.forEachIndexed { index, funny ->
                 if (funny.pk == pk) {
                     requireView().rv_song_list.scrollToPosition(index)
-                    songListBinder.playingPosition = index
+                    songListBinder.setPlayingPosition(index)
                     multiTypeAdapter.notifyItemChanged(index)
                     // This returns from onSongDelete itself, so only the first row with a matching
                     // pk is highlighted.
@@ -93,7 +92,7 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
         MediaPlayerManager.getInstance().addOnPlayEventListener(this)
         multiTypeAdapter = MultiTypeAdapter()
         songListBinder = SongListBinder(R.layout.play_song_list_item)
-        songListBinder.onSongListBinderClickListener = this
+        songListBinder.setOnSongListBinderClickListener(this)
         multiTypeAdapter.register(SongList::class.java, songListBinder)
         itemList = mutableListOf()
         requireView().rv_song_list.layoutManager = LinearLayoutManager(activity)
@@ -121,7 +120,7 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
         }
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         MediaPlayerManager.getInstance().addOnPlayEventListener(this)
     }

@@ -79,14 +79,14 @@ class SongListFragment : Fragment(),
                     val songDetial = SongDetial(bean.pk, bean.playtimes, bean.cover_cover, 0,
                             bean.remarker_count, bean.cover_intro, bean.cover_name, 0, bean.cover_name, bean.cover_cover,
                             bean.time_lyric, "", bean.lovecount, 1, bean.music_url, 0, 0, null, null, 0,
-                            DataUtil.getConvertResult(bean.cover_stime * 1000L, DataUtil.Y_M_D_HM)!!, null,
-                            bean.singer_id, bean.id, 2490376, null)
+                            DataUtil.getConvertResult((bean.cover_stime * 1000L).toLong(), DataUtil.Y_M_D_HM)!!, "",
+                            bean.singer_id, bean.id!!.toLong())
                     // cover_stime is multiplied by 1000L before formatting, taking seconds to
                     // milliseconds (1,700 becomes 1,700,000); the Long literal keeps the product
                     // from overflowing Int.
-                    songDetial.setBackground_imgs(backgroundImgs)
-                    songDetial.setMaterial_id(bean.material_id)
-                    songDetial.setMaterial_name(bean.cover_orisinger)
+                    songDetial.background_imgs = backgroundImgs.filterNotNull()
+                    songDetial.material_id = bean.material_id
+                    songDetial.material_name = bean.cover_orisinger
                     pageList.add(songDetial)
                 }
                 // The adapter position counts the draft entry, but pageList does not, so the index
@@ -110,11 +110,11 @@ class SongListFragment : Fragment(),
                 val songDetial = SongDetial(bean.pk, bean.playtimes, bean.cover_cover, 0,
                         bean.remarker_count, bean.cover_intro, bean.cover_name, 0, bean.cover_name, bean.cover_cover,
                         bean.time_lyric, "", bean.lovecount, 1, bean.music_url, 0, 0, null, null, 0,
-                        DataUtil.getConvertResult(bean.cover_stime * 1000L, DataUtil.Y_M_D_HM)!!, null,
-                        bean.singer_id, bean.id, 2490376, null)
-                songDetial.setBackground_imgs(backgroundImgs)
-                songDetial.setMaterial_id(bean.material_id)
-                songDetial.setMaterial_name(bean.cover_orisinger)
+                        DataUtil.getConvertResult((bean.cover_stime * 1000L).toLong(), DataUtil.Y_M_D_HM)!!, "",
+                        bean.singer_id, bean.id!!.toLong())
+                songDetial.background_imgs = backgroundImgs.filterNotNull()
+                songDetial.material_id = bean.material_id
+                songDetial.material_name = bean.cover_orisinger
                 pageList.add(songDetial)
             }
             ActivityUtil.toPlayPagerActivity(activity, GSON.toJson(pageList), item.cover_name

@@ -110,8 +110,8 @@ class SongMakePagerItemFragment : BaseFragment(), IInitialize {
                     // Tapping the track that is already playing posts a stop event first; any
                     // other case pauses the player. The play event below is posted in every case
                     // and reaches Events, which updates the adapter.
-                    var selectPay = selectItemAdapter.curPlay
-                    var nextPlay = SongMakeSelectPlayTO(pk = material.pk, playUrl = material.audition_url, isPlay = true)
+                    var selectPay = selectItemAdapter.getCurPlay()
+                    var nextPlay = SongMakeSelectPlayTO(pk = material.pk, url = material.audition_url, isPlay = true)
                     if (selectPay.pk == nextPlay.pk) {
                         if (selectPay.isPlay) { //关闭播放这一首歌
                             nextPlay.let {
@@ -321,7 +321,7 @@ class SongMakePagerItemFragment : BaseFragment(), IInitialize {
     inner class Events {
         @Subscriber
         fun onEvent(play: SongMakeSelectPlayTO) {
-            selectItemAdapter.curPlay = play
+            selectItemAdapter.setCurPlay(play)
             selectItemAdapter.notifyDataSetChanged()
         }
     }

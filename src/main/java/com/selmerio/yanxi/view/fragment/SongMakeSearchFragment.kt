@@ -114,7 +114,7 @@ class SongMakeSearchFragment : BaseFragment(), IInitialize {
                     activity!!.startActivity(SongMakeEditActivity.startAction(activity!!, data.pk))
                 }
                 R.id.ll_shiting -> {
-                    val oldPlay = this@SongMakeSearchFragment.adapter.curPlay
+                    val oldPlay = this@SongMakeSearchFragment.adapter.getCurPlay()
                     val newPlay = SongMakeSelectPlayTO(pk = data.pk, url = data.audition_url, isPlay = true)
                     // Tapping the item that is already playing posts isPlay = false. Any other tap
                     // posts isPlay = true for the new item.
@@ -220,7 +220,7 @@ class SongMakeSearchFragment : BaseFragment(), IInitialize {
     inner class Events {
         @Subscriber
         fun onEvent(to: SongMakeSelectPlayTO) {
-            adapter.curPlay = to
+            adapter.setCurPlay(to)
             adapter.notifyDataSetChanged()
         }
     }

@@ -83,10 +83,10 @@ class SongRecommendFragment : Fragment(), CreateItemBinder.OnCreateItemClickList
      * 设置播放状态 是否播放， 索引号
      */
     private fun setPlayStatus(position: Int, isPlay: Boolean) {
-        SearchRecommendFragment.setRecommendPlayIndex(position)
-        SearchRecommendFragment.setRecommendType(3)
-        SearchRecommendFragment.setRecommendIsPlay(isPlay)
-        SearchRecommendFragment.setRecommendPlayTypeIndex(0)
+        SearchRecommendFragment.recommendPlayIndex = position
+        SearchRecommendFragment.recommendType = 3
+        SearchRecommendFragment.recommendIsPlay = isPlay
+        SearchRecommendFragment.recommendPlayTypeIndex = 0
     }
 
 
@@ -220,7 +220,7 @@ class SongRecommendFragment : Fragment(), CreateItemBinder.OnCreateItemClickList
         if (SearchRecommendFragment.player.isPlaying) {
             SearchRecommendFragment.player.pause()
         }
-        SearchRecommendFragment.setRecommendIsPlay(false)
+        SearchRecommendFragment.recommendIsPlay = false
         createItemBinder.setPlay(false)
         multiTypeAdapter!!.notifyDataSetChanged()
 
@@ -237,7 +237,7 @@ class SongRecommendFragment : Fragment(), CreateItemBinder.OnCreateItemClickList
     @Subscriber
     fun onSearchContentEvent(event: SearchPlayEvent) {
         if (!event.isPlay) {
-            SearchRecommendFragment.setRecommendIsPlay(false)
+            SearchRecommendFragment.recommendIsPlay = false
             createItemBinder.setPlay(false)
             multiTypeAdapter!!.notifyDataSetChanged()
         }

@@ -76,7 +76,7 @@ class UserFollowFragment : Fragment(), UserFollowItemBinder.OnUserFollowClickLis
         rv_search_result.layoutManager = MyLinearLayoutManager(this!!.activity)
         isFromMine = arguments!!.getBoolean("IS_FROM_MINE", false)
         userFollowItemBinder = UserFollowItemBinder(R.layout.user_follow_works_item, this!!.activity, isFromMine)
-        userFollowItemBinder.onUserFollowClickListener = this
+        userFollowItemBinder.setOnUserFollowClickListener(this)
         multiTypeAdapter!!.register(HomeListVO.Data.ListBean::class.java, userFollowItemBinder)
         multiTypeAdapter!!.register(DefaultItem::class.java, DefaultBinder(R.layout.common_defalut_layout))
         multiTypeAdapter!!.items = itemList!!
@@ -118,7 +118,7 @@ class UserFollowFragment : Fragment(), UserFollowItemBinder.OnUserFollowClickLis
                 // redraws the row that was playing, not position -1.
                 val playPosition = userFollowItemBinder.playPosition
                 userFollowItemBinder.playPosition = -1
-                userFollowItemBinder.play = false
+                userFollowItemBinder.setPlay(false)
                 multiTypeAdapter!!.notifyItemChanged(playPosition)
             }
         }
@@ -185,7 +185,7 @@ class UserFollowFragment : Fragment(), UserFollowItemBinder.OnUserFollowClickLis
     }
 
     private fun follow(item: HomeListVO.Data.ListBean, position: Int, status: Int) {
-        apiRetrofit.create(RESTInterface.Personal::class.java).getUserAction(item.myuser_id,
+        apiRetrofit.create(RESTInterface.Personal::class.java).getUserAction(item.myuser_id.toLong(),
                 status
         )
                 .subscribeOn(Schedulers.io())
@@ -228,7 +228,7 @@ class UserFollowFragment : Fragment(), UserFollowItemBinder.OnUserFollowClickLis
 
     private fun favour(item: HomeListVO.Data.ListBean, position: Int) {
         apiRetrofit.create(RESTInterface.Song::class.java).favour(
-                item.song_id,
+                item.song_id.toLong(),
                 if (item.islove == 1) 0 else 1
         )
                 .subscribeOn(Schedulers.io())
@@ -320,7 +320,7 @@ class UserFollowFragment : Fragment(), UserFollowItemBinder.OnUserFollowClickLis
             shareMole.musicUrl = item.music_url
             shareMole.pkId = item.song_id
             UmengDataReportUtil.onEvent(activity, R.string.v102_share_click, "个人主页")
-            val shareDialogFragment = ShareDialogFragment.newInstance("个人主页点击分享", item.song_id, Gson().toJson(shareMole))
+            val shareDialogFragment = ShareDialogFragment.newInstance("个人主页点击分享", item.song_id.toLong(), Gson().toJson(shareMole))
             shareDialogFragment.show(childFragmentManager, "")
         }
     }
@@ -353,7 +353,7 @@ class UserFollowFragment : Fragment(), UserFollowItemBinder.OnUserFollowClickLis
     override fun onUserFollowUserClick(item: HomeListVO.Data.ListBean) {
         // This opens the other user's page when nobody is logged in or the author is someone else.
         // A click on one's own entry does nothing.
-        if (!userPreferences.isLogin || userPreferences.uid != item.myuser_id) {//不是自己主页进入个人信息页面
+        if (!userPreferences.isLogin || userPreferences.uid != item.myuser_id.toLong()) {//不是自己主页进入个人信息页面
             val intent = Intent(activity, OtherUserInfoActivity::class.java)
             intent.putExtra(IntentExtras.Fragment.FRAGMENT_UID_USER, item.myuser_id.toLong())
             startActivity(intent)

@@ -72,7 +72,7 @@ class UserHomePagerItemFragment : BaseFragment(), IInitialize{
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // The host must be UserHomeActivity; any other host throws here.
         this.activity = activity as UserHomeActivity
@@ -112,7 +112,7 @@ class UserHomePagerItemFragment : BaseFragment(), IInitialize{
             var id = (adapter.data[position] as UserWorkVO.ListBean).pk
             when (view.id) {
                 // In delete mode a tap on the card does not open the player.
-                R.id.la_home_item -> if (!this.adapter.delete) {
+                R.id.la_home_item -> if (!this.adapter.getDelete()) {
                     startActivity(SongPlayerActivity.startAction(activity, id))
                 }
                 R.id.la_delete -> deleteItem(id)

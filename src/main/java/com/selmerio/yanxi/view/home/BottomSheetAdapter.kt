@@ -79,7 +79,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
         lrcView.setRowMargin(0f)
         //字之间
         lrcView.setCellMargin(20f)
-        lrcView.setTextSize(AutoSizeUtils.sp2px(mContext, 16f))
+        lrcView.setTextSize(AutoSizeUtils.sp2px(mContext, 16f).toFloat())
         lrcView.setPlayFrontColor(mContext.resources.getColor(R.color.black))
         lrcView.setNotPlayColor(mContext.resources.getColor(R.color.black))
         lrcView.setPlayedColor(mContext.resources.getColor(R.color.black))
@@ -124,9 +124,9 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
         // state; same song paused shows the paused state; a different song resets the row; the
         // same song neither playing nor pausing leaves the row unchanged.
         do {
-            if (!MediaPlayerManager.isSameSong(it.song_id) || !MediaPlayerManager.getInstance().isPlaying
+            if (!MediaPlayerManager.isSameSong(it.song_id.toLong()) || !MediaPlayerManager.getInstance().isPlaying
             ) {
-                if (MediaPlayerManager.isSameSong(it.song_id)) {
+                if (MediaPlayerManager.isSameSong(it.song_id.toLong())) {
                     if (MediaPlayerManager.getInstance().isPausing) {
                         helper.onPauseMusic()
                     }
@@ -149,7 +149,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
         }
         AutoSizeGlide.into(mContext, it.myuser_head, ivImg, CircleCrop(), R.drawable.ic_default_avatar)
         ivImg.onClick { _ ->
-            ActivityUtil.toOtherUserInfoActivity(mContext, it.myuser_id, it.isfocus)
+            ActivityUtil.toOtherUserInfoActivity(mContext, it.myuser_id.toLong(), it.isfocus)
         }
         helper.getView<TextView>(R.id.tv_author_name)?.text = it?.nickname
         helper.getView<TextView>(com.zaltatro.djy.R.id.tv_create)?.text = DataUtil.getDistanceTime(it.create_time, System.currentTimeMillis())
@@ -187,7 +187,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
                 act = (mContext as ContextWrapper).baseContext
             }
             if (act is AppCompatActivity){
-                val newInstance = CommentDialogFragment.newInstance(it.song_id, it.remark_count, islike = it.islove, type = it.song_love)
+                val newInstance = CommentDialogFragment.newInstance(it.song_id, it.remark_count, isLove = it.islove, loveCount = it.song_love)
                 newInstance.setOnCommentUpdateListener(helper)
                 newInstance.show(act.supportFragmentManager!!, "")
             }
@@ -226,14 +226,14 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
                     UmengDataReportUtil.onEvent(mContext, R.string.v102_share_click, "首页")
                     val l = it.song_id
                     val s = Gson().toJson(shareMole)
-                    val fragment = ShareDialogFragment.newInstance("作品页点击分享", l, s)
+                    val fragment = ShareDialogFragment.newInstance("作品页点击分享", l.toLong(), s)
                     fragment.show(act.supportFragmentManager!!, "")
                 }
             }
         }
         val view = helper.getView<TextView>(R.id.tv_focus)
         // INVISIBLE hides the follow button on the user's own songs but keeps its layout space.
-        if (mContext.userPreferences.uid == it.myuser_id) {
+        if (mContext.userPreferences.uid == it.myuser_id.toLong()) {
             view.visibility = View.INVISIBLE
         } else {
             view.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
         helper.refreshFoucs()
         view.onClick { _ ->
             val value = (if (it.isfocus == 0) 1 else 0)
-            HomeRequest.foucusUser(mContext, it.myuser_id, value, object : HttpCallback<UserInfoVO>() {
+            HomeRequest.foucusUser(mContext, it.myuser_id.toLong(), value, object : HttpCallback<UserInfoVO>() {
                 override fun onSuccess(data: UserInfoVO) {
                     it.isfocus = value
                     EventBus.getDefault().post(UpdateSongItem(it))
@@ -284,7 +284,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
             }
             // Every registered holder receives this callback; each one compares its own song with
             // the current song.
-            if (!MediaPlayerManager.isSameSong(mData[adapterPosition].song_id)) {
+            if (!MediaPlayerManager.isSameSong(mData[adapterPosition].song_id.toLong())) {
                 onStopPlay()
             } else {
                 onStartPlay()
@@ -311,7 +311,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
             }
             // Only the row showing the reported song updates. Time and lyrics come from the
             // player's audioPosition, not the progress argument.
-            if (pk == mData[adapterPosition].song_id) {
+            if (pk == mData[adapterPosition].song_id.toLong()) {
                 val lrcView = getView<EventLyricView>(R.id.lyric_view)
                 val playTime = getView<TextView>(R.id.tv_home_bottom_time)
                 playTime.text = DataUtil.getConvertResult(MediaPlayerManager.getInstance().audioPosition, DataUtil.MS)
@@ -326,7 +326,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
             if (mData == null || mData.size <= 0) {
                 return
             }
-            if (MediaPlayerManager.isSameSong(mData[adapterPosition].song_id)) {
+            if (MediaPlayerManager.isSameSong(mData[adapterPosition].song_id.toLong())) {
                 onStopPlay()
             }
         }
@@ -370,7 +370,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
 
             val index = adapterPosition
 
-            apiRetrofit.create(RESTInterface.Song::class.java).favour(songDetial.song_id, favour)
+            apiRetrofit.create(RESTInterface.Song::class.java).favour(songDetial.song_id.toLong(), favour)
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : NetObserver<MsgStateVO> {

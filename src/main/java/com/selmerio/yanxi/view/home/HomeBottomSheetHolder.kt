@@ -159,11 +159,11 @@ class HomeBottomSheetHolder :SimpleMediaPlayerListener {
                        mTvOrgSingerName.text = it.material_singer
                        mTvOrgSongName.text = it.material_name
 
-                       mAdapter.setTitle(it.material_name+"-"+it.material_singer)
+                       mAdapter.title = it.material_name+"-"+it.material_singer
                        AutoSizeGlide.into(mView.context,it.material_image,mIvOrgImg, GlideRoundedCornersTransform(DensityUtil.dip2px(mView.context, 15f), GlideRoundedCornersTransform.CornerType.ALL),R.drawable.ic_cover_default)
                        mTvCreate.onClick {
                            UmengDataReportUtil.onEvent(mView.context, R.string.v102_createpage_enter, "作品聚合页")
-                           ActivityUtil.startEditActivity(mView.context,data.material_details.material_id)
+                           ActivityUtil.startEditActivity(mView.context,data.material_details.material_id.toLong())
 
                        }
                    }
@@ -185,7 +185,7 @@ class HomeBottomSheetHolder :SimpleMediaPlayerListener {
                                curPlay.cover_cover = materialDetail.material_image
                                curPlay.cover_intro = ""
                                curPlay.cover_name = materialDetail.material_name
-                               curPlay.pk = materialDetail.material_id
+                               curPlay.pk = materialDetail.material_id.toLong()
                                curPlay.cover_addr = materialDetail.material_url
                                curPlay.isSong = false
                                MediaPlayerManager.getInstance().addAndPlay(curPlay, true)
@@ -201,8 +201,8 @@ class HomeBottomSheetHolder :SimpleMediaPlayerListener {
                 // show as playing.
                 if (playMusic != null && MediaPlayerManager.getInstance().isPlaying()) {
                     for (bean in data.homesong) {
-                        if (playMusic!!.getPk() == bean.getSong_id()) {
-                            bean.play=true
+                        if (playMusic!!.getPk() == bean.song_id.toLong()) {
+                            bean.isPlay=true
 
                         }
                     }
@@ -251,7 +251,7 @@ class HomeBottomSheetHolder :SimpleMediaPlayerListener {
         super.onStartMusic()
         materialDetails?.let {
             // Another track has started, so this button goes back to its play state.
-            if (!MediaPlayerManager.isSameSong(it.material_id, true)) {
+            if (!MediaPlayerManager.isSameSong(it.material_id.toLong(), true)) {
 
                 isPlay=false
                 mPlay.setImageResource(R.drawable.btn_play_back_bg)
@@ -263,7 +263,7 @@ class HomeBottomSheetHolder :SimpleMediaPlayerListener {
         super.onCompleted()
         materialDetails?.let {
             // Only the end of this material's own track resets the button.
-            if (MediaPlayerManager.isSameSong(it.material_id, true)) {
+            if (MediaPlayerManager.isSameSong(it.material_id.toLong(), true)) {
                 onPauseMusic()
             }
         }

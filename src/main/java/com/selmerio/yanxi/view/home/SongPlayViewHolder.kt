@@ -45,6 +45,7 @@ import com.selmerio.yanxi.entity.net.BaseHttpResponse
 import com.selmerio.yanxi.entity.net.MsgStateVO
 import com.selmerio.yanxi.entity.net.SongDetial
 import com.selmerio.yanxi.extenstions.app
+import com.selmerio.yanxi.extenstions.getUserPreferences
 import com.selmerio.yanxi.global.WebURL
 import com.selmerio.yanxi.model.shared.UserPreferences
 import com.selmerio.yanxi.net.NetObserver
@@ -127,8 +128,8 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
      * Both bubble animations pivot at the view's left-bottom corner and scale between 30% and full
      * size, so the singer bubble grows out of and shrinks into that corner.
      */
-    private var popOut = ScaleAnimation(1.0f, 0.3f, 1.0f, 0.3f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f)
-    private var popIn = ScaleAnimation(0.3f, 1.0f, 0.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f)
+    internal var popOut = ScaleAnimation(1.0f, 0.3f, 1.0f, 0.3f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f)
+    internal var popIn = ScaleAnimation(0.3f, 1.0f, 0.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f)
 
 
     var onShowHomeBottomSheetListener: DynamicFragmentAdapter.OnShowHomeBottomSheet? = null
@@ -190,7 +191,7 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
      */
     override fun onStartMusic() {
         item?.apply {
-            if (MediaPlayerManager.isSameSong(item!!.song_id)) {
+            if (MediaPlayerManager.isSameSong(item!!.song_id.toLong())) {
                 findViewById<ImageView>(R.id.iv_home_play).setImageResource(0)
 
                 findViewById<AppCompatSeekBar>(R.id.real_seek_bar).visibility = View.GONE
@@ -215,7 +216,7 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
             item!!.song_id
 
 
-            if (MediaPlayerManager.isSameSong(item!!.song_id)) {
+            if (MediaPlayerManager.isSameSong(item!!.song_id.toLong())) {
                 findViewById<AppCompatSeekBar>(R.id.real_seek_bar)?.visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_home_play).setImageResource(R.drawable.icon_home_pager_play)
             }
@@ -312,7 +313,7 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
         findViewById<MyLyricView>(R.id.lrc_view).setPlayFrontColor(resources.getColor(R.color.white))
         findViewById<MyLyricView>(R.id.lrc_view).setNotPlayColor(resources.getColor(R.color.translucent_white_80))
         findViewById<MyLyricView>(R.id.lrc_view).setPlayedColor(resources.getColor(R.color.white))
-        findViewById<MyLyricView>(R.id.lrc_view).startOffsetMode = StartOffsetMode.MIDDLE
+        findViewById<MyLyricView>(R.id.lrc_view).setStartOffsetMode(StartOffsetMode.MIDDLE)
         val height = SystemUtil.Height(context)
         val lp = findViewById<MyLyricView>(R.id.lrc_view).layoutParams
         // Taller screens, except exactly 1808, get room for nine lyric rows; others get four. For
@@ -459,7 +460,7 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
             override fun onSingleClick() {
                 item?.apply {
                     UmengDataReportUtil.onEvent(activity!!, R.string.v102_createpage_enter, arrayOf("作品卡片"))
-                    ActivityUtil.startEditActivity(activity!!, item!!.material_id)
+                    ActivityUtil.startEditActivity(activity!!, item!!.material_id.toLong())
                 }
             }
 
@@ -471,21 +472,21 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
         initSeekBar()
     }
 
-    val userPreferences by lazy { UserPreferences(context) }
+    val userPreferences by lazy { context.getUserPreferences() }
 
     companion object {
-        val homeUploadViewHolder by lazy { HomeUploadViewHolder(SampleApplication.getmApplicationContext()) }
+        val homeUploadViewHolder by lazy(HomeUploadViewHolderFactory)
 
     }
 
 
-    private var item: SongDetial? = null
+    internal var item: SongDetial? = null
 
     fun resetMusicPath() {
         musicPath = ""
     }
 
-    private var musicPath = ""
+    internal var musicPath = ""
     /**
      * Saves this card's song to local storage. A path stored in the local work database for
      * item.pk is reused. An existing file just toasts, or returns quietly when isShowToast is
@@ -684,13 +685,13 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
             removeAllViews()
             // The upload view is shared through the companion object and a view can have only one
             // parent, so it is detached from any previous card first.
-            if (homeUploadViewHolder.view.parent != null) {
-                (homeUploadViewHolder.view.parent as ViewGroup).removeView(homeUploadViewHolder.view)
+            if (homeUploadViewHolder.getView().parent != null) {
+                (homeUploadViewHolder.getView().parent as ViewGroup).removeView(homeUploadViewHolder.getView())
             }
             homeUploadViewHolder.onShowHomeBottomSheetListener = onShowHomeBottomSheetListener
-            homeUploadViewHolder.createData = data.createData!!
+            homeUploadViewHolder.setCreateData(data.createData!!)
             homeUploadViewHolder.setUserVisibleHint(true)
-            addView(homeUploadViewHolder.view)
+            addView(homeUploadViewHolder.getView())
             return
         } else {
             removeAllViews()
@@ -825,32 +826,12 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
             1
         }
 
-        HomeRequest.foucusUser(getContext(), item!!.myuser_id, type, object : HttpCallback() {
-            override fun onSuccess(code: Int, msg: String?, result: String?) {
-                if (code == 200) {
-                    if (type == 0) {
-                        item?.isfocus = 0
-                    } else {
-                        item?.isfocus = 1
-                    }
-
-                    refreshFoucs()
-                }
-            }
-
-            override fun onFailure(exception: Throwable?) {
-                ActivityUtil.toast("网络不佳,请重试")
-
-            }
-
-            override fun onFinish() {
-            }
-        })
+        HomeRequest.foucusUser(getContext(), item!!.myuser_id.toLong(), type, FollowCallback(this, type))
     }
 
     private fun favour(status: Int, pk: Int) {
         getApiRetrofit().create(RESTInterface.Song::class.java)
-                .favour(pk, status)
+                .favour(pk.toLong(), status)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -905,7 +886,7 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
 
     private fun songComment(commentContext: String, pk: Int) {
         getApiRetrofit().create(RESTInterface.Comment::class.java)
-                .commentSongcomment(pk, commentContext)
+                .commentSongcomment(pk.toLong(), commentContext)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

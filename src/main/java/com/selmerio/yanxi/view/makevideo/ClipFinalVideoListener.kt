@@ -11,7 +11,7 @@ import com.selmerio.yanxi.util.ShareUtils
 import com.selmerio.yanxi.util.goToApp
 import java.io.File
 
-class ClipFinalVideoListener(private val activity: MakeVideoActivity, private val out: String) : OnEditorListener {
+class ClipFinalVideoListener(val activity: MakeVideoActivity, private val out: String) : OnEditorListener {
     override fun onSuccess() {
         // Editor callbacks may arrive off the main thread, so the dialogs and sharing are run on
         // the UI thread.

@@ -12,9 +12,9 @@ class DownMuBanFailure(private val activity: MakeVideoActivity, private val name
         activity.runOnUiThread {
             // Both flags are reset so the item shows as not downloaded; "down" limits the rebind
             // to the download state.
-            video.isDownComplete = false
+            video.setDownComplete(false)
             activity.toast("模板下载失败")
-            video.isDown = false
+            video.setDown(false)
             activity.videoAdapter!!.notifyItemChanged(position, "down")
         }
     }

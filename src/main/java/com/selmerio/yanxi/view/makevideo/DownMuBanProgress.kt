@@ -15,8 +15,8 @@ class DownMuBanProgress(private val activity: MakeVideoActivity, private val ivD
         // input.
         if (done) {
             activity.runOnUiThread {
-                video.isDownComplete = true
-                video.isDown = true
+                video.setDownComplete(true)
+                video.setDown(true)
                 activity.videoAdapter!!.notifyItemChanged(position, "down")
                 activity.selectMuban(position)
 

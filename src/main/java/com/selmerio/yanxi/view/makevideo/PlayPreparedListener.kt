@@ -8,7 +8,7 @@ import com.selmerio.base.utils.log
  * 播放准备好了
  *
  */
-internal class PlayPreparedListener(private val activity: MakeVideoActivity) : MediaPlayer.OnPreparedListener {
+internal class PlayPreparedListener(val activity: MakeVideoActivity) : MediaPlayer.OnPreparedListener {
 
     override fun onPrepared(mp: MediaPlayer) {
 

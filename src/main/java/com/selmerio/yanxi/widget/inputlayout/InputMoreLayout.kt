@@ -21,7 +21,7 @@ class InputMoreLayout : LinearLayout, IInitialize {
     private var listterner: ShowMoreItemClickListener? = null
     private lateinit var adapterItem: ItemAdapter
     private lateinit var iconNameList: Array<String>
-    private lateinit var iconList: Array<Int>
+    private var iconList: Array<Int> = arrayOf(R.drawable.zhaopian, R.drawable.paizhao, R.drawable.gaobai, R.drawable.tucao)
     private var live2dState: Int = 0
 
     override fun builderInit() {

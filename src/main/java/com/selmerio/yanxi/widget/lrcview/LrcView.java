@@ -97,6 +97,13 @@ public class LrcView extends View {
         });
     }
 
+    private boolean notIntercept = false;
+
+    /** Whether touches on the lyrics are kept from the parent (set while the song plays). */
+    public void setNotIntercept(boolean notIntercept) {
+        this.notIntercept = notIntercept;
+    }
+
     public void setOnPlayClickListener(OnPlayClickListener listener) {
         this.OnPlayClickListener = listener;
     }
@@ -254,6 +261,10 @@ public class LrcView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // While set, a touch that starts here keeps the parent (a scrolling list) from taking it.
+        if (notIntercept && event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 

@@ -17,6 +17,7 @@ import com.selmerio.yanxi.widget.tablayout.listener.ITabEntity;
 import com.selmerio.yanxi.widget.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A row of equal-width text tabs with a line under the selected one. Its first child is the
@@ -52,7 +53,7 @@ public class TabLayout extends FrameLayout {
         indicatorPaint.setColor(INDICATOR_COLOR);
     }
 
-    public void setTabData(ArrayList<ITabEntity> tabEntities) {
+    public void setTabData(List<ITabEntity> tabEntities) {
         this.tabEntities.clear();
         this.tabEntities.addAll(tabEntities);
         tabsContainer.removeAllViews();

@@ -171,6 +171,7 @@ class MonitorHandlerTest {
         later.forEach { MonitorHandler.getInstance().leakWatch(false, it); idleMain() }
 
         assertEquals(listOf(RetainedPage::class.java.name), upload.leaks.toList())
+        // the retained page and the later ones stay reachable until here
         assertTrue(later.isNotEmpty() && retained.hashCode() != 0)
     }
 

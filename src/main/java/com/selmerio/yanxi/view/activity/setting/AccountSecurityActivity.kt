@@ -51,7 +51,7 @@ class AccountSecurityActivity : BaseKuGouActivity() {
                 //rl注销账号
                 val dialog = UnRegisterPrivacyDialog(this@AccountSecurityActivity)
                 dialog.show()
-                dialog.onUnRegisterPrivacyConfirmListener = object : UnRegisterPrivacyDialog.OnUnRegisterPrivacyConfirmListener {
+                dialog.setOnUnRegisterPrivacyConfirmListener(object : UnRegisterPrivacyDialog.OnUnRegisterPrivacyConfirmListener {
                     override fun onConfirmClick() {
                         if (!NetworkUtils.isNetworkConected(this@AccountSecurityActivity)) {
                             ActivityUtil.toast("网络未连接")
@@ -70,7 +70,7 @@ class AccountSecurityActivity : BaseKuGouActivity() {
                             }
                         }
                     }
-                }
+                })
             }
 
             override fun onFastClick() {

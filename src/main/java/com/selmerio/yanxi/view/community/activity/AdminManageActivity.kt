@@ -107,7 +107,7 @@ class AdminManageActivity : BaseActivity(), IInitialize {
                 finishAfterTransition()
             else finish()
         }
-        adapter.setOnBigButtonClick { type ->
+        adapter.onBigButtonClick = { type ->
             log("点击申请版主按钮"+type)
             if(getUserPreferences(activity).isLogin){
                 startActivity(ApplyForBoardNoticeActivity.startAction(activity, boardId, type))
@@ -116,7 +116,7 @@ class AdminManageActivity : BaseActivity(), IInitialize {
                 startActivity(LoginActivity.startAction(activity))
             }
         }
-        adapter.setOnSmallButtonClick { id, type, boardType,position ->
+        adapter.onSmallButtonClick = { id, type, boardType,position ->
             this.id=id
             this.smallButtonType=type
             this.boardType=boardType
@@ -129,7 +129,7 @@ class AdminManageActivity : BaseActivity(), IInitialize {
                 startActivity(LoginActivity.startAction(activity))
             }
         }
-        adapter.setOnItemClick { id, position ->
+        adapter.onItemClick = { id, position ->
             log("条目点击事件"+id+"=="+position)
 
             startActivity(HeInfoActivity.startAction(activity,id))
@@ -397,7 +397,7 @@ class AdminManageActivity : BaseActivity(), IInitialize {
                     override fun onNext(value: MsgStateVO) {
                         loadingDialog.dismiss()
                         if (value.code == 200) {
-                            val manageUser = listData[position].manageUser
+                            val manageUser = listData[position].getManageUser()
                             manageUser!!.setCanClick(false).setButtonName("审核中")
                             adapter.notifyItemChanged(position,"change")
                         } else {

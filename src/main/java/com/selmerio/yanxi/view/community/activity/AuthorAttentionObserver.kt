@@ -38,11 +38,11 @@ internal class AuthorAttentionObserver(
         if (value.code == 200) {
             // Local state changes only on code 200; any other code leaves the flag and the label
             // as they were.
-            dataBean.set_follow(curStatus)
+            dataBean.is_follow = curStatus
             if (foucus != null) {
                 // The label is read back from the stored flag, so curStatus decides which text
                 // shows.
-                if (dataBean.is_follow().toBoolean()) foucus.text = "已关注"
+                if (dataBean.is_follow.toBoolean()) foucus.text = "已关注"
                 else foucus.text = "关注"
             }
         }

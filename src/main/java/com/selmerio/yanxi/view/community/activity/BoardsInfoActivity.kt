@@ -125,7 +125,7 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
                 }
                 // The PUBLISH request code makes onActivityResult reload both lists when the
                 // publish screen returns.
-                startActivityForResult(PushDynamicActivity.startAction(getActivity(), boardsId = boardsId, name = boardName), PUBLISH)
+                startActivityForResult(PushDynamicActivity.startAction(getActivity(), boardId = boardsId, boardName = boardName), PUBLISH)
             } else {
                 startActivity(LoginActivity.startAction(getActivity()))
             }

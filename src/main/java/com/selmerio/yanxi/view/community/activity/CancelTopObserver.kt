@@ -34,7 +34,7 @@ internal class CancelTopObserver(
     override fun onNext(value: MsgStateVO) {
         if (value.code == 200) {
             // curStatus is the new top state chosen by the caller, applied only on code 200.
-            item.set_top(curStatus)
+            item.is_top = curStatus
             models.activity.toast("取消置顶成功")
             // Subscribers to this event on the default EventBus learn that the top state changed.
             EventBus.getDefault().post(BoardsInfoActivity.FINISH_TOP)

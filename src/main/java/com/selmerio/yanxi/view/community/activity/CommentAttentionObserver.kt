@@ -38,7 +38,7 @@ internal class CommentAttentionObserver(private val models: CommunityDetailActiv
             // author can have several comments in the list.
             for (i in list.indices) {
                 if (item.uid == list[i].uid) {
-                    list[i].set_follow(status.element)
+                    list[i].is_follow = status.element
                     // Rows not currently laid out give a null holder; they get only the data
                     // change, not a view change.
                     val holder = models.activity.binding.lvList.findViewHolderForAdapterPosition(i) as BaseViewHolder?

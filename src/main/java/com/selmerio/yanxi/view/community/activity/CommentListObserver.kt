@@ -22,13 +22,13 @@ internal class CommentListObserver(private val models: CommunityDetailActivity.M
         super.onError(e)
         // A failed request stops the refresh indicator or marks the load-more as failed, depending
         // on which kind was running.
-        if (models.activity.commentAdapter.isRefreshAdapter()) models.activity.views.refreshList(false)
+        if (models.activity.commentAdapter.isRefreshAdapter) models.activity.views.refreshList(false)
         else models.activity.commentAdapter.loadMoreFail()
     }
 
     override fun onNext(value: CommentList) {
         if (value.code == 200) {
-            if (models.activity.commentAdapter.isRefreshAdapter()) {
+            if (models.activity.commentAdapter.isRefreshAdapter) {
                 models.activity.views.refreshList(false)
                 models.activity.commentAdapter.setNewData(value.data.datalist)
             } else {
@@ -45,7 +45,7 @@ internal class CommentListObserver(private val models: CommunityDetailActivity.M
             // Advanced after the end check, so the check compares against the page just loaded.
             models.activity.commentAdapter.page++
         } else {
-            if (models.activity.commentAdapter.isRefreshAdapter()) models.activity.views.refreshList(false)
+            if (models.activity.commentAdapter.isRefreshAdapter) models.activity.views.refreshList(false)
             else models.activity.commentAdapter.loadMoreFail()
         }
     }

@@ -24,7 +24,7 @@ class CommunityDetailActivityModelsFavourObserver(
     override fun onNext(value: MsgStateVO) {
         // Any code other than 200 leaves the flag and the count unchanged.
         if (value.code == 200) {
-            item.set_love(status.toInt())
+            item.is_love = status.toInt()
             if (status) {
                 item.love_count = item.love_count + 1
             } else {

@@ -36,7 +36,7 @@ class CommunityDetailActivityViewsGenerateTarget(
         } else if ((picHeight / picWidth) < 1f) {
             // Wider than tall keeps the parent width, with height fixed at 188 dp.
             height = DensityUtils.dp2px(views.activity.activity, 188f)
-        } else if ((picHeight / picWidth) == 1f) {
+        } else if ((picHeight / picWidth) == 1) {
             height = DensityUtils.dp2px(views.activity.activity, 165f)
             width = DensityUtils.dp2px(views.activity.activity, 165f)
         }

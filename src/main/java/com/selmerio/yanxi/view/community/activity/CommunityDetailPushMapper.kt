@@ -11,7 +11,7 @@ object CommunityDetailPushMapper: Function<ImagePickAdapter.ImageVO, PutObject> 
     override fun apply(t: ImageVO): PutObject {
         // GIFs get their own upload key. The extension check ignores case, so ".GIF" matches too.
         // Throws if realUrl is null.
-        var uploadFile: PutObject = if (t.realUrl!!.toLowerCase().endsWith(".gif")) {
+        var uploadFile: PutObject = if (t.realUrl!!.lowercase().endsWith(".gif")) {
             PutObject(Constants.getCommunityPublishUploadKeyGIF(), t.realUrl!!)
         } else {
             PutObject(Constants.getCommunityPublishUploadKey(), t.realUrl!!)

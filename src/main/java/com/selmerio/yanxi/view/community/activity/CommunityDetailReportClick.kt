@@ -13,7 +13,7 @@ class CommunityDetailReportClick(private val activity: CommunityDetailActivity){
         // 2 when the current user wrote the post, otherwise 1.
         val subName = if (data.author.pk == activity.activity.getUserPreferences().uid) 2 else 1
         val mReportDialog = ReportDialog(activity.activity, data.pk, ReportDialog.ReportObj.COMMUNITY, data.txt, subName)
-        mReportDialog.setDelOnClick(CommunityDetailReportDelete(activity, mReportDialog, data))
+        mReportDialog.delOnClick = CommunityDetailReportDelete(activity, mReportDialog, data)
         mReportDialog.binding.llCopylink.visibility = View.VISIBLE
         mReportDialog.binding.llCopylink.onClick(CommunityDetailReportCopy(activity, data))
         // Top, hot and lock permissions apply only to posts that belong to a forum.

@@ -33,7 +33,7 @@ internal class DelCommunityObserver(
         if (value.code == 200) {
             // The passed-in item is marked deleted before the page closes, so any other holder of
             // it sees the deletion.
-            item.set_delete(true)
+            item.is_delete = true
             models.activity.toast("帖子删除成功")
             models.activity.finish()
         } else models.activity.toast(value.msg.toString())

@@ -10,10 +10,10 @@ object FinalPushMapper : Function<ImagePickAdapter.ImageVO, PutObject>{
         override fun apply(it: ImagePickAdapter.ImageVO): PutObject {
             // A case-insensitive ".gif" ending on realUrl picks the GIF key; a null realUrl
             // throws.
-            val put = if(it.realUrl!!.toLowerCase().endsWith(".gif")){
-                PutObject(key = Constants.communityPublishUploadKeyGIF, realPath = it.url)
+            val put = if(it.realUrl!!.lowercase().endsWith(".gif")){
+                PutObject(key = Constants.getCommunityPublishUploadKeyGIF(), realPath = it.url)
             } else{
-                PutObject(key = Constants.communityPublishUploadKey, realPath = it.url)
+                PutObject(key = Constants.getCommunityPublishUploadKey(), realPath = it.url)
             }
             when(it.state){
                 // Only SUCCESS images carry their url and state over; others keep PutObject

@@ -35,8 +35,8 @@ internal class LockCommentObserver(
         // Any code other than 200 changes nothing and shows no message.
         if (value.code == 200) {
             // The new state is stored first so the toast below reflects it.
-            item.set_lock(curStatus)
-            if (item.is_lock().toBoolean()) models.activity.toast("锁定评论成功")
+            item.is_lock = curStatus
+            if (item.is_lock.toBoolean()) models.activity.toast("锁定评论成功")
             else models.activity.toast("解除锁定成功")
         }
     }

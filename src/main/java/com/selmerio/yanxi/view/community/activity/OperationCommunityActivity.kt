@@ -201,7 +201,7 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
             binding.fraCommunityRvItemIvHottag.visibility = View.GONE
 
         }
-        binding.tvTime.text = getShowDateTime(parseDateFormat.parse(item.create_time))
+        binding.tvTime.text = parseDateFormat.parse(item.create_time).getShowDateTime()
         log(item.toString())
         //设置评论 赞 转发
         if (item.remark_count == 0) binding.btnRemark.setText("评论") else binding.btnRemark.text = item.remark_count.toString()//评论
@@ -440,7 +440,7 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
         }
     }
 
-    private fun delCommunity(item: CommunityListVO.Data.Essay, reason: String?) = apiRetrofit.create(RESTInterface.Board::class.java).boardsDel(item.pk, reason)
+    private fun delCommunity(item: CommunityListVO.Data.Essay, reason: String?) = apiRetrofit.create(RESTInterface.Board::class.java).boardsDel(item.pk, reason ?: "")
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -166,12 +166,12 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
             if (this@PushDynamicActivity.type == 2) { // 如果是歌单
                 manageButton(2) // 禁用按钮
                 var songListBean = SongListBean().apply {
-                    songListId = this@run.pkId!!
-                    musicHead = this@run.imgUrl!!
-                    musciName = this@run.title!!
+                    setSongListId(this@run.pkId!!.toLong())
+                    setMusicHead(this@run.imgUrl!!)
+                    setMusciName(this@run.title!!)
                     // Removes the "by: " prefix, so "by: Lee" becomes "Lee". The !! calls throw if
                     // the shared model lacks these fields.
-                    userName = this@run.mContent!!.replace("by: ", "")
+                    setUserName(this@run.mContent!!.replace("by: ", ""))
                 }
                 songlistPushFragment = SongListPushFragment.newInstance(songListBean, false)
                 val transaction = supportFragmentManager.beginTransaction()
@@ -180,7 +180,7 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
                 manageButton(1)
                 var songBean = UserWorkVO.ListBean().apply {
                     uname = this@run.mContent!!.replace("by: ", "")
-                    pk = this@run.pkId!!
+                    pk = this@run.pkId!!.toLong()
                     cover_name = this@run.title
                     cover_cover = this@run.imgUrl
                     cover_intro = this@run.songIntro
@@ -352,7 +352,7 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
                 if (TextUtils.isEmpty(content.trim())) {
                     toast("研习贴不能为空")
                 } else {
-                    getLoadingDialog().show()
+                    loadingDialog.show()
                     // Inside data!!.run, this.pkId and this.type are the shared model's fields,
                     // not the activity's type.
                     apiRetrofit.create(RESTInterface.Community::class.java)
@@ -368,7 +368,7 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
                                 }
 
                                 override fun onNext(value: MsgStateVO) {
-                                    getLoadingDialog().dismiss()
+                                    loadingDialog.dismiss()
                                     // Only code 200 counts as success. Any other code shows the
                                     // server message and keeps the screen open.
                                     if (value.code == 200) {
@@ -382,7 +382,7 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
 
                                 override fun onError(e: Throwable) {
                                     super.onError(e)
-                                    getLoadingDialog().dismiss()
+                                    loadingDialog.dismiss()
                                 }
                             })
                 }
@@ -398,7 +398,7 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
                 toast("请选择版区") // 选择版区
             } else
                 if (currentType == -1) {
-                    getLoadingDialog().show()
+                    loadingDialog.show()
                     pushText(content)
                 } else {
                     pushOnclick?.run { this(content, currentType, boardId, isSelect) }
@@ -615,13 +615,13 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                     }
 
                     // Success finishes with RESULT_OK; failure keeps the draft and shows the
                     // server message.
                     override fun onNext(value: MsgStateVO) {
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         if (value.code == 200) {
                             toast("发布成功")
                             setResult(Activity.RESULT_OK)

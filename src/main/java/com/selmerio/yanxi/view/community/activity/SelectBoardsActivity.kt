@@ -58,9 +58,9 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
         ImmersionBar.setTitleBar(getActivity(), binding.rlTitle)
         val ishave=intent.getBooleanExtra("isHaveTitle",false)
         if(ishave){
-            binding.rlTitle.title = "新动态"
+            binding.rlTitle.setTitle("新动态")
         }else{
-            binding.rlTitle.title = ""
+            binding.rlTitle.setTitle("")
         }
     }
 
@@ -88,7 +88,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
         listFragment = mutableListOf()
         synchronized(listFragment) {
             for (str in list) {
-                listFragment.add(SelectBoradsFragment.newInstance(str.id))
+                listFragment.add(SelectBoradsFragment.newInstance(str.getId()))
             }
         }
 
@@ -110,7 +110,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
                     return
                 (tab as QTabView).setBackground(R.color.white)
                 val title = QTabView.TabTitle.Builder(this@SelectBoardsActivity)
-                        .setContent(titleList!!.get(position).name)
+                        .setContent(titleList!!.get(position).getName())
                         .setTextSize(17)
                         .setTextColor(resources.getColor(R.color.color_yellow_01), 0xFF000000.toInt())
                         .build()
@@ -127,7 +127,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
                     return
                 (tab as QTabView).setBackground(com.selmerio.yanxi.R.color.bg_color_07)
                 val title = QTabView.TabTitle.Builder(this@SelectBoardsActivity)
-                        .setContent(titleList!!.get(position).name)
+                        .setContent(titleList!!.get(position).getName())
                         .setTextSize(14)
                         .setTextColor(getActivity().resources.getColor(com.selmerio.yanxi.R.color.black_a4a4a4), 0xFF000000.toInt())
                         .build()
@@ -179,7 +179,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
                         .build()
 
             return QTabView.TabTitle.Builder(this@SelectBoardsActivity)
-                    .setContent(titles[position].name)
+                    .setContent(titles[position].getName())
                     .setTextSize(if (position == 0) 17 else 14)
                     .setTextColor(if (position == 0) resources.getColor(R.color.color_yellow_01) else resources.getColor(R.color.black_a4a4a4), 0xFF000000.toInt())
                     .build()

@@ -170,7 +170,7 @@ class SelectMySongListActivity : BaseActivity(), IInitialize {
                                             .setMusciName(it.name)
                                             .setMusicHead(it.cover)
                                             .setSongNum(it.songcount)
-                                            .setSongListId(it.id)
+                                            .setSongListId(it.id.toLong())
                                             .setUserName(it.owner)
                                             .setState(it.status)
 
@@ -183,7 +183,7 @@ class SelectMySongListActivity : BaseActivity(), IInitialize {
                                     val bean = SongListBean()
                                             .setMusciName(it.name)
                                             .setMusicHead(it.cover)
-                                            .setSongListId(it.id)
+                                            .setSongListId(it.id.toLong())
                                             .setSongNum(it.songcount)
                                             .setUserName(it.owner)
                                             .setState(it.status)

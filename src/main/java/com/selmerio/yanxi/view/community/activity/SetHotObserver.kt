@@ -37,10 +37,10 @@ internal class SetHotObserver(
     override fun onNext(value: MsgStateVO) {
         if (value.code == 200) {
             // The hot state is stored on code 200 even when there is no marker view.
-            item.set_hot(curStatus)
+            item.is_hot = curStatus
             // With no marker view there is no toast and no FINISH_HOT event either.
             if (view != null) {
-                if (item.is_hot().toBoolean()) {
+                if (item.is_hot.toBoolean()) {
                     view.visibility = View.VISIBLE
                     models.activity.toast("加入热门成功")
                 } else {

@@ -31,7 +31,7 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
     override fun getItemViewType(position: Int): Int {
         // The view type comes straight from AdminBean.type: 1 is the head, 2 is a member row, and
         // anything else is a button row.
-        return listData[position].type
+        return listData[position].getType()
     }
 
     /**
@@ -78,23 +78,23 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
                 if (getItemViewType(position) == 2) {
                     (holder as ItemViewHolder).let {
                         // Type 2 rows must carry a manageUser, or !! throws here.
-                        val boardInfoBean = listData[position].manageUser!!
+                        val boardInfoBean = listData[position].getManageUser()!!
                         val tvTypeName = it.tvActionButton
-                        tvTypeName.text = boardInfoBean.buttonName
-                        if (boardInfoBean.isShowButton) {
+                        tvTypeName.text = boardInfoBean.getButtonName()
+                        if (boardInfoBean.isShowButton()) {
                             it.tvActionButton.visibility = View.VISIBLE
                             it.ivLogo.visibility = View.GONE
                         } else {
                             it.tvActionButton.visibility = View.GONE
                             it.ivLogo.visibility = View.VISIBLE
                         }
-                        if (boardInfoBean.isCanClick) {
+                        if (boardInfoBean.isCanClick()) {
                             it.tvActionButton.isClickable = true
                             it.tvActionButton.onClick {
                                 // The second argument is 0 when the button text contains "申请" and
                                 // 1 otherwise. buttonName must be non-null when clicked. The
                                 // position is the one captured at bind time.
-                                onSmallButtonClick?.invoke(boardInfoBean.id, if (boardInfoBean.buttonName!!.contains("申请")) 0 else 1, boardInfoBean.typeUser, position)
+                                onSmallButtonClick?.invoke(boardInfoBean.getId(), if (boardInfoBean.getButtonName()!!.contains("申请")) 0 else 1, boardInfoBean.getTypeUser(), position)
                             }
                         } else {
                             it.tvActionButton.isClickable = false
@@ -112,7 +112,7 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
 
         if (viewType == 1) {
             (holder as HeadViewHolder).let {
-                val boardInfoBean = admin.boardInfoBean
+                val boardInfoBean = admin.getBoardInfoBean()
                 if (boardInfoBean != null) {
                     it.tvBoardName.text = boardInfoBean.boardName
                     it.tvInfo.text = "成员:" + boardInfoBean.perNum + "  帖子:" + boardInfoBean.dynamicNum
@@ -121,13 +121,13 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
             }
 
         } else if (viewType == 2) {
-            val manageUser1 = admin.manageUser
+            val manageUser1 = admin.getManageUser()
             if (manageUser1 != null) {
                 (holder as ItemViewHolder).let {
-                    val boardInfoBean = admin.manageUser
+                    val boardInfoBean = admin.getManageUser()
                     // userName must be non-null. An empty name hides the row content, but the rest
                     // of the row is still bound.
-                    if (manageUser1.userName!!.isEmpty()) {
+                    if (manageUser1.getUserName()!!.isEmpty()) {
                         //如果没有数据，隐藏
                         it.rlContent.visibility = View.GONE
                     } else {
@@ -137,15 +137,15 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
                     // its type title.
                     if (position == 1) {
                         it.tvTypeName.visibility = View.VISIBLE
-                        it.tvTypeName.text = boardInfoBean!!.typeName
+                        it.tvTypeName.text = boardInfoBean!!.getTypeName()
                     } else if (position > 1) {
                         //与上一条的类型比较，相同则隐藏类型标题
-                        if (listData[position - 1].manageUser != null) {
-                            if (listData[position - 1].manageUser!!.typeName != null) {
-                                if (boardInfoBean!!.typeName != listData[position - 1].manageUser!!.typeName) {
+                        if (listData[position - 1].getManageUser() != null) {
+                            if (listData[position - 1].getManageUser()!!.getTypeName() != null) {
+                                if (boardInfoBean!!.getTypeName() != listData[position - 1].getManageUser()!!.getTypeName()) {
                                     it.tvTypeName.visibility = View.VISIBLE
                                     it.viewLine.visibility = View.VISIBLE
-                                    it.tvTypeName.text = boardInfoBean.typeName
+                                    it.tvTypeName.text = boardInfoBean.getTypeName()
                                 } else {
                                     it.tvTypeName.visibility = View.GONE
                                     it.viewLine.visibility = View.GONE
@@ -153,28 +153,28 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
                             } else {
                                 it.tvTypeName.visibility = View.VISIBLE
                                 it.viewLine.visibility = View.VISIBLE
-                                it.tvTypeName.text = boardInfoBean!!.typeName
+                                it.tvTypeName.text = boardInfoBean!!.getTypeName()
                             }
                         } else {
                             it.tvTypeName.visibility = View.VISIBLE
                             it.viewLine.visibility = View.VISIBLE
-                            it.tvTypeName.text = boardInfoBean!!.typeName
+                            it.tvTypeName.text = boardInfoBean!!.getTypeName()
                         }
 
 
                     }
                     // userHead must be non-null, or !! throws before Glide is called.
-                    val url = boardInfoBean!!.userHead!!
+                    val url = boardInfoBean!!.getUserHead()!!
                     val options = RequestOptions()
                     options.placeholder(R.mipmap.act_songmakeedit_singer_default1)
                     options.error(R.mipmap.act_songmakeedit_singer_default1)
                     Glide.with(context).load(url)
                             .apply(RequestOptions.circleCropTransform())
                             .into(it.ciUserHead)
-                    it.ciUserHead.setIsAddVipTag(boardInfoBean.isVip, boardInfoBean.vipIcon)
-                    it.tvUserName.text = boardInfoBean.userName
-                    it.tvActionButton.text = boardInfoBean.buttonName
-                    if (boardInfoBean.isShowButton) {
+                    it.ciUserHead.setIsAddVipTag(boardInfoBean.isVip(), boardInfoBean.getVipIcon())
+                    it.tvUserName.text = boardInfoBean.getUserName()
+                    it.tvActionButton.text = boardInfoBean.getButtonName()
+                    if (boardInfoBean.isShowButton()) {
                         it.tvActionButton.visibility = View.VISIBLE
                         it.ivLogo.visibility = View.GONE
                     } else {
@@ -184,9 +184,9 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
 
                     // typeUser 2 and 1 pick a tag icon. Any other value hides the logo even when
                     // the button is hidden.
-                    if (boardInfoBean.typeUser == 2) {
+                    if (boardInfoBean.getTypeUser() == 2) {
                         it.ivLogo.setImageResource(R.mipmap.icon_board_tag_julao)
-                    } else if (boardInfoBean.typeUser == 1) {
+                    } else if (boardInfoBean.getTypeUser() == 1) {
                         it.ivLogo.setImageResource(R.mipmap.icon_board_tag_dalao)
                     } else {
                         it.ivLogo.visibility = View.GONE
@@ -194,10 +194,10 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
 
                     // Holders are recycled, so the listener is cleared when clicking is not
                     // allowed. Otherwise a handler bound for an earlier row would still fire.
-                    if (boardInfoBean.isCanClick) {
+                    if (boardInfoBean.isCanClick()) {
                         it.tvActionButton.isClickable = true
                         it.tvActionButton.onClick {
-                            onSmallButtonClick?.invoke(boardInfoBean.id, if (boardInfoBean.buttonName!!.contains("申请")) 0 else 1, boardInfoBean.typeUser, position)
+                            onSmallButtonClick?.invoke(boardInfoBean.getId(), if (boardInfoBean.getButtonName()!!.contains("申请")) 0 else 1, boardInfoBean.getTypeUser(), position)
                         }
                     } else {
                         it.tvActionButton.isClickable = false
@@ -207,7 +207,7 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
                     it.rlContent.onClick {
                         // The id and position passed are the values captured when this row was
                         // last bound.
-                        onItemClick?.invoke(boardInfoBean.id, position)
+                        onItemClick?.invoke(boardInfoBean.getId(), position)
                     }
                 }
             }
@@ -217,10 +217,10 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
             (holder as ButtonViewHolder).let {
                 // A row whose button is null keeps whatever text and listener the recycled holder
                 // already had.
-                if (admin.button != null) {
-                    it.tvButton.text = admin.button
+                if (admin.getButton() != null) {
+                    it.tvButton.text = admin.getButton()
                     it.tvButton.onClick {
-                        onBigButtonClick?.invoke(admin.buttonType)
+                        onBigButtonClick?.invoke(admin.getButtonType())
                     }
                 }
             }

@@ -209,7 +209,7 @@ class CommentListRecyclerAdapter : DataBindingQuickAdapter<CommentList.Datalist.
                         data[dataPosition].pk,
                         reportobj,
                         data[dataPosition].content, atype)
-                dialog.setDelOnClick {
+                dialog.delOnClick = {
                     val alertDialog = HintDialog(mContext)
                     alertDialog.content.text = "确定要删除？"
                     alertDialog.cancel.onClick {

@@ -38,7 +38,7 @@ class CommunityHallAdapter(data: MutableList<MultipleItem>)
         when (item!!.itemType) {
             MultipleItem.Head -> {
                 val recyclerView = helper!!.getView<RecyclerView>(R.id.recycler_view)
-                val list = item.dataHallItemBean.allBoardList
+                val list = item.dataHallItemBean.getAllBoardList()
                 val hallHeadRecyclerAdapter = HallHeadRecyclerAdapter(mContext, list)
                 val linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.layoutManager = linearLayoutManager
@@ -58,34 +58,34 @@ class CommunityHallAdapter(data: MutableList<MultipleItem>)
                 val tvAttention = helper.getView<TextView>(R.id.tv_attention)
                 val imgEllipsis = helper.getView<ImageView>(R.id.iv_ellipsis)
                 val tvFlag = helper.getView<TextView>(R.id.tv_flag)
-                tvFlag.text = item.dataHallItemBean.tname
+                tvFlag.text = item.dataHallItemBean.getTname()
                 rlHallItem.onClick {
-                    onHallBoradClick?.invoke(item.dataHallItemBean.id, ivHead)
+                    onHallBoradClick?.invoke(item.dataHallItemBean.getId(), ivHead)
                 }
                 // The attention tap is only wired when vule is 0.
-                if (item.dataHallItemBean.vule == 0) {
+                if (item.dataHallItemBean.getVule() == 0) {
                     tvAttention.onClick {
-                        onAttentionClick?.invoke(item.dataHallItemBean.id, item.dataHallItemBean, currentPosition, tvAttention)
+                        onAttentionClick?.invoke(item.dataHallItemBean.getId(), item.dataHallItemBean, currentPosition, tvAttention)
                     }
                 }
 
-                helper.setText(R.id.tv_board_name, item.dataHallItemBean.boradName)
-                helper.setText(R.id.tv_activity_num, "活跃值:" + item.dataHallItemBean.dynamicNum)
+                helper.setText(R.id.tv_board_name, item.dataHallItemBean.getBoradName())
+                helper.setText(R.id.tv_activity_num, "活跃值:" + item.dataHallItemBean.getDynamicNum())
 
-                helper.setText(R.id.tv_hall_type, item.dataHallItemBean.typeName)
+                helper.setText(R.id.tv_hall_type, item.dataHallItemBean.getTypeName())
 
                 // Badge rules by vule. At 0 both the badge and the ellipsis are hidden. From 1 to
                 // 9 (and any negative value) the badge is a fixed 20dp circle with no padding.
                 // From 10 to 99 it is a wrap-content oval with 10/3dp padding. Above 99 the
                 // ellipsis icon replaces the badge. Every branch resets padding, background and
                 // size, because a recycled view may still carry another branch's styling.
-                if (item.dataHallItemBean.isShowNum) {  //界面显示未读更新数
-                    if (item.dataHallItemBean.vule == 0) {
+                if (item.dataHallItemBean.isShowNum()) {  //界面显示未读更新数
+                    if (item.dataHallItemBean.getVule() == 0) {
                         imgEllipsis.visibility = View.GONE
                         tvAttention.visibility = View.GONE
-                    } else if (item.dataHallItemBean.vule <= 9) {
+                    } else if (item.dataHallItemBean.getVule() <= 9) {
                         tvAttention.setPadding(0, 0, 0, 0)
-                        tvAttention.text = item.dataHallItemBean.vule.toString()
+                        tvAttention.text = item.dataHallItemBean.getVule().toString()
                         tvAttention.setBackgroundResource(R.drawable.shape_circle_yellow)
                         val layoutParams = tvAttention.layoutParams
                         layoutParams.width = DensityUtil.dip2px(mContext, 20f)
@@ -93,12 +93,12 @@ class CommunityHallAdapter(data: MutableList<MultipleItem>)
                         tvAttention.requestLayout()
                         imgEllipsis.visibility = View.GONE
                         tvAttention.visibility = View.VISIBLE
-                    } else if (item.dataHallItemBean.vule <= 99) {
+                    } else if (item.dataHallItemBean.getVule() <= 99) {
                         tvAttention.setPadding(DensityUtil.dip2px(mContext, 10f),
                                 DensityUtil.dip2px(mContext, 3f),
                                 DensityUtil.dip2px(mContext, 10f),
                                 DensityUtil.dip2px(mContext, 3f))
-                        tvAttention.text = item.dataHallItemBean.vule.toString()
+                        tvAttention.text = item.dataHallItemBean.getVule().toString()
                         tvAttention.setBackgroundResource(R.drawable.shape_oval_yellow)
                         val layoutParams = tvAttention.layoutParams
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -113,7 +113,7 @@ class CommunityHallAdapter(data: MutableList<MultipleItem>)
                 } else {    //界面显示关注
                     imgEllipsis.visibility = View.GONE
                     tvAttention.visibility = View.VISIBLE
-                    if (item.dataHallItemBean.isAttention) {
+                    if (item.dataHallItemBean.isAttention()) {
                         tvAttention.text = "已关注"
                         tvAttention.setPadding(DensityUtil.dip2px(mContext, 10f),
                                 DensityUtil.dip2px(mContext, 3f),
@@ -146,7 +146,7 @@ class CommunityHallAdapter(data: MutableList<MultipleItem>)
                 if (currentPosition == 1) {
                     helper.setGone(R.id.tv_hall_type, true)
                 } else if (currentPosition > 1) {
-                    if (item.dataHallItemBean.adapterType == data[currentPosition - 1].dataHallItemBean.adapterType) {
+                    if (item.dataHallItemBean.getAdapterType() == data[currentPosition - 1].dataHallItemBean.getAdapterType()) {
                         helper.setGone(R.id.tv_hall_type, false)
                     } else {
                         helper.setGone(R.id.tv_hall_type, true)

@@ -38,6 +38,7 @@ import com.selmerio.yanxi.view.activity.TopicDetailActivity
 import com.selmerio.yanxi.view.activity.UserHomeActivity
 import com.selmerio.yanxi.view.activity.WebActivity
 import com.selmerio.yanxi.view.community.fragment.CommunityListFragment
+import com.selmerio.yanxi.widget.expandtext.ExpandTextView
 import com.selmerio.yanxi.widget.photopicker.PhotoPreviews
 
 import org.jetbrains.anko.sdk25.coroutines.onClick
@@ -61,7 +62,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
 
     inner class ViewHolder(view: View?) : DataBindingViewHolder(view) {
 
-        val binding: ListCommunityListBinding
+        override val binding: ListCommunityListBinding
             get() = getBinding() as ListCommunityListBinding
 
         /**
@@ -70,6 +71,8 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
          */
         val dataPosition
             get() = adapterPosition - headerLayoutCount
+
+        val adapter: CommunityListAdapter get() = this@CommunityListAdapter
 
         init {
             // This is read once, when the holder is created. Changing type afterwards does not
@@ -113,8 +116,10 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
                 itemOnClick?.invoke(dataPosition)
             }
 
-            binding.expandtextview.setMaxLineOnClick {
-                maxLineOnClick?.invoke(dataPosition)
+            binding.expandtextview.maxLineOnClick = object : ExpandTextView.MaxLineOnClick {
+                override fun maxLineOnClick() {
+                    maxLineOnClick?.invoke(dataPosition)
+                }
             }
 
             binding.btnMore.onClick {
@@ -145,7 +150,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
 
             binding.fraCommunityRvItemTvTag.onClick {
                 data[dataPosition].forum?.let { tag ->
-                    mContext.startActivity(TopicDetailActivity.startAction(mContext, tag.forum_id, tag.name))
+                    mContext.startActivity(TopicDetailActivity.startAction(mContext, tag.pk, tag.name))
                 }
             }
         }
@@ -190,7 +195,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
         //设置时间
         val time = item.create_time
         val date = parseDateFormat.parse(time)
-        binding.tvTime.text = getShowDateTime(date)
+        binding.tvTime.text = date.getShowDateTime()
 
         // A zero count shows the action label instead of the number.
         binding.btnForward.text = if (item.forward_count == 0) "转发" else item.forward_count.toString()
@@ -234,7 +239,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
             songs = originnote.songs
 
             binding.tvComment.contextView.movementMethod = LinkMovementMethod.getInstance()
-            binding.tvComment.text = item.txt.toClickableSpannable(gColor)
+            binding.tvComment.setText(item.txt.toClickableSpannable(gColor))
             binding.tvComment.visibility = View.VISIBLE
 
 
@@ -253,7 +258,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
             essayTxt.append(item.txt)
         }
 
-        binding.expandtextview.text = TextLinkUtils.formatWeiBoContent(mContext, essayTxt.toString(), gColor, binding.expandtextview.contextView)
+        binding.expandtextview.setText(TextLinkUtils.formatWeiBoContent(mContext, essayTxt.toString(), gColor, binding.expandtextview.contextView))
         binding.expandtextview.contextView.movementMethod = LinkMovementMethod.getInstance()
 
         val adapter = CommunityImageShowAdapter(mContext)

@@ -64,7 +64,7 @@ class GridPhotoPushAdatper(var context: Context, var listData: ArrayList<ImagePi
             val photoBean = listData[position]
             // realUrl must be non-null for every photo, or this throws. The extension check
             // ignores case.
-            if (photoBean.realUrl!!.toLowerCase().endsWith(".gif")) {
+            if (photoBean.realUrl!!.lowercase().endsWith(".gif")) {
                 normal.ivLogo.visibility = View.VISIBLE
                 normal.ivLogo.setImageResource(R.mipmap.icon_gif_logo)
             } else {

@@ -27,11 +27,11 @@ class HallHeadRecyclerAdapter(var context: Context,var listData: List<BoardBean>
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
         val holder = viewHolder as ViewHolder
-        holder.tvName.text = listData[position].boardName.toString()
+        holder.tvName.text = listData[position].getBoardName().toString()
 
         // The board is read from listData when the click happens, not when the row is bound.
         holder.ciHead.onClick {
-            onHallBoradClick?.invoke(listData[position].id, holder.ciHead)
+            onHallBoradClick?.invoke(listData[position].getId(), holder.ciHead)
         }
 
         // Only the first item gets the extra 15dp leading margin. Both branches set all margins

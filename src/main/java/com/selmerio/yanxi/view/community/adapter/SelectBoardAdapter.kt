@@ -20,7 +20,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 class SelectBoardAdapter constructor(var context: Context,var listData: List<BoardItemBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     //item的点击事件
-    var onItemClickBoard: ((Long,String) -> Unit)? = null
+    var onItemClickBoard: ((Long,String?) -> Unit)? = null
 
     /**
      * Every row comes from this method, so the cast in onBindViewHolder always holds.
@@ -36,13 +36,13 @@ class SelectBoardAdapter constructor(var context: Context,var listData: List<Boa
         holder as ViewHolder
         val boardItemBean = listData[position]
         // name must not be null here; !! throws on a null name.
-        holder.tvName.text = boardItemBean.name!!
+        holder.tvName.text = boardItemBean.getName()!!
         // A perNum of 12 shows as "12个MUTA星人".
-        holder.tvPerNum.text = "${boardItemBean.perNum}个MUTA星人"
+        holder.tvPerNum.text = "${boardItemBean.getPerNum()}个MUTA星人"
         // Each bind replaces the listener, so a recycled row reports the bean of its current
         // position.
         holder.itemView.rootView.onClick {
-           onItemClickBoard?.invoke(boardItemBean.id,boardItemBean.name)
+           onItemClickBoard?.invoke(boardItemBean.getId(),boardItemBean.getName())
         }
     }
 

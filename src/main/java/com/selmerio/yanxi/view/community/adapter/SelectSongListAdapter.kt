@@ -22,12 +22,12 @@ class SelectSongListAdapter constructor(listData: ArrayList<SongListBean>) :
 
     override fun convert(helper: BaseViewHolder?, item: SongListBean?) {
         val imageView = helper!!.getView<ImageView>(R.id.iv_songlist_head)
-        helper.setText(R.id.tv_songlist_name, item!!.musciName)
+        helper.setText(R.id.tv_songlist_name, item!!.getMusciName())
         // A songNum of 8 shows as "8首".
-        helper.setText(R.id.tv_songlist_num, "${item.songNum}首")
+        helper.setText(R.id.tv_songlist_num, "${item.getSongNum()}首")
 
         // state为1时显示点赞图标，否则加载歌单封面
-        if (item.state == 1) {
+        if (item.getState() == 1) {
             // The radius 5 here is in pixels, unlike the dp-converted radius in the cover branch.
             val requestBuilder = Glide.with(mContext).load(R.mipmap.fra_main_mine_praise)
             requestBuilder.apply(RequestOptions()
@@ -35,9 +35,9 @@ class SelectSongListAdapter constructor(listData: ArrayList<SongListBean>) :
             requestBuilder.into(imageView)
         } else {
             // musicHead must be non-null whenever state is not 1, or !! throws.
-            val requestBuilder = Glide.with(mContext).load(item.musicHead!!)
+            val requestBuilder = Glide.with(mContext).load(item.getMusicHead()!!)
             val options = RequestOptions()
-                .transforms(CenterCrop(mContext), RoundedCorners(DensityUtils.dp2px(mContext, 5f)))
+                .transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(mContext, 5f)))
             // One default image covers both loading and failure.
             options.placeholder(R.mipmap.act_songinfo_defalut)
             options.error(R.mipmap.act_songinfo_defalut)

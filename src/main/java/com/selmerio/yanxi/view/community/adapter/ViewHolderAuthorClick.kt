@@ -19,10 +19,10 @@ internal class ViewHolderAuthorClick(private val holder: CommunityListAdapter.Vi
             // Outside search, this cast throws if the row isn't an Essay.
             val essay = holder.adapter.data[holder.dataPosition] as CommunityListVO.Data.Essay
             // Logged-out users go to login, not the author's page.
-            if (holder.adapter.mContext.getUserPreferences().isLogin()) {
-                holder.adapter.mContext.startActivity(UserHomeActivity.startAction(holder.adapter.mContext, essay.author.pk))
+            if (holder.itemView.context.getUserPreferences().isLogin()) {
+                holder.itemView.context.startActivity(UserHomeActivity.startAction(holder.itemView.context, essay.author.pk))
             } else {
-                holder.adapter.mContext.startActivity(LoginActivity.startAction(holder.adapter.mContext))
+                holder.itemView.context.startActivity(LoginActivity.startAction(holder.itemView.context))
             }
         }
 

@@ -19,10 +19,10 @@ internal class ViewHolderAuthorClickSecond(private val holder: CommunityListAdap
             // Outside search the row must be an Essay, or this cast throws.
             val essay = holder.adapter.data[holder.dataPosition] as CommunityListVO.Data.Essay
             // Logged-out users get the login screen instead of the author's home.
-            if (holder.adapter.mContext.getUserPreferences().isLogin()) {
-                holder.adapter.mContext.startActivity(UserHomeActivity.startAction(holder.adapter.mContext, essay.author.pk))
+            if (holder.itemView.context.getUserPreferences().isLogin()) {
+                holder.itemView.context.startActivity(UserHomeActivity.startAction(holder.itemView.context, essay.author.pk))
             } else {
-                holder.adapter.mContext.startActivity(LoginActivity.startAction(holder.adapter.mContext))
+                holder.itemView.context.startActivity(LoginActivity.startAction(holder.itemView.context))
             }
         }
     }

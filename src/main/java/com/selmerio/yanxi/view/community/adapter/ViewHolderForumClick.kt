@@ -18,7 +18,7 @@ internal class ViewHolderForumClick(private val holder: CommunityListAdapter.Vie
             val essay = holder.adapter.data[holder.dataPosition] as CommunityListVO.Data.Essay
             // An essay without a forum makes the tap do nothing.
             essay.forum?.let {
-                holder.adapter.mContext.startActivity(BoardsInfoActivity.startAction(holder.adapter.mContext, it.pk))
+                holder.itemView.context.startActivity(BoardsInfoActivity.startAction(holder.itemView.context, it.pk))
             }
         }
     }

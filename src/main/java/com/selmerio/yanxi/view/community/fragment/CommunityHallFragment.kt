@@ -148,14 +148,14 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
             }
         }
         adapter.onAttentionClick = { id, dataHallItemBean, position, tvAttention ->
-            log("关注的点击事件==$position==${dataHallItemBean.boradName}")
+            log("关注的点击事件==$position==${dataHallItemBean.getBoradName()}")
             if (!activity.userPreferences.isLogin) {
                 startActivity(LoginActivity.startAction(activity))
             } else {
                 if (isCanClickPlay) {
                     // A request is only sent when the board is not yet followed, with 1 as the
                     // follow flag. The click still starts the throttle either way.
-                    if (!dataHallItemBean.isAttention) attention(id, 1, dataHallItemBean, tvAttention, position)
+                    if (!dataHallItemBean.isAttention()) attention(id, 1, dataHallItemBean, tvAttention, position)
                     // Further clicks are ignored for 500 ms, so repeated taps cannot send several
                     // follow requests.
                     isCanClickPlay = false
@@ -234,10 +234,10 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                 // row, the clone goes in at 2, right after it. If it is a hot row,
                                 // there are no followed rows yet, so the clone at 1 starts that
                                 // section.
-                                if (adapter.data[1].dataHallItemBean.typeName.equals("我的关注")) {
-                                    adapter.addData(2, CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.normalItem, clone))
-                                } else if (adapter.data[1].dataHallItemBean.typeName.equals("热门")) {
-                                    adapter.addData(1, CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.normalItem, clone))
+                                if (adapter.data[1].dataHallItemBean.getTypeName().equals("我的关注")) {
+                                    adapter.addData(2, CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, clone))
+                                } else if (adapter.data[1].dataHallItemBean.getTypeName().equals("热门")) {
+                                    adapter.addData(1, CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, clone))
                                 }
 
                             }
@@ -256,7 +256,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
     //获取全部的板块
     private fun getAllBoard() {
         apiRetrofit.create(RESTInterface.Board::class.java)
-                .allBoard
+                .getAllBoard()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -297,7 +297,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
     // 获取接口的通讯时间
     private fun getServerTime(allBoard: List<AllBoardBean.Data>) {
         apiRetrofit.create(RESTInterface.SystemServer::class.java)
-                .serverTime
+                .getServerTime()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -367,7 +367,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                         binding.laRefresh.finishRefresh()
                         when (value.code) {
                             200 -> {
-                                val finalList = ArrayList<CommunityHallAdapter.MultipleItem<BoardHallItemBean>>()
+                                val finalList = ArrayList<CommunityHallAdapter.MultipleItem>()
                                 //全部版块
                                 val listHead = ArrayList<BoardBean>()
                                 for (data in allBoard) {
@@ -380,7 +380,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                 // The head item is always at index 0. Followed, hot and custom
                                 // rows follow in that order, and attention() relies on this order
                                 // to pick its insert index.
-                                finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.head, itemBean))
+                                finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.Head, itemBean))
                                 val allBoard = value.data
                                 val myInfo = allBoard.my!!
                                 // my must be assigned before the hot and white loops, since
@@ -409,7 +409,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                                 .setAdapterType(0)
                                                 .setTname(boardMy.tname)
 
-                                        finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.normalItem, itemBean))
+                                        finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, itemBean))
                                     }
                                 }
                                 // A null hot list skips that whole section. Each hot row is marked
@@ -431,7 +431,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                                 .setAdapterType(1)
                                                 .setTname(boardHot.tname)
 
-                                        finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.normalItem, itemBean))
+                                        finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, itemBean))
                                         hotCount++
                                     }
                                 }
@@ -450,7 +450,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                                 .setAdapterType(3)
                                                 .setTname(boardWhite.tname)
 
-                                        finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.normalItem, itemBean))
+                                        finalList.add(CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, itemBean))
                                     }
                                 }
 

@@ -167,12 +167,12 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
         // Taken once here; the click lambdas below keep using this instance.
         val activity = activity!!
         adapter.setOnLoadMoreListener({ models.getList() }, binding.lvList)
-        adapter.setForwardOnClick { position ->
+        adapter.forwardOnClick = { position ->
             CommunityDetailActivity.shareCommunity(activity, adapter.data[position] as CommunityListVO.Data.Essay)
         }
-        adapter.setRemarkOnClick { position -> toast("回复$position") }
-        adapter.setFavourOnClick { position -> models.favour(adapter.data[position] as CommunityListVO.Data.Essay) }
-        adapter.setItemOnClick { position ->
+        adapter.remarkOnClick = { position -> toast("回复$position") }
+        adapter.favourOnClick = { position -> models.favour(adapter.data[position] as CommunityListVO.Data.Essay) }
+        adapter.itemOnClick = { position ->
             val dataBean = adapter.data[position] as CommunityListVO.Data.Essay
             if (activity.userPreferences.isLogin()) {
                 startActivity(CommunityDetailActivity.startAction(activity, dataBean.pk))
@@ -183,8 +183,8 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
             // screen.
             logPosition = position
         }
-        adapter.setAttentionOnClick { position, textView -> models.attention(adapter.data[position].author,textView) }
-        adapter.setMoreOnClick(moreOnClick(this, activity))
+        adapter.attentionOnClick = { position, textView -> models.attention(adapter.data[position].author,textView) }
+        adapter.moreOnClick = ItemClickHandler(this, activity)
     }
 
     override fun initFinish() {
@@ -232,6 +232,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
     }
 
     abstract inner class Models {
+        val fragment: CommunityListFragment get() = this@CommunityListFragment
 
         abstract fun getList()
 
@@ -255,7 +256,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(favourObserver(this@Models,item,curStatus))
+                    .subscribe(FavourObserver(fragment,item,curStatus))
         }
 
         //关注或取消关注用户
@@ -267,7 +268,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(attentionObserver(this@Models,dataBean,curStatus,foucus))
+                    .subscribe(AttentionObserver(this@Models,dataBean,curStatus,foucus))
         }
 
         //设置热度标记
@@ -279,7 +280,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardsSetHotObserver(this@Models,item, curStatus, view))
+                    .subscribe(SetHotObserver(this@Models,item, curStatus, view))
         }
 
         //删除帖子
@@ -289,7 +290,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(delCommunityObserver(this@Models,item))
+                    .subscribe(DelCommunityObserver(fragment,item))
         }
 
         //设置锁帖标记
@@ -301,7 +302,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardsLockCommentObserver(this@Models,item, curStatus))
+                    .subscribe(LockCommentObserver(this@Models,item, curStatus))
         }
 
         //取消置顶标记
@@ -314,10 +315,10 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(boardsCancelTopObserver(this@Models,item, curStatus))
+                    .subscribe(CancelTopObserver(this@Models,item, curStatus))
         }
         //网络请求的公共观察者
-        val communityObserver: NetObserver<CommunityListVO> = newCommunityObserver(this)
+        val communityObserver: NetObserver<CommunityListVO> = CommunityObserver(this)
 
     }
 
@@ -411,12 +412,12 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
             // The server time is fetched first, and heBoardsListObserver carries on from that
             // result.
             apiRetrofit.create(SystemServer::class.java)
-                    .serverTime
+                    .getServerTime()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(heBoardsListObserver(this@HeBoardsListModels))
+                    .subscribe(HeBoardsListObserver(this@HeBoardsListModels))
         }
     }
 
@@ -536,7 +537,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
     }
 
 
-    private fun setPermission(item: CommunityListVO.Data.Essay, position: Int, dialog: ReportDialog) {
+    fun setPermission(item: CommunityListVO.Data.Essay, position: Int, dialog: ReportDialog) {
         with(dialog.binding) {
             llStick.onClick {
                 // Cancelling the top flag needs no input. Setting it opens
@@ -571,7 +572,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
 
     //无网络异常页
     val ERROR_NETWORK: LayoutEmptyViewBinding by lazy {
-        createErrorNetworkBinding(this)
+        ErrorNetworkView(this)()
     }
 
     //列表空数据页

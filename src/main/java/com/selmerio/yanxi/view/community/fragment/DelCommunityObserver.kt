@@ -33,7 +33,7 @@ class DelCommunityObserver(
         if (value.code == 200) {
             // Marks the essay deleted before posting it, so EventBus subscribers receive it
             // already flagged.
-            item.set_delete(true)
+            item.is_delete = true
             fragment.toast("帖子删除成功")
             EventBus.getDefault().post(item)
             EventBus.getDefault().post(BoardsInfoActivity.FINISH_TOP)

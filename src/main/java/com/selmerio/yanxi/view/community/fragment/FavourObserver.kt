@@ -28,7 +28,7 @@ class FavourObserver(
      */
     override fun onNext(value: MsgStateVO) {
         if (value.code == 200) {
-            item.set_love(status.toInt())
+            item.is_love = status.toInt()
             if (status) {
                 ++item.love_count
             } else {

@@ -28,8 +28,7 @@ class ItemClickHandler(val fragment: CommunityListFragment, val activity: Fragme
                 ReportDialog.ReportObj.COMMUNITY,
                 item.txt,
                 if (type) 2 else 1)
-        dialog.setDelOnClick(ReportDialogAction(this,dialog,item ))
-
+        dialog.delOnClick = ReportDialogAction(this,dialog,item )
         dialog.binding.llCopylink.visibility = View.VISIBLE
         dialog.binding.llCopylink.onClick {
             var myClipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager;

@@ -24,7 +24,7 @@ import com.selmerio.yanxi.net.RESTInterface
 import com.selmerio.yanxi.net.apiRetrofit
 import com.selmerio.yanxi.view.community.onlineItemClick
 import com.selmerio.yanxi.view.community.reInitButton
-import com.selmerio.yanxi.view.community.setPushOnclick
+import com.selmerio.yanxi.view.community.pushOnclick
 import com.selmerio.yanxi.view.community.bean.LinkBean
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -153,7 +153,7 @@ class LinePushFragment : BaseFragment(), IInitialize{
         binding.root.findViewById<View>(R.id.ll_line_item).onClick {
             onlineItemClick?.invoke()
         }
-        setPushOnclick { content, opertion, boards, isValid ->
+        pushOnclick = { content, opertion, boards, isValid ->
             if (opertion == 3){
                 if (isCanpush){
                     // Dismissed in onNext or onError of finalPush.
@@ -174,11 +174,11 @@ class LinePushFragment : BaseFragment(), IInitialize{
         val observable: Observable<MsgStateVO> = if (isVaild){//有效
             apiRetrofit.create(RESTInterface.Community::class.java).
             essay(content, GSON.toJson(list), null, null, null,
-                    null, GSON.toJson(linkBean), type = 5)
+                    null, GSON.toJson(linkBean), etype = 5)
         }else{
             apiRetrofit.create(RESTInterface.Community::class.java).
             essay(content, GSON.toJson(list), null, null,null,
-                    null, GSON.toJson(linkBean), type = 5, boards = boardsId)
+                    null, GSON.toJson(linkBean), etype = 5, forum_id = boardsId)
         }
         observable.compose(bindToLifecycle<MsgStateVO>())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -136,9 +136,9 @@ class MusicPushFragment : BaseFragment(), IInitialize, VoicePlayerInterface {
         val rest = apiRetrofit.create(RESTInterface.Community::class.java)
         // boardId is sent only when selete is false.
         if (selete){
-            observable = rest.essay(text ,GSON.toJson(imageList) , "[${dataBean.pk}]", type = 3)
+            observable = rest.essay(text ,GSON.toJson(imageList) , "[${dataBean.pk}]", etype = 3)
         }else{
-            observable = rest.essay(text ,GSON.toJson(imageList) , "[${dataBean.pk}]", type = 3, boardId = boardId)
+            observable = rest.essay(text ,GSON.toJson(imageList) , "[${dataBean.pk}]", etype = 3, forum_id = boardId)
         }
 
         // Results arrive on the main thread, so the toast and finishing the activity can touch the

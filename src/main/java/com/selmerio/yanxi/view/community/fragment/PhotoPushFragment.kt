@@ -35,7 +35,7 @@ import com.selmerio.yanxi.util.putFileList
 import com.selmerio.yanxi.view.activity.LoginActivity
 import com.selmerio.yanxi.view.community.onCanSelectPhoto
 import com.selmerio.yanxi.view.community.reInitButton
-import com.selmerio.yanxi.view.community.setPushOnclick
+import com.selmerio.yanxi.view.community.pushOnclick
 import com.selmerio.yanxi.view.community.adapter.GridPhotoPushAdatper
 
 import io.reactivex.Observable
@@ -103,7 +103,7 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
         // once.
         if(path!=null) {
             val path1 = path
-            val newPaht = path1!!.toLowerCase().let {
+            val newPaht = path1!!.lowercase().let {
                 when{
                     // Lowercasing makes the .gif check case-insensitive. GIFs keep a .gif output
                     // path and every other format is compressed to .jpg.
@@ -123,15 +123,15 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
         }else{
             // The picker is limited to the free slots. For example, with 4 images chosen, at most
             // 9 - 4 = 5 more can be picked.
-            imageSelect(MAX_COUNT-listData!!.size,pick = true)
+            imageSelect(MAX_COUNT-listData!!.size)
         }
     }
 
     override fun initEvent() {
-        photoAdapter.setOnAddListener {
-            imageSelect(MAX_COUNT-listData!!.size,pick = true)
+        photoAdapter.onAddListener = {
+            imageSelect(MAX_COUNT-listData!!.size)
         }
-        photoAdapter.setOnDeleteListener {
+        photoAdapter.onDeleteListener = {
             // The index may lie past the data, so only in-range positions are removed.
             if (it<listData!!.size) {
                 listData!!.removeAt(it)
@@ -150,7 +150,7 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
             }
         }
         // Only type 0 starts a publish. Other types are ignored.
-        setPushOnclick{txt,type,id,isSelected->
+        pushOnclick = {txt,type,id,isSelected->
             when(type) {
                 0 -> {
                     finalPush(txt,id,isSelected)
@@ -183,7 +183,7 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
                   val uploadFile=when {
                       // The upload key is chosen from the original path's extension, so a GIF uses
                       // the GIF key in both rounds even when compressed.
-                      it.realUrl!!.toLowerCase().endsWith(".gif") ->  PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.url)
+                      it.realUrl!!.lowercase().endsWith(".gif") ->  PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.url)
                       else -> PutObject(Constants.getCommunityPublishUploadKey(), it.url)
                   }
                   // Entries already marked SUCCESS go in as SUCCESS with their current url, so
@@ -193,6 +193,7 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
                           uploadFile.url = it.url
                           uploadFile.state = PutObject.State.SUCCESS
                       }
+                      else -> {}
                   }
                   uploadFile.tag = it
                   uploadFile
@@ -207,10 +208,10 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
                       upload(fileList)
                   }
 
-                  override fun onSubscribe(d: Disposable?) {
+                  override fun onSubscribe(d: Disposable) {
                   }
 
-                  override fun onError(e: Throwable?) {
+                  override fun onError(e: Throwable) {
                       loadingDialog.dismiss()
                       toast("图片上传失败")
                   }
@@ -274,7 +275,7 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
                 .filter { it.state != ImagePickAdapter.ImageState.ERROR }
                 .map {
                     val uploadFile=when {
-                        it.realUrl!!.toLowerCase().endsWith(".gif") ->  PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.realUrl!!)
+                        it.realUrl!!.lowercase().endsWith(".gif") ->  PutObject(Constants.getCommunityPublishUploadKeyGIF(), it.realUrl!!)
                         else -> PutObject(Constants.getCommunityPublishUploadKey(), it.realUrl!!)
                     }
                     when (it.state) {
@@ -282,6 +283,7 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
                             uploadFile.url = it.realUrl!!
                             uploadFile.state = PutObject.State.SUCCESS
                         }
+                        else -> {}
                     }
                     uploadFile.tag = it
                     uploadFile
@@ -294,10 +296,10 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
                         uploadRealPic(fileList)
                     }
 
-                    override fun onSubscribe(d: Disposable?) {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         loadingDialog.dismiss()
                         toast("图片上传失败")
                     }
@@ -355,8 +357,8 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
         log("上传图片==" + GSON.toJson(imageList))
         val create = apiRetrofit.create(RESTInterface.Community::class.java)
         (
-                if (isSelected) create.essay(txt,GSON.toJson(imageList),type = 2)
-                else create.essay(txt, GSON.toJson(imageList),type = 2,firstSection = boardId)
+                if (isSelected) create.essay(txt,GSON.toJson(imageList),etype = 2)
+                else create.essay(txt, GSON.toJson(imageList),etype = 2,forum_id = boardId)
                 )
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -402,11 +404,11 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        imageSelectResult(this, requestCode, resultCode, data){
+        imageSelectResult(requestCode, resultCode, data){
             list ->
             val newList=ArrayList<ImagePickAdapter.ImageVO>()
             list.forEach { item ->
-                val newPaht = item.toLowerCase().let {
+                val newPaht = item.lowercase().let {
                     when{
                         it.endsWith(".gif") -> imageCompress(item, activity!!.newPath(".gif"))
                         else -> imageCompress(item, activity!!.newPath(".jpg"))
@@ -429,6 +431,6 @@ class PhotoPushFragment : BaseFragment(), IInitialize {
     }
 
     fun addPhotos(){
-        imageSelect(MAX_COUNT-listData!!.size,pick = true)
+        imageSelect(MAX_COUNT-listData!!.size)
     }
 }

@@ -99,7 +99,7 @@ class SelectBoradsFragment : BaseFragment(), IInitialize {
         val activity = activity!!
         // Returns the chosen board to the launching activity as "boardId" and "boardName" extras,
         // then closes it.
-        boradsAdapter.setOnItemClickBoard { boardId: Long, boardName: String? ->
+        boradsAdapter.onItemClickBoard = { boardId: Long, boardName: String? ->
             log("点击了版区==$boardId")
             val intent = Intent()
             intent.putExtra("boardId", boardId)

@@ -92,14 +92,14 @@ class SongListPushFragment : BaseFragment(), IInitialize {
             else binding.ivCha.visibility = View.GONE
             binding.ivPlayer.visibility = View.GONE
             binding.ivType.setImageResource(R.mipmap.fra_communitylist_songsheet_tag)
-            binding.tvSongName.text = dataBean.musciName
-            binding.tvUsername.text = dataBean.userName
+            binding.tvSongName.text = dataBean.getMusciName()
+            binding.tvUsername.text = dataBean.getUserName()
             // When state is 1, only the praise image is loaded, as the blurred background, and
             // ivSongHead is left untouched.
-            if (dataBean.state == 1) {
+            if (dataBean.getState() == 1) {
                 Glide.with(this)
                     .load(R.mipmap.fra_main_mine_praise)
-                    .apply(RequestOptions().transform(CenterCrop(this))
+                    .apply(RequestOptions().transform(CenterCrop())
                         .placeholder(R.mipmap.fra_main_mine_praise)
                         .error(R.mipmap.fra_main_mine_praise))
                     .into(
@@ -112,10 +112,10 @@ class SongListPushFragment : BaseFragment(), IInitialize {
             } else {
                 // With no cover URL, the default image fills both the blurred background and the
                 // cover with 5dp rounded corners, so neither view stays blank.
-                if (TextUtils.isEmpty(dataBean.musicHead)) {
+                if (TextUtils.isEmpty(dataBean.getMusicHead())) {
                     Glide.with(this)
                         .load(R.mipmap.act_songinfo_defalut)
-                        .apply(RequestOptions().transform(CenterCrop(this))
+                        .apply(RequestOptions().transform(CenterCrop())
                             .placeholder(R.mipmap.act_songinfo_defalut)
                             .error(R.mipmap.act_songinfo_defalut))
                         .into(
@@ -129,7 +129,7 @@ class SongListPushFragment : BaseFragment(), IInitialize {
                         .apply(
                             RequestOptions()
                                 .transforms(
-                                    CenterCrop(this),
+                                    CenterCrop(),
                                     RoundedCorners(DensityUtils.dp2px(this, 5f))
                                 )
                                 .placeholder(R.mipmap.act_songinfo_defalut)
@@ -139,15 +139,15 @@ class SongListPushFragment : BaseFragment(), IInitialize {
 
                 } else {
                     Glide.with(this)
-                        .load(dataBean.musicHead!!)
-                        .apply(RequestOptions().transform(CenterCrop(this))
+                        .load(dataBean.getMusicHead()!!)
+                        .apply(RequestOptions().transform(CenterCrop())
                             .placeholder(R.mipmap.act_songinfo_defalut)
                             .error(R.mipmap.act_songinfo_defalut))
                         .into(BlurImageViewTarget(binding.ivBg, 25, 0))
-                    Glide.with(this).load(dataBean.musicHead!!)
+                    Glide.with(this).load(dataBean.getMusicHead()!!)
                         .apply(
                             RequestOptions().transforms(
-                                CenterCrop(this),
+                                CenterCrop(),
                                 RoundedCorners(DensityUtils.dp2px(this, 5f))
                             )
                                 .placeholder(R.mipmap.act_songinfo_defalut)
@@ -173,7 +173,7 @@ class SongListPushFragment : BaseFragment(), IInitialize {
         pushOnclick = { content, type, group, isCheckSong ->
             if (type == 2) {
                 log("发布歌单==$isCheckSong")
-                getLoadingDialog().show()
+                loadingDialog.show()
                 finalPush(content, group, isCheckSong)
             }
         }
@@ -194,14 +194,14 @@ class SongListPushFragment : BaseFragment(), IInitialize {
         val essay = when (isCheckSong) {
             true -> {
                 service.essay(
-                    content, GSON.toJson(mPublishThumb), songListId = dataBean.songListId,
-                    owner = 4
+                    content, GSON.toJson(mPublishThumb), songListId = dataBean.getSongListId(),
+                    etype = 4
                 )
             }
             else -> {
                 service.essay(
-                    content, GSON.toJson(mPublishThumb), songListId = dataBean.songListId,
-                    owner = 4, boardId = group
+                    content, GSON.toJson(mPublishThumb), songListId = dataBean.getSongListId(),
+                    etype = 4, forum_id = group
                 )
             }
         }
@@ -223,14 +223,14 @@ class SongListPushFragment : BaseFragment(), IInitialize {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    getLoadingDialog().dismiss()
+                    loadingDialog.dismiss()
                 }
 
                 // The loading dialog shown before the request is dismissed here or in onError.
                 // Only code 200 returns RESULT_OK and closes the activity; any other code shows
                 // the server message and keeps the screen open.
                 override fun onNext(t: MsgStateVO) {
-                    getLoadingDialog().dismiss()
+                    loadingDialog.dismiss()
                     if (t.code == 200) {
                         toast("发布成功")
                         activity!!.setResult(Activity.RESULT_OK)

@@ -200,8 +200,8 @@ class HomeActivity  : AppCompatActivity() {
                     null,
                     null,
                     0,
-                    DataUtil.getConvertResult(it.cover_stime * 1000.toLong(), DataUtil.Y_M_D_HM)!!,
-                    null,
+                    DataUtil.getConvertResult((it.cover_stime * 1000).toLong(), DataUtil.Y_M_D_HM)!!,
+                    "",
                     it.singer_id,
                     it.id
                 )

@@ -47,7 +47,7 @@ class PlayPagerActivity : BaseActivity() {
                 val d = mContent[item]
                 // Auto-advance happens only when the finished song belongs to the visible page,
                 // and it stops at the last page.
-                if (MediaPlayerManager.isSameSong(d.song_id)) {
+                if (MediaPlayerManager.isSameSong(d.song_id.toLong())) {
                     val next = content_pager.currentItem + 1
                     if (next < mContent.size) {
                         content_pager.currentItem = next

@@ -27,7 +27,7 @@ class AttentionListRecyclerAdapter(data: List<MultipleItem>) : BaseMultiItemQuic
      * Attached to each inner grid RecyclerView, so adapter and position refer to a user cell. That
      * is why the item is cast to Usre.
      */
-    private val onItemChildClick = object : OnItemChildClickListener() {
+    private val onItemChildClick = object : com.chad.library.adapter.base.listener.OnItemChildClickListener() {
         override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val dataBean = adapter.getItem(position) as CommunityListVO.Data.Recuser.Usre
             when (view.id) {
@@ -40,7 +40,7 @@ class AttentionListRecyclerAdapter(data: List<MultipleItem>) : BaseMultiItemQuic
                     itemChildClick?.invoke(adapter, false, view, position)
                 }
                 R.id.fra_recommend_attention_rv_item_iv_photo, R.id.fra_recommend_attention_rv_item_tv_uname -> {
-                    mContext.startActivity(HeInfoActivity.startAction(mContext, dataBean.uid))
+                    mContext.startActivity(HeInfoActivity.startAction(mContext, dataBean.uid.toLong()))
                 }
             }
         }

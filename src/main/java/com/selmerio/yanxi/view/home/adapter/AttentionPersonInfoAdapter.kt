@@ -45,7 +45,7 @@ class AttentionPersonInfoAdapter(data: List<CommunityListVO.Data.Recuser.Usre>) 
         val photo_view = helper.getView<PhotoAddVipView>(R.id.fra_recommend_attention_rv_item_iv_photo)
         // Runs after the visibility toggles above so that, on the user's own row, both follow
         // icons end up hidden.
-        if(mContext.userPreferences.uid==dataBean.uid){
+        if(mContext.userPreferences.uid==dataBean.uid.toLong()){
             photo_view.setIsAddVipTag(dataBean.v_type,dataBean.v_type_icon,PhotoAddVipView.BGRESID_NONE)
             //当前用户
             helper.setGone(R.id.fra_recommend_attention_rv_item_iv_add,false)

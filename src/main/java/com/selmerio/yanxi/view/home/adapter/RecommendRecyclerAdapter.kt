@@ -47,7 +47,7 @@ class RecommendRecyclerAdapter(layoutId: Int, data: List<HomeListVO.Data.ListBea
                     item.isExpand = isExpand
                 }
             })
-            expand_textview.setText(item.intro)
+            expand_textview.setText(item.intro!!)
         }
         // Lyrics are loaded only when the song has some.
         if (!item.songlrc.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class RecommendRecyclerAdapter(layoutId: Int, data: List<HomeListVO.Data.ListBea
         helper.setVisible(R.id.fra_home_rv_recommend_follow, item.isfocus.toBoolean().not())
         // Must run after the line above: on the user's own song the button is hidden whatever
         // isfocus says.
-        if (mContext.userPreferences.uid == item.myuser_id) {
+        if (mContext.userPreferences.uid == item.myuser_id.toLong()) {
             helper.setVisible(R.id.fra_home_rv_recommend_follow, false)
         }
 

@@ -39,6 +39,7 @@ import com.selmerio.yanxi.extenstions.getApp
 import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.model.database.SongMakeCacheHelper
 import com.selmerio.yanxi.model.shared.UserPreferences
+import com.selmerio.yanxi.extenstions.getUserPreferences
 import com.selmerio.yanxi.net.NetObserver
 import com.selmerio.yanxi.net.RESTInterface
 import com.selmerio.yanxi.net.apiRetrofit
@@ -96,10 +97,10 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
     private var obtainCount: Int = 0
     private lateinit var workList: List<LocalWorkInfo>
     val userPreferences: UserPreferences by lazy {
-        UserPreferences(getApp().application)
+        getApp().application.getUserPreferences()
     }
     val songMakeCacheDAO: SongMakeCacheHelper.CacheDAO by lazy {
-        SongMakeCacheHelper.CacheDAO()
+        SongMakeCacheHelper.CacheDAO
     }
     private var isOnPause = false
     var bottomDialog: HomeBottomSheetDialog? = null
@@ -214,8 +215,8 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
             }
         }
         )
-        Glide.with(activity)
-                .load(userPreferences.getHeadImg())
+        Glide.with(activity!!)
+                .load(userPreferences.headImg)
                 .apply(RequestOptions().placeholder(R.drawable.ic_avatar_place))
                 .apply(RequestOptions().error(R.drawable.ic_default_avatar))
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
@@ -239,11 +240,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
 
     private fun getAdapter(): DynamicFragmentAdapter {
         val adapter = DynamicFragmentAdapter(activity, itemList)
-        adapter.setOnShowHomeBottomSheetListener(object : DynamicFragmentAdapter.OnShowHomeBottomSheet {
-            override fun onShowHomeBottomSheet(dialog: HomeBottomSheetDialog) {
-                bottomDialog = dialog
-            }
-        })
+        adapter.setOnShowHomeBottomSheetListener(HomeBottomSheetShowListener(this))
         return adapter
     }
 
@@ -287,7 +284,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
             // Newest works first, and only those owned by the user who is logged in.
             workList =
                     daoSession.localWorkInfoDao.queryBuilder()
-                            .where(LocalWorkInfoDao.Properties.UserId.eq(userPreferences.getUid().toInt()))
+                            .where(LocalWorkInfoDao.Properties.UserId.eq(userPreferences.uid.toInt()))
                             .orderDesc(LocalWorkInfoDao.Properties.Id).list()
 
             if (workList.isNotEmpty()) {
@@ -350,9 +347,9 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                     0,
                     DataUtil.getConvertResult(
                             (bean.cover_stime * 1000).toLong(),
-                            DataUtil.y_M_D_HM
+                            DataUtil.Y_M_D_HM
                     )!!,
-                    null,
+                    "",
                     bean.singer_id,
                     bean.id
             )
@@ -380,8 +377,8 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
     @Subscriber
     fun onEvent(event: LogInStateEvent) {
         if (event.isLogIn) {
-            Glide.with(activity)
-                    .load(userPreferences.getHeadImg())
+            Glide.with(activity!!)
+                    .load(userPreferences.headImg)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(iv_home_user_avatar)
             getRecommendData()
@@ -389,7 +386,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
             // Logging out stops playback before the list is cleared, so no page keeps playing a
             // song that is no longer listed.
             MediaPlayerManager.getInstance().stopPlayer()
-            Glide.with(activity)
+            Glide.with(activity!!)
                     .load(R.drawable.ic_default_avatar)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(iv_home_user_avatar)
@@ -405,8 +402,8 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
 
     @Subscriber
     fun onUpdateUserEvent(event: UpdateUserInfo) {
-        Glide.with(activity)
-                .load(userPreferences.getHeadImg())
+        Glide.with(activity!!)
+                .load(userPreferences.headImg)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(iv_home_user_avatar)
     }
@@ -492,7 +489,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                             "已保存至草稿箱，可点击重试"
                     )
                     uploadHintDialog.show()
-                    val holder = SongPlayViewHolder.getHomeUploadViewHolder()
+                    val holder = SongPlayViewHolder.homeUploadViewHolder
                     holder.setState(it.state)
                     context?.let { ctx ->
                         UmengDataReportUtil.onEvent(
@@ -554,9 +551,9 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                         0,
                         DataUtil.getConvertResult(
                                 (localWorkInfos[0].getCover_stime() * 1000).toLong(),
-                                DataUtil.y_M_D_HM
+                                DataUtil.Y_M_D_HM
                         )!!,
-                        null,
+                        "",
                         localWorkInfos[0].singer_id,
                         localWorkInfos[0].id
                     )
@@ -622,7 +619,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
         // Resetting initPos while paused keeps the adapter from treating a saved page as already
         // started when the fragment returns.
         if (isOnPause) {
-            dynamicFragmentAdapter.initPos = -1
+            dynamicFragmentAdapter.setInitPos(-1)
         }
 
         dynamicFragmentAdapter.notifyDataSetChanged()
@@ -714,7 +711,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                             daoSession.localWorkInfoDao.update(localWorkInfos[0])
                         }
 
-                        val holder = SongPlayViewHolder.getHomeUploadViewHolder()
+                        val holder = SongPlayViewHolder.homeUploadViewHolder
                         holder.setState(info!!.state)
 
                         uploadHintDialog.setImageUrl(info!!.cover_cover)
@@ -784,7 +781,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
         } else {
             // A new publish starts a fresh count of 12 polls.
             obtainCount = 0
-            SongPlayViewHolder.getHomeUploadViewHolder().setState(STATE_UPLAODING)
+            SongPlayViewHolder.homeUploadViewHolder.setState(STATE_UPLAODING)
             mainHandler.removeCallbacks(checkUploadTask)
             mainHandler.postDelayed(checkUploadTask, 5000)
         }
@@ -816,7 +813,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
         val musicItem = itemList[currentViewPosition]
         // Moves to the next page only when the finished song is the one on the current page and a
         // next page exists. The last page stays where it is.
-        if (musicItem is SongDetial && MediaPlayerManager.isSameSong(musicItem.song_id)) {
+        if (musicItem is SongDetial && MediaPlayerManager.isSameSong(musicItem.song_id.toLong())) {
             if ((home_view_pager.currentItem + 1) < itemList.size) {
                 home_view_pager.setCurrentItem(home_view_pager.currentItem + 1)
             }

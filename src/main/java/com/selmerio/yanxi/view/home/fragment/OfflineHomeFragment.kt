@@ -87,7 +87,7 @@ class OfflineHomeFragment : BaseFragment() {
                         (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
                         workTabTv.setTextColor(Color.parseColor("#1F1F1F"))
                         songTabTv.setTextColor(Color.parseColor("#4D1F1F1F"))
-                        NewSearchFragment.inSearch=false
+                        NewSearchFragment.isInSearch=false
                     }
                     1 -> {
                         if (MediaPlayerManager.getInstance().isPlaying) {
@@ -103,8 +103,8 @@ class OfflineHomeFragment : BaseFragment() {
         })
         // The avatar is circle-cropped, with the default drawable shown while it loads.
         val it = userPreferences
-        Glide.with(activity)
-                .load(it.getHeadImg())
+        Glide.with(activity!!)
+                .load(it.headImg)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_default_avatar))
                 .into(iv_home_user_avatar)
 
@@ -158,12 +158,12 @@ class OfflineHomeFragment : BaseFragment() {
         // On logout the avatar reverts to the default drawable.
         if (event.isLogIn) { //登录使用用户头像
             val it = userPreferences
-            Glide.with(activity)
-                    .load(it.getHeadImg())
+            Glide.with(activity!!)
+                    .load(it.headImg)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_default_avatar))
                     .into(iv_home_user_avatar)
         } else {
-            Glide.with(activity)
+            Glide.with(activity!!)
                     .load(R.drawable.ic_default_avatar)
                     .into(iv_home_user_avatar)
         }
@@ -173,8 +173,8 @@ class OfflineHomeFragment : BaseFragment() {
     fun onUpdateUserEvent(event: UpdateUserInfo) {
         val it = userPreferences
         // Reloads the avatar after a profile change. The default drawable also covers load errors.
-        Glide.with(activity)
-                .load(it.getHeadImg())
+        Glide.with(activity!!)
+                .load(it.headImg)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar))
                 .into(iv_home_user_avatar)
     }

@@ -93,7 +93,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
         binding.fraRecommendAttentionRv.addOnItemTouchListener(onItemChildClick)
         // This handles taps on the inner per-user follow button. Logged-out users are sent to
         // login instead of making a request.
-        adapter.setItemChildClick { baseQuickAdapter, b, view, i ->
+        adapter.itemChildClick = { baseQuickAdapter, b, view, i ->
             if (activity!!.getUserPreferences().isLogin()) {
                 attention(baseQuickAdapter, b, view, i)
             } else {
@@ -181,7 +181,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<MsgStateVO>() {
+                .subscribe(object : NetObserver<MsgStateVO> {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -226,7 +226,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
                                         // The current user is checked first so their own entry
                                         // never shows the follow or followed icon, even though its
                                         // flag was just changed.
-                                        activity!!.getUserPreferences().uid == dataBean1.uid -> {
+                                        activity!!.getUserPreferences().uid == dataBean1.uid.toLong() -> {
                                             viewPhoto.setIsAddVipTag(dataBean1.v_type, dataBean1.v_type_icon, PhotoAddVipView.BGRESID_NONE)
                                             viewattention.visibility = View.GONE
                                             viewAdd.visibility = View.GONE
@@ -262,12 +262,12 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
         val dataBean = adapter.getItem(position) as CommunityListVO.Data.Recuser.Usre
 
         apiRetrofit.create(RESTInterface.Personal::class.java)
-                .getUserAction(dataBean.uid, isAttention.toInt())
+                .getUserAction(dataBean.uid.toLong(), isAttention.toInt())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<UserInfoVO>() {
+                .subscribe(object : NetObserver<UserInfoVO> {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -345,7 +345,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<CommunityListVO>() {
+                .subscribe(object : NetObserver<CommunityListVO> {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -399,7 +399,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
                     AttentionListRecyclerAdapter.AttentionList(it.type.toString(), mutableListOf())
             ))
             data.add(AttentionListRecyclerAdapter.MultipleItem(AttentionListRecyclerAdapter.MultipleItem.USERINFO,
-                    AttentionListRecyclerAdapter.AttentionList("", it.usres)
+                    AttentionListRecyclerAdapter.AttentionList("", it.usres.toMutableList())
             ))
         }
         return data
@@ -438,7 +438,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
                     var isAttentionCount = 0
                     var noAttentionCount = 0
                     users.forEach {
-                        if (activity!!.getUserPreferences().uid == it.uid) {
+                        if (activity!!.getUserPreferences().uid == it.uid.toLong()) {
                             isAttentionCount++
                             noAttentionCount++
                         } else if (it.isAttention) {

@@ -132,7 +132,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
                             picturemovies,
                             data.cover_cover,
                             data.cover_intro,
-                            data.material_id,
+                            data.material_id.toLong(),
                             data.pk,
                             data.singer_id,
                             1)
@@ -160,7 +160,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
         lrc_view.setRowMargin(0f)
         lrc_view.setCellMargin(35f)
         // Text size is given in dp and converted to pixels for this screen.
-        lrc_view.setTextSize(AutoSizeUtils.dp2px(activity, 16f))
+        lrc_view.setTextSize(AutoSizeUtils.dp2px(activity, 16f).toFloat())
         lrc_view.setPlayFrontColor(activity.resources.getColor(R.color.white))
         lrc_view.setNotPlayColor(activity.resources.getColor(R.color.translucent_white_80))
         lrc_view.setPlayedColor(activity.resources.getColor(R.color.white))

@@ -93,7 +93,7 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
         pkId = intent.getLongExtra(PKID, -1)
         // The listener is static on ShareActivity; onDestroy clears it so this activity is not
         // kept after it is destroyed.
-        ShareActivity.setShareListener(shareListener)
+        ShareActivity.shareListener = shareListener
 
     }
 
@@ -299,7 +299,7 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
                 val cameraView = it.findViewById<ImageView>(R.id.fra_lyricsshare_modle_one_camera)
                 val qrCodeView = it.findViewById<ImageView>(R.id.fra_lyricsshare_qrcode)
                 val recycleView = it.findViewById<RecyclerView>(R.id.act_lyricsshare_modle_five_rv)
-                var shareUrl = "${WebURL.h5_2CODE}id=$pkId&share=${System.currentTimeMillis()}&shareuserid=${getUserPreferences(getActivity()).uid}&sharetime=${System.currentTimeMillis()}&isqrcode=1"
+                var shareUrl = "${WebURL.H5_2CODE}id=$pkId&share=${System.currentTimeMillis()}&shareuserid=${getUserPreferences(getActivity()).uid}&sharetime=${System.currentTimeMillis()}&isqrcode=1"
                 // Platform -1 leaves the parameter out; any other value is appended, e.g.
                 // "&platform=2".
                 shareUrl += if (platform == -1) {
@@ -320,7 +320,7 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
 
                 //生成分享图片
                 if (null != shareBitMap) {
-                    val path = saveBitmap(shareBitMap, newPath(getActivity()))
+                    val path = saveBitmap(shareBitMap, getActivity().newPath())
                     // The image path is stored only when the model is a ShareModel; if the capture
                     // fails the model is left unchanged.
                     if (shareModel is ShareModel) {
@@ -336,7 +336,7 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
     override fun onDestroy() {
         // Cleared before the superclass teardown so ShareActivity holds no listener that points at
         // a destroyed activity.
-        ShareActivity.setShareListener(null)
+        ShareActivity.shareListener = null
         super.onDestroy()
     }
 

@@ -138,7 +138,7 @@ class LyricsModleFiveFragment : BaseFragment(), IInitialize {
         //生成二维码并设置
         val mQRCodeBitmap: Bitmap = EncodingUtil.createQRCode(
                 StringBuilder().apply {
-                    append(WebURL.h5_2CODE)
+                    append(WebURL.H5_2CODE)
                     append("id=")
                     append(pkId)
                     append("&share=")

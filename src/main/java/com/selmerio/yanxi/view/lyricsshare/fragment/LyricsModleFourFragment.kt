@@ -73,7 +73,7 @@ class LyricsModleFourFragment : BaseFragment(), IInitialize {
             activity!!.apply {
                 // The QR code links to the share page with the song id, the sharing user's uid and
                 // the current time, so each rebuild of this view yields a different code.
-                fra_lyricsshare_qrcode!!.backgroundDrawable = BitmapDrawable(EncodingUtil.createQRCode(WebURL.h5_2CODE +
+                fra_lyricsshare_qrcode!!.backgroundDrawable = BitmapDrawable(EncodingUtil.createQRCode(WebURL.H5_2CODE +
                     "id=" + pkId +
                     "&share=" + System.currentTimeMillis() +
                      "&shareuserid=" + getUserPreferences().uid

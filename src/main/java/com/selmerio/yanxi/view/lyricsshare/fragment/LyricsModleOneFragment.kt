@@ -78,9 +78,9 @@ class LyricsModleOneFragment : BaseFragment(), IInitialize {
             fraLyricsshareModleOneUname.text = "by $uName"
             Glide.with(this@LyricsModleOneFragment).load(songCover).apply(RequestOptions().transform(RoundedCorners(20))).into(fraLyricsshareModleOneCover)
             fraLyricsshareQrcode.backgroundDrawable =
-                    BitmapDrawable(EncodingUtil.createQRCode("${WebURL.h5_2CODE}id=$pkId&share=${System.currentTimeMillis()}&shareuserid=${activity!!.getUserPreferences().uid}&sharetime=${System.currentTimeMillis()}&isqrcode=1", 115))
+                    BitmapDrawable(EncodingUtil.createQRCode("${WebURL.H5_2CODE}id=$pkId&share=${System.currentTimeMillis()}&shareuserid=${activity!!.getUserPreferences().uid}&sharetime=${System.currentTimeMillis()}&isqrcode=1", 115))
             fraLyricsshareModleOneCamera.onClick {
-                imageSelect(this@LyricsModleOneFragment)
+                this@LyricsModleOneFragment.imageSelect()
             }
 
             //加载歌词
@@ -105,15 +105,15 @@ class LyricsModleOneFragment : BaseFragment(), IInitialize {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        imageSelectResult(this, requestCode, resultCode, data) {
+        imageSelectResult(requestCode, resultCode, data) {
             // The path is kept in a field because the crop result arrives in a later
             // onActivityResult call, which loads the image from this same path. Only the first
             // selected image is cropped.
             tempImagePath = activity!!.newPath(".jpg")
-            imageCrop(this, it[0], tempImagePath)
+            imageCrop(it[0], tempImagePath)
         }
 
-        imageCropResult(this, requestCode, resultCode, data) {
+        imageCropResult(requestCode, resultCode, data) {
             // This uses the same 20 px corner radius as the cover loaded in initView, so a
             // replaced cover keeps the same shape.
             Glide.with(this).load(tempImagePath).apply(RequestOptions().transform(RoundedCorners(20))).into(binding.fraLyricsshareModleOneCover);

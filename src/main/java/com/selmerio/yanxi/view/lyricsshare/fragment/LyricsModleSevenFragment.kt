@@ -69,7 +69,7 @@ class LyricsModleSevenFragment : BaseFragment(),IInitialize {
         // millisecond. Example:
         // id=42&share=1700000000000&shareuserid=7&sharetime=1700000000001&isqrcode=0, appended to
         // h5_2CODE, rendered at size 100.
-        val qrCode = EncodingUtil.createQRCode(WebURL.h5_2CODE +
+        val qrCode = EncodingUtil.createQRCode(WebURL.H5_2CODE +
                 "id=$pkId" +
                 "&share=${System.currentTimeMillis()}" +
                 "&shareuserid=${activity!!.userPreferences.uid}" +

@@ -64,7 +64,7 @@ class LyricsModleSixFragment : BaseFragment(),IInitialize {
         binding.actLyricsshareModleSixTvUname.text = "by $uName"
         // share and sharetime come from two separate clock reads and may differ slightly; pkId is
         // 0 when the extra is absent.
-        val qrCode = EncodingUtil.createQRCode(WebURL.h5_2CODE +
+        val qrCode = EncodingUtil.createQRCode(WebURL.H5_2CODE +
                 "id=$pkId" +
                 "&share=${System.currentTimeMillis()}" +
                 "&shareuserid=${activity!!.userPreferences.uid}" +

@@ -53,7 +53,7 @@ class SelectVideoAdapter(var context: Context, var listData: MutableList<VideoTe
             onBindViewHolder(holder, position)
         } else if (payloads.size == 1 && payloads[0] == "down") {
             val data = listData[position]
-            if (data.isDown) {
+            if (data.isDown()) {
                 holder.tvSize.visibility = View.GONE
                 holder.ivDown.visibility = View.GONE
             } else {
@@ -71,7 +71,7 @@ class SelectVideoAdapter(var context: Context, var listData: MutableList<VideoTe
         holder.tvUsing.visibility = View.VISIBLE
 
         // Throws if a template has no image.
-        val img = data.videoImg!!
+        val img = data.getVideoImg()!!
         val trans = arrayOf<Transformation<Bitmap>>()
         val requestBuilder = Glide.with(context)
                 .load(img)
@@ -89,10 +89,10 @@ class SelectVideoAdapter(var context: Context, var listData: MutableList<VideoTe
 
         // The first item of type 1 never shows a size or download button, only its selection
         // state.
-        if (data.type == 1 && position == 0) {
+        if (data.getType() == 1 && position == 0) {
             holder.tvSize.visibility = View.GONE
             holder.ivDown.visibility = View.GONE
-            if (data.isSelected) {
+            if (data.isSelected()) {
                 holder.ivImage.alpha = 0.5f
                 holder.tvUsing.visibility = View.VISIBLE
             } else {
@@ -100,10 +100,10 @@ class SelectVideoAdapter(var context: Context, var listData: MutableList<VideoTe
                 holder.tvUsing.visibility = View.GONE
             }
         } else {
-            if (data.isDown) {
+            if (data.isDown()) {
                 holder.tvSize.visibility = View.GONE
                 holder.ivDown.visibility = View.GONE
-                if (data.isSelected) {
+                if (data.isSelected()) {
                     holder.ivImage.alpha = 0.5f
                     holder.tvUsing.visibility = View.VISIBLE
                 } else {
@@ -115,7 +115,7 @@ class SelectVideoAdapter(var context: Context, var listData: MutableList<VideoTe
                 holder.ivDown.visibility = View.VISIBLE
             }
 
-            val size = data.videoSize
+            val size = data.getVideoSize()
             // videoSize is converted to Int and multiplied by 1024 before formatting, e.g. 2048
             // gives 2,097,152. Int arithmetic overflows above 2,097,151.
             holder.tvSize.text = MyFileUtil.setSize(size.toInt() * 1024)

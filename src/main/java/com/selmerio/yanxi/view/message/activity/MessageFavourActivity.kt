@@ -200,9 +200,9 @@ class MessageFavourActivity : BaseActivity(), IInitialize {
             // Assumes every adapter item is a FavourPerson.Data.User.
             val dataBean = adapter.getItem(position) as FavourPerson.Data.User
             when (view.id) {
-                R.id.act_messagefavour_rv_item_iv_photo -> startActivity(HeInfoActivity.startAction(getActivity(), dataBean.uid))
-                R.id.act_messagefavour_rv_item_tv_uname -> startActivity(HeInfoActivity.startAction(getActivity(), dataBean.uid))
-                R.id.act_messagefavour_rv_item_tv_info -> startActivity(HeInfoActivity.startAction(getActivity(), dataBean.uid))
+                R.id.act_messagefavour_rv_item_iv_photo -> startActivity(HeInfoActivity.startAction(getActivity(), dataBean.uid.toLong()))
+                R.id.act_messagefavour_rv_item_tv_uname -> startActivity(HeInfoActivity.startAction(getActivity(), dataBean.uid.toLong()))
+                R.id.act_messagefavour_rv_item_tv_info -> startActivity(HeInfoActivity.startAction(getActivity(), dataBean.uid.toLong()))
                 R.id.act_messagefavour_rv_item_tv_attention -> attention(dataBean, adapter)
                 R.id.act_messagefavour_rv_item_tv_followed -> attention(dataBean, adapter)
             }
@@ -214,7 +214,7 @@ class MessageFavourActivity : BaseActivity(), IInitialize {
         // follows and unfollows.
         val curStatus = (!dataBean.is_focus.toBoolean()).toInt()
         apiRetrofit.create(RESTInterface.Personal::class.java)
-            .getUserAction(dataBean.uid, curStatus)
+            .getUserAction(dataBean.uid.toLong(), curStatus)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -238,7 +238,7 @@ class MessageFavourActivity : BaseActivity(), IInitialize {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    e.message?.log()
+                    e.message?.let { log(it) }
                 }
             })
     }

@@ -15,7 +15,7 @@ import com.selmerio.yanxi.extenstions.getShowDateTime
 import com.selmerio.yanxi.extenstions.parseDateFormat
 
 class MineMessageRecyclerAdapter(data: List<MultipleItem>) :
-        BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder>(data) {
+        BaseMultiItemQuickAdapter<MineMessageRecyclerAdapter.MultipleItem, BaseViewHolder>(data) {
     init {
         addItemType(MultipleItem.OTHER, R.layout.fra_minemessage_rv_item_01)
         addItemType(MultipleItem.PRAISE, R.layout.fra_minemessage_rv_item_02)
@@ -335,7 +335,7 @@ class MineMessageRecyclerAdapter(data: List<MultipleItem>) :
 
         //格式化时间
         val date = parseDateFormat.parse(item.dataBean.create_time)
-        helper.setText(R.id.fra_minemessage_rv_item_tv_time, getShowDateTime(date))
+        helper.setText(R.id.fra_minemessage_rv_item_tv_time, date.getShowDateTime())
         // This shared block runs for every layout after the type switches. The checks below it
         // (type 6 with p_cid, types 3 and 4, types 21 and 22) override the container visibility
         // and context text chosen here, so their order decides what is finally shown.

@@ -149,7 +149,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                                                     dataBean.dataBean.msgid))
                                         }else{
                                             startActivity(BoardsInfoActivity.startAction(activity!!,
-                                                    dataBean.dataBean.master_id))
+                                                    dataBean.dataBean.master_id.toLong()))
                                         }
                                     }
                                     else -> checkMessage(dataBean.dataBean)
@@ -182,7 +182,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                     if (dataBean.dataBean.type == 20 && dataBean.dataBean.user.headimg == null){
                         return
                     }
-                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.user.uid)
+                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.user.uid.toLong())
                     startActivity(intent)
 
 
@@ -195,12 +195,12 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                 R.id.fra_minemessage_rv_item_tv_uname01 -> { //用户名1
                     // Reads users[0], so the row needs at least one entry in users. uname02 below
                     // needs at least two.
-                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.users[0].uid)
+                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.users[0].uid.toLong())
                     startActivity(intent)
                 }
 
                 R.id.fra_minemessage_rv_item_tv_uname02 -> { //用户名2
-                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.users[1].uid)
+                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.users[1].uid.toLong())
                     startActivity(intent)
                 }
 
@@ -360,7 +360,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
     fun getMyMessage(){
         // Page size is fixed at 10. The page number comes from page.
         getApiRetrofit().create(RESTInterface.Message::class.java)
-                .getMyMessage(page,10,Constants.versionCode)
+                .getMyMessage(page,10,Constants.getVersionCode())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -441,7 +441,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
 
     fun getSongInfo(dataBean: MyMessage.Data.DataBean){
         getApiRetrofit().create(RESTInterface.Song::class.java)
-                .play(dataBean.master_id)
+                .play(dataBean.master_id.toLong())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<SongPlayVO>{
@@ -472,7 +472,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
 
     fun findMessageDetail(dataBean: MyMessage.Data.DataBean){
         getApiRetrofit().create(RESTInterface.Community::class.java)
-                .detail(dataBean.master_id)
+                .detail(dataBean.master_id.toLong())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -505,7 +505,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
 
     fun checkMessage(dataBean: MyMessage.Data.DataBean){
         getApiRetrofit().create(RESTInterface.Message::class.java)
-                .checkeMessage(dataBean.msgid,dataBean.type,Constants.versionCode)
+                .checkeMessage(dataBean.msgid,dataBean.type,Constants.getVersionCode())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -552,19 +552,19 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                         // getSongInfo, opens the song player.
                         if (dataBean.type == 2 || dataBean.type == 4 || dataBean.type == 6 || dataBean.type == 8
                                 || dataBean.type == 9 || dataBean.type == 11) {
-                            startActivity(CommunityDetailActivity.startAction(ac, dataBean.master_id))
+                            startActivity(CommunityDetailActivity.startAction(ac, dataBean.master_id.toLong()))
                         } else if (dataBean.type == 13) {
                             startActivity(SongInfoActivity.startAction(ac,dataBean.master_id))
                         } else if (dataBean.type == 14) {
-                            startActivity(CorverCheckActivity.startAction(ac, dataBean.master_id, 1))
+                            startActivity(CorverCheckActivity.startAction(ac, dataBean.master_id.toLong(), 1))
                         } else if (dataBean.type == 15) {
                             startActivity(MyDraftsActivity.startAction(ac, 1))
                         } else if (dataBean.type == 16) {
                             startActivity(MySongActivity.startAction(ac, 1))
                         } else if (dataBean.type == 17) {
-                            startActivity(CorverCheckActivity.startAction(ac, dataBean.master_id, 1))
+                            startActivity(CorverCheckActivity.startAction(ac, dataBean.master_id.toLong(), 1))
                         } else if (dataBean.type == 18) {
-                            startActivity(CoverSingHallActivity.startAction(ac, dataBean.master_id))
+                            startActivity(CoverSingHallActivity.startAction(ac, dataBean.master_id.toLong()))
                         } else if (dataBean.type == 21) {
                             // Type 21 branches on event. Event 1 only shows a toast, 2 opens the
                             // board, 3 opens the board with TYPE set to 1, and 4 opens the post.
@@ -573,19 +573,19 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                                 toast("帖子已被删除")
                             } else {
                                 if (dataBean.event == 2) {
-                                    startActivity(BoardsInfoActivity.startAction(ac, dataBean.fid))
+                                    startActivity(BoardsInfoActivity.startAction(ac, dataBean.fid.toLong()))
                                 } else if (dataBean.event == 3) {
-                                    startActivity(BoardsInfoActivity.startAction(ac, dataBean.fid).apply {
+                                    startActivity(BoardsInfoActivity.startAction(ac, dataBean.fid.toLong()).apply {
                                         putExtra(BaseCoordinatorActivity.TYPE,1)
                                     })
                                 } else if (dataBean.event == 4){
-                                    startActivity(CommunityDetailActivity.startAction(ac, dataBean.master_id))
+                                    startActivity(CommunityDetailActivity.startAction(ac, dataBean.master_id.toLong()))
                                 }
                             }
                         } else if (dataBean.type == 22) {
-                            startActivity(CommunityDetailActivity.startAction(ac, dataBean.master_id))
+                            startActivity(CommunityDetailActivity.startAction(ac, dataBean.master_id.toLong()))
                         } else {
-                            startActivity(SongPlayerActivity.startAction(ac, dataBean.master_id))
+                            startActivity(SongPlayerActivity.startAction(ac, dataBean.master_id.toLong()))
                         }
                     }
 
@@ -602,7 +602,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
         // Sends the opposite of the current follow state for this user.
         val curStatus = (!dataBean.is_focus.toBoolean()).toInt()
         getApiRetrofit().create(RESTInterface.Personal::class.java)
-                .getUserAction(dataBean.user.uid,curStatus)
+                .getUserAction(dataBean.user.uid.toLong(),curStatus)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -618,7 +618,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        e.message!!.log()
+                        log(e.message!!)
                     }
 
                     override fun onNext(value: UserInfoVO) {

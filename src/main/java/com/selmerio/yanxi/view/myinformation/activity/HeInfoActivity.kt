@@ -299,7 +299,7 @@ class HeInfoActivity : BaseCoordinatorActivity(), IInitialize {
         // Opened by name, the uid is unknown until the first response, so the community list gets
         // its fid from the returned user before its first load.
         if (userId == 0.toLong() && inCount == 0) {
-            (fragments[1] as CommunityListFragment).setFid(user.uid)
+            (fragments[1] as CommunityListFragment).fid = user.uid
             (fragments[1] as CommunityListFragment).refreshData()
             inCount++
         }

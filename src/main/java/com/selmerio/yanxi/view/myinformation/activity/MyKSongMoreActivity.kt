@@ -255,6 +255,7 @@ class MyKSongMoreActivity : BaseActivity(), IInitialize {
 
                 dataBean.isPlay = true
             }
+            false -> {}
         }
 
         // Must run before logPosition is overwritten, because resetLogItem reads logPosition to

@@ -216,7 +216,7 @@ class UserAttentionActivity : BaseActivity(),IInitialize{
                             // Only code 200 counts as success. Any other code gets the same
                             // failure toast as a transport error.
                             if (value.code == 200) {
-                                dataBean.attention = isAttention
+                                dataBean.isAttention = isAttention
 
                                 // These lookups return null when the row is not laid out on
                                 // screen. In that case only dataBean.attention changes and the

@@ -285,7 +285,7 @@ class WorksMoreActivity : BaseActivity(), IInitialize, SwipeRefreshLayout.OnRefr
 
                     override fun onNext(t: UserWorkVO) {
                         val adapter = binding.actWorksmoreRv.adapter as MyWorksRecyclerAdapter
-                        val listBeans = t.getList()
+                        val listBeans = t.list
                         if (listBeans == null) {
                             adapter.emptyView = NO_DATA.root
                         } else if (listBeans.size == 0) {
@@ -294,7 +294,7 @@ class WorksMoreActivity : BaseActivity(), IInitialize, SwipeRefreshLayout.OnRefr
                         // Items that arrive while the list is in edit or delete mode take the mode
                         // of the first shown item, so the whole grid stays in one mode.
                         val dataBean = adapter.getItem(0)
-                        val dataBeans = t.getList()
+                        val dataBeans = t.list
                         if (dataBean != null) {
                             if (dataBean.isEditor) {
                                 for (dutm in dataBeans!!) {

@@ -240,7 +240,7 @@ class HeSongListFragment : BaseFragment(), IInitialize {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<UserWorkVO>() {
+                .subscribe(object : NetObserver<UserWorkVO> {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -288,7 +288,7 @@ class HeSongListFragment : BaseFragment(), IInitialize {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<SongList>() {
+                .subscribe(object : NetObserver<SongList> {
                     override fun onComplete() {
                         super.onComplete()
                     }
@@ -318,7 +318,7 @@ class HeSongListFragment : BaseFragment(), IInitialize {
 
 
                         (binding.actHeinfoRvCreate.adapter as SongListRecyclerAdapter).setNewData(createsonglist)
-                        (binding.actHeinfoRvCollect.adapter as SongListRecyclerAdapter).setNewData(collectsonglist)
+                        (binding.actHeinfoRvCollect.adapter as SongListRecyclerAdapter).setNewData(collectsonglist as List<SongList.Createsonglist>)
                     }
                 })
     }
@@ -331,7 +331,7 @@ class HeSongListFragment : BaseFragment(), IInitialize {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : NetObserver<MyKsong>() {
+                .subscribe(object : NetObserver<MyKsong> {
                     override fun onComplete() {
                         super.onComplete()
                     }

@@ -196,7 +196,7 @@ class MySongListFragment : BaseFragment(), IInitialize{
                         binding.fraMainMineTvCreatename.text = "我创建的歌单(" + create!!.size + ')'
                         binding.fraMainMineTvCollectname.text = "我收藏的歌单(" + collect!!.size + ')'
                         (binding.actMainMineRvCreate.adapter as SongListRecyclerAdapter).setNewData(create)
-                        (binding.actMainMineRvCollect.adapter as SongListRecyclerAdapter).setNewData(collect)
+                        (binding.actMainMineRvCollect.adapter as SongListRecyclerAdapter).setNewData(collect as List<SongList.Createsonglist>)
                     }
                 })
     }

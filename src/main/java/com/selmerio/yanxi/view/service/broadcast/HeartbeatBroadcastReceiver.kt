@@ -33,8 +33,8 @@ class HeartbeatBroadcastReceiver : BroadcastReceiver() {
         userInHear = context.live2dPreferences.live2dRunTime
 
         if (!ActivityUtil.isApplicationBroughtToBackground(context)) {
-            log(DataUtil.getConvertResult(System.currentTimeMillis(), DataUtil.yMdHms)
-                    + " - " + DataUtil.getConvertResult(userInHear, DataUtil.yMdHms), LogLevel.Debug)
+            log(DataUtil.getConvertResult(System.currentTimeMillis(), DataUtil.YMdHms)
+                    + " - " + DataUtil.getConvertResult(userInHear, DataUtil.YMdHms), LogLevel.Debug)
 
             // Seconds since the stored run time, clamped to 1 if the stored time lies in the
             // future. This value is only logged and the report always sends 60.
@@ -47,7 +47,7 @@ class HeartbeatBroadcastReceiver : BroadcastReceiver() {
         }
 
         // Written even in the background, so the next gap is measured from this broadcast.
-        context.live2dPreferences.edit().putRunTime(System.currentTimeMillis())
+        context.live2dPreferences.edit().putRunTime(System.currentTimeMillis()).apply()
     }
 
     private fun onLineTime(time: Int) {

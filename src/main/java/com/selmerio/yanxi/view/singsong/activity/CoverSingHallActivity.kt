@@ -281,11 +281,11 @@ class CoverSingHallActivity : BaseActivity(),
             }
 
             override fun onHeadClickListener(position: Int) {
-                startActivity(HeInfoActivity.startAction(activity,topsong.uid))
+                startActivity(HeInfoActivity.startAction(activity,topsong.uid.toLong()))
             }
 
             override fun onUserNameClickListener(position: Int) {
-                startActivity(HeInfoActivity.startAction(activity,topsong.uid))
+                startActivity(HeInfoActivity.startAction(activity,topsong.uid.toLong()))
             }
         })
 
@@ -339,7 +339,7 @@ class CoverSingHallActivity : BaseActivity(),
         val value = data.data
         uid = value.uid
         // Only the owner of this entry gets the manager button.
-        val isMine = activity.userPreferences.getUid() == uid
+        val isMine = activity.userPreferences.uid == uid
         if (isMine){
             btManger.visibility = View.VISIBLE
             btManger.isEnabled = true

@@ -60,10 +60,10 @@ class KSongMoreActivity : BaseActivity(),IInitialize {
 
     private var page = 1
 
-    private val onItemClick = object : OnItemClickListener {
+    private val onItemClick = object : OnItemClickListener() {
         override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             var dataBean: KSongMoreData.Data.Song = adapter.getItem(position) as KSongMoreData.Data.Song
-            startActivity(CoverSingHallActivity.startAction(activity,dataBean.sid))
+            startActivity(CoverSingHallActivity.startAction(activity,dataBean.sid.toLong()))
         }
 
     }

@@ -13,8 +13,8 @@ internal class PlayVoiceBeginRunnable(private val activity: RecorderSingActivity
         activity.runOnUiThread {
             // Attaches the pitch view to the second engine's player and the activity's pitch data,
             // then holds it paused until the wait ends.
-            activity.binding.yinzhun.player = VoicePlayerTwoEngine.getInstance().mediaPlayer
-            activity.binding.yinzhun.pitch = activity.soundMidiNN
+            activity.binding.yinzhun.setPlayer(VoicePlayerTwoEngine.getInstance().mediaPlayer)
+            activity.binding.yinzhun.setPitch(activity.soundMidiNN)
             activity.binding.yinzhun.init()
             activity.binding.yinzhun.setPause()
             // Controls stay disabled during the wait, so nothing can switch, restart or finish

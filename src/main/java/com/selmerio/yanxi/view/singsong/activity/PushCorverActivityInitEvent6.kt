@@ -23,7 +23,7 @@ class PushCorverActivityInitEvent6(private val pushCorverActivity: PushCorverAct
             pushCorverActivity.stopPlayer()
             pushCorverActivity.finish()
             // corverSong must be non-null here; this reopens recording for the same song id.
-            pushCorverActivity.startActivity(RecorderSingActivity.startAction(pushCorverActivity, pushCorverActivity.corverSong!!.sid))
+            pushCorverActivity.startActivity(RecorderSingActivity.startAction(pushCorverActivity, pushCorverActivity.corverSong!!.sid.toLong()))
             alertDialog.dismiss()
         }
         alertDialog.show()

@@ -6,7 +6,7 @@ import com.selmerio.yanxi.view.dialog.CorverPushDialog
 import io.reactivex.disposables.Disposable
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
-class PushCorverObserver(private val activity: PushCorverActivity) : NetObserver<MsgStateVO> {
+class PushCorverObserver(val activity: PushCorverActivity) : NetObserver<MsgStateVO> {
 
     override fun onComplete() {
         super.onComplete()

@@ -18,8 +18,8 @@ class PushCorverTimerTask(private val activity: PushCorverActivity) : TimerTask(
 
                 activity.binding.seekBarPlayerJindu.progress = cur
                 // Both values are in milliseconds.
-                val textCur = DataUtil.getConvertResult(cur, DataUtil.MS)
-                val textDuraction = DataUtil.getConvertResult(duraction, DataUtil.MS)
+                val textCur = DataUtil.getConvertResult(cur.toLong(), DataUtil.MS)
+                val textDuraction = DataUtil.getConvertResult(duraction.toLong(), DataUtil.MS)
                 //显示当前播放时间/总时长
                 activity.binding.tvTime.text = "$textCur/$textDuraction"
 

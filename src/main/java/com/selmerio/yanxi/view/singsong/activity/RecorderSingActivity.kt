@@ -225,7 +225,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
     private fun initPermession() {
         //初始化
         if (getInfoPermissions(this, Manifest.permission.RECORD_AUDIO)) {
-            getLoadingDialog().show()
+            loadingDialog.show()
             getDataDetail()
         } else {
             onPermissions(this, Manifest.permission.RECORD_AUDIO)
@@ -569,13 +569,13 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                 backDialog()
             }
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                binding.vbVolumeButton.currentVolume//当前音量
+                binding.vbVolumeButton.getCurrentVolume()//当前音量
             }
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                binding.vbVolumeButton.currentVolume//当前音量
+                binding.vbVolumeButton.getCurrentVolume()//当前音量
             }
             KeyEvent.KEYCODE_VOLUME_MUTE -> {
-                binding.vbVolumeButton.currentVolume//当前音量
+                binding.vbVolumeButton.getCurrentVolume()//当前音量
             }
         }
         return false
@@ -586,7 +586,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
     }
 
     override fun decodeSuccess() {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
         startCorver()
     }
 
@@ -631,7 +631,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
 
     override fun decodeFail() {
         toast("解码失败了")
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
     }
 
 
@@ -713,7 +713,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
         // setup, so total time, progress and lyric sync all follow VoicePlayerTwoEngine.
         if (url.equals(banzouFilePath, ignoreCase = false)) {
             val duraction = VoicePlayerTwoEngine.getInstance().duraction
-            val convertResult = DataUtil.getConvertResult(duraction, DataUtil.MS)
+            val convertResult = DataUtil.getConvertResult(duraction.toLong(), DataUtil.MS)
             binding.tvPlayerTotalTime.text = convertResult.toString()
             binding.progressBarPlayer!!.max = duraction
             startTimerProgress()
@@ -812,7 +812,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                     override fun run() {
                         if (VoicePlayerTwoEngine.getInstance().isPlaying()) {
                             val currentPosition = VoicePlayerTwoEngine.getInstance().currentPosition
-                            val convertResult = DataUtil.getConvertResult(currentPosition, DataUtil.MS)
+                            val convertResult = DataUtil.getConvertResult(currentPosition.toLong(), DataUtil.MS)
                             binding.tvPlayerRecorderTime.text = convertResult
                                     .toString()
                             binding.progressBarPlayer!!.progress = currentPosition
@@ -862,7 +862,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                         // dismisses the loading dialog and stays.
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            getLoadingDialog().dismiss()
+                            loadingDialog.dismiss()
                             finish()
                             toast("获取信息失败")
                         }
@@ -871,7 +871,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                             if (value.code == 200) {
                                 manageDetail(value)
                             } else {
-                                getLoadingDialog().dismiss()
+                                loadingDialog.dismiss()
                                 toast(value.msg.toString())
                             }
                         }
@@ -916,13 +916,13 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
             // checks all three flags, so whichever finishes last starts singing. The !isRecording
             // test keeps a later completion from calling startCorver a second time.
             if (isDownBanzou && isDownYuan && isDownMiDi && !isRecording) {
-                getLoadingDialog().dismiss()
+                loadingDialog.dismiss()
                 startCorver()
             }
         } else {
             downloadFile(corverSong.cover_mtp_name, File(soundMidiNN), { e ->
                 log("下载失败==" + e.message + " 音高文件")
-                getLoadingDialog().dismiss()
+                loadingDialog.dismiss()
                 // The partial file is removed on failure because the exists() checks in this
                 // method treat any file already present as fully downloaded.
                 deleteLocalFile(soundMidiNN)
@@ -933,7 +933,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                 if (done) {
                     isDownMiDi = true
                     if (isDownBanzou && isDownYuan && isDownMiDi && !isRecording) {
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         startCorver()
                     }
                 }
@@ -943,13 +943,13 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
         if (File(banzouFilePath).exists()) {
             isDownBanzou = true
             if (isDownBanzou && isDownYuan && isDownMiDi && !isRecording) {
-                getLoadingDialog().dismiss()
+                loadingDialog.dismiss()
                 startCorver()
             }
         } else {
             downloadFile(banzouHttpPath, File(banzouFilePath), { e ->
                 log("下载失败==" + e.message + " 伴奏文件")
-                getLoadingDialog().dismiss()
+                loadingDialog.dismiss()
                 deleteLocalFile(banzouFilePath)
                 finish()
                 toast("初始化失败")
@@ -958,7 +958,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                 if (done) {
                     isDownBanzou = true
                     if (isDownBanzou && isDownYuan && isDownMiDi && !isRecording) {
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         startCorver()
                     }
                 }
@@ -968,13 +968,13 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
         if (File(yuanchangMp3).exists()) {
             isDownYuan = true
             if (isDownBanzou && isDownYuan && isDownMiDi && !isRecording) {
-                getLoadingDialog().dismiss()
+                loadingDialog.dismiss()
                 startCorver()
             }
         } else {
             downloadFile(value.data.murl, File(yuanchangMp3), { e ->
                 log("下载失败==" + e.message + " 原声文件")
-                getLoadingDialog().dismiss()
+                loadingDialog.dismiss()
                 deleteLocalFile(yuanchangMp3)
                 finish()
                 toast("初始化失败")
@@ -983,7 +983,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                 if (done) {
                     isDownYuan = true
                     if (isDownBanzou && isDownYuan && isDownMiDi && !isRecording) {
-                        getLoadingDialog().dismiss()
+                        loadingDialog.dismiss()
                         startCorver()
                     }
                 }
@@ -1011,7 +1011,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
                 .setStatus(1).setRecorderTime(actualRecordTime)//增加实际录制时间
                 .setBanzouDown(banzouFilePath)
                 .setPersonRecordPcm(recorderPcm)
-                .setKid(kid.toInt()).setScore(defen)
+                .setKid(kid.toInt()).setScore(defen.toLong())
 
         log("提交完成的参数==" + song.toString())
         defen = 0

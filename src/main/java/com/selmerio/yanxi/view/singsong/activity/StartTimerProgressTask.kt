@@ -14,7 +14,7 @@ class StartTimerProgressTask(private val activity: RecorderSingActivity) : Timer
      */
     override fun run() {
         val tactPosition = VoicePlayerTwoEngine.getInstance().currentPosition
-        val curTime = DataUtil.getConvertResult(tactPosition, DataUtil.MS)
+        val curTime = DataUtil.getConvertResult(tactPosition.toLong(), DataUtil.MS)
         activity.runOnUiThread {
 						activity.binding.progressBarPlayer.setProgress(tactPosition)
             activity.binding.tvPlayerRecorderTime.text = curTime

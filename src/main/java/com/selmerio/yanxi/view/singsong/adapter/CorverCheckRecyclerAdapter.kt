@@ -78,7 +78,7 @@ class CorverCheckRecyclerAdapter(context: Context, var listData: ArrayList<Corve
 				viewholder.coverItemView.setUserName(song.realname)
 				viewholder.coverItemView.setInfo(song.intro)
 				viewholder.coverItemView.setHeadFace(song.headimg)
-				viewholder.coverItemView.setTvFenshu(song.score)
+				viewholder.coverItemView.setTvFenshu(song.score.toLong())
 				viewholder.coverItemView.setTop(song.istop != 0)
 				var list = listOf("通过", "置顶", "下架")
 				viewholder.coverItemView.setPosition(position)

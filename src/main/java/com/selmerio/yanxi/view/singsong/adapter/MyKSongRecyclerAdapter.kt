@@ -34,11 +34,11 @@ class MyKSongRecyclerAdapter(data: List<DraftSong>, var isWork: Boolean) : BaseQ
 
         // The player icon and background show only for the playing song. While paused the icon
         // offers start, otherwise it offers pause.
-        if (item.isPlay()) {
+        if (item.isPlay) {
             helper.setGone(R.id.fra_mysong_rv_item_iv_player, true)
             helper.setGone(R.id.fra_mysong_rv_item_v_bg, true)
 
-            if (item.isPause()) {
+            if (item.isPause) {
                 helper.setImageResource(R.id.fra_mysong_rv_item_iv_player, R.mipmap.icon_corver_mysong_start)
             } else {
                 helper.setImageResource(R.id.fra_mysong_rv_item_iv_player, R.mipmap.icon_corver_mysong_pause)

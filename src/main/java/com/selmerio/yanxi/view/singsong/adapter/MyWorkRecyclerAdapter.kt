@@ -35,7 +35,7 @@ class MyWorkRecyclerAdapter(data: MutableList<UserWorkVO.ListBean>,var isWork:Bo
             helper.setGone(R.id.fra_mysong_rv_item_ll_num,false)
         }
 
-        helper.setVisible(R.id.fra_mysong_rv_item_iv_hottag, item.is_hot().toBoolean())
+        helper.setVisible(R.id.fra_mysong_rv_item_iv_hottag, item.is_hot.toBoolean())
 
 
         helper.addOnClickListener(R.id.fra_mysong_rv_item_tv_editor)

@@ -218,19 +218,19 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
         // position must be a valid index in the adapter's data.
         val dataBean = corverAdapter.listData[position]
         val uid = dataBean.uid
-        startActivity(HeInfoActivity.startAction(activity!!, uid))
+        startActivity(HeInfoActivity.startAction(activity!!, uid.toLong()))
     }
 
     override fun onUserNameClickListener(position: Int) {
         val dataBean = corverAdapter.listData[position]
         val uid = dataBean.uid
-        startActivity(HeInfoActivity.startAction(activity!!, uid))
+        startActivity(HeInfoActivity.startAction(activity!!, uid.toLong()))
     }
 
     override fun onRightButtonClickListener(checkButton: CheckButton?) {
         log("右侧按钮点击了==" + checkButton.toString())
         // The button must be non-null; its kid and typeState become the request.
-        kSongAction(checkButton!!.kid, checkButton.typeState)
+        kSongAction(checkButton!!.kid, checkButton.getTypeState())
     }
 
     override fun setActivityCallBack(callBack: ActivityPlayerCallBack<CorverCheckBean.Song>) {

@@ -221,13 +221,13 @@ class CoverFragment : BaseFragment(), IInitialize, CorverItemListener, CorverFra
     override fun onHeadClickListener(position: Int) {
         // Reads from the adapter's data, not from list.
         val songInfos = corverAdapter.listData.get(position)
-        startActivity(HeInfoActivity.startAction(this.activity!!, songInfos.uid))
+        startActivity(HeInfoActivity.startAction(this.activity!!, songInfos.uid.toLong()))
     }
 
     //翻唱的用户名称点击事件（这里是请求指定用户的详情）
     override fun onUserNameClickListener(position: Int) {
         val songInfos = corverAdapter.listData.get(position)
-        startActivity(HeInfoActivity.startAction(this.activity!!, songInfos.uid))
+        startActivity(HeInfoActivity.startAction(this.activity!!, songInfos.uid.toLong()))
     }
 
     private var callBack: SingHallActivityCallBack<KSongHallBean.Song>? = null
@@ -241,7 +241,7 @@ class CoverFragment : BaseFragment(), IInitialize, CorverItemListener, CorverFra
         // Every row with a matching kid is updated, each count moving by exactly one.
         for ((i, song) in list.withIndex()) {
             if (kid == song.kid) {
-                song._love = if (isLoved) 1 else 0
+                song.is_love = if (isLoved) 1 else 0
                 if (isLoved) {
                     song.love_cnt++
                 } else {
@@ -391,11 +391,11 @@ class CoverFragment : BaseFragment(), IInitialize, CorverItemListener, CorverFra
                             // Type 1 sets both the other way. The new state is then reported to
                             // the activity.
                             if (type == 0) {
-                                list[position]._love = 0
+                                list[position].is_love = 0
                                 list[position].love_cnt--
                                 changeLove(false, list[position].kid)
                             } else {
-                                list[position]._love = 1
+                                list[position].is_love = 1
                                 list[position].love_cnt++
                                 changeLove(true, list[position].kid)
                             }

@@ -320,7 +320,7 @@ class MyKSongFragment : BaseFragment(), IInitialize, MySongItemView.OnMySongClic
                 }
                 R.id.fra_mysong_rv_item_tv_resing -> {//重新演唱
                     //需要进入录音页面
-                    startActivity(RecorderSingActivity.startAction(activity!!, dataBean.sid, dataBean.sid_lasttime))
+                    startActivity(RecorderSingActivity.startAction(activity!!, dataBean.sid.toLong(), dataBean.sid_lasttime))
                 }
                 R.id.fra_mysong_rv_item_tv_delete_coverversion -> {//删除作品
                     deleteHint(dataBean.sid_lasttime.toString(), dataBean.kid, dataBean.murl)
@@ -572,7 +572,7 @@ class MyKSongFragment : BaseFragment(), IInitialize, MySongItemView.OnMySongClic
     private fun getKsongCacheData(dataBeans: ArrayList<DraftSong>, adapter: MyKSongRecyclerAdapter) {
         if (page == 1) {
             // The stored uid is converted to Int to query local drafts.
-            val uid = activity!!.getUserPreferences().getUid().toInt()
+            val uid = activity!!.getUserPreferences().uid.toInt()
             // The server list is mutated in place, so local drafts and server drafts share one
             // list.
             dataBeans.addAll(DraftUtil.getDraftList(uid))

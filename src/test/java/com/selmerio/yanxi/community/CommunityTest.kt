@@ -1,0 +1,220 @@
+package com.selmerio.yanxi.community
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.selmerio.yanxi.StandIn
+import com.selmerio.yanxi.extenstions.userPreferences
+import com.selmerio.yanxi.global.GSON
+import com.selmerio.yanxi.net.AppRetrofit
+import com.selmerio.yanxi.view.activity.TopicDetailActivity
+import com.selmerio.yanxi.view.activity.WebActivity
+import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
+import com.selmerio.yanxi.view.community.activity.PushDynamicActivity
+import com.selmerio.yanxi.view.community.fragment.CommunityListFragment
+import com.selmerio.yanxi.view.dialog.ReportDialog
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.CommunityGroup
+import stubserver.Store
+import stubserver.StubServer
+
+/** Jobs 31–35: boards and their lists, a post's page, posting, moderating, reporting. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityTest {
+
+    private val store: Store get() = StandIn.server.store()
+    private lateinit var forum: CommunityGroup.Forum
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        val pk = (store.forums.keys.maxOrNull() ?: 0L) + 1
+        forum = CommunityGroup.Forum(pk, "版区$pk")
+        store.forums[pk] = forum
+    }
+
+    /** A user logged in through user/applogin (the cookie lands in the app's cookie jar). */
+    private fun login(): Store.User {
+        val user = store.newUser()
+        user.phone = "1390000" + (1000 + user.uid % 9000)
+        user.pwdMd5 = Store.md5("secret")
+        val body = FormBody.Builder().add("ltype", "3").add("identity", user.phone).add("pwd", user.pwdMd5).build()
+        val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
+        AppRetrofit.okHttp.newCall(Request.Builder().url("$base/user/applogin").post(body).build()).execute().close()
+        val prefs = RuntimeEnvironment.getApplication().userPreferences
+        prefs.isLogin = true
+        prefs.uid = user.uid
+        prefs.mobile = user.phone
+        prefs.realName = user.realname
+        return user
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", cond())
+    }
+
+    /** Posts through the app's own screen (job 33) and returns the stored post. */
+    private fun postFromApp(text: String): CommunityGroup.Essay {
+        val before = store.essays.size
+        val activity = Robolectric.buildActivity(PushDynamicActivity::class.java,
+                PushDynamicActivity.startAction(RuntimeEnvironment.getApplication(), boardName = forum.name, boardId = forum.pk)).setup().get()
+        activity.binding.etText.setText(text)
+        activity.binding.rlTitle.binding.tvAction.performClick()
+        waitFor("the post") { store.essays.size > before }
+        return store.essays.values.last()
+    }
+
+    private fun openPost(pk: Long) = Robolectric.buildActivity(CommunityDetailActivity::class.java,
+            CommunityDetailActivity.startAction(RuntimeEnvironment.getApplication(), pk)).setup().get()
+
+    private fun boardList(hot: Boolean): CommunityListFragment {
+        val topic = Robolectric.buildActivity(TopicDetailActivity::class.java,
+                TopicDetailActivity.startAction(RuntimeEnvironment.getApplication(), forum.pk, forum.name)).setup().get()
+        val list = topic.listFragment
+        if (hot) {
+            list.models = list.BoardsHotListModels()
+            list.refreshData()
+        }
+        return list
+    }
+
+    @Test
+    fun job33_aPostMadeOnThePostScreenIsStoredInItsBoard() {
+        val user = login()
+        val post = postFromApp("第一帖")
+        assertEquals("第一帖", post.txt)
+        assertEquals(user.uid, post.uid)
+        assertEquals(forum.pk, post.forumId)
+    }
+
+    @Test
+    fun job33_anEmptyPostIsRefusedAndNothingIsSent() {
+        login()
+        val before = store.essays.size
+        val activity = Robolectric.buildActivity(PushDynamicActivity::class.java,
+                PushDynamicActivity.startAction(RuntimeEnvironment.getApplication(), boardName = forum.name, boardId = forum.pk)).setup().get()
+        activity.binding.etText.setText("   ")
+        activity.binding.rlTitle.binding.tvAction.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("发布文字不能为空", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(200)
+        assertEquals(before, store.essays.size)
+    }
+
+    @Test
+    fun job31_aBoardListsThePostsMadeInIt() {
+        login()
+        postFromApp("版区里的帖子")
+        val list = boardList(hot = false)
+        waitFor("the board's list") { list.adapter.data.any { it.txt == "版区里的帖子" } }
+    }
+
+    @Test
+    fun job32_readAPostLikeItAndCommentOnIt() {
+        login()
+        val post = postFromApp("求评论")
+        val reader = login()
+        val activity = openPost(post.pk)
+        waitFor("the post") { activity.data != null }
+        assertEquals("求评论", activity.data!!.txt)
+
+        activity.headBinding.btnFavour.performClick()
+        waitFor("the like") { post.lovers.contains(reader.uid) }
+        assertEquals("1", activity.headBinding.btnFavour.text.toString())
+
+        activity.binding.edtText.setText("写得好")
+        activity.binding.btnSend.performClick()
+        waitFor("the comment") { post.comments.any { it.content == "写得好" && it.uid == reader.uid } }
+        waitFor("the comment in the list") { activity.commentAdapter.data.any { it.content == "写得好" } }
+    }
+
+    @Test
+    fun job34_aModeratorsHotAndDeleteChangeTheBoardsLists() {
+        login()
+        postFromApp("另一帖")
+        val post = postFromApp("好帖")
+        val moderator = login()
+        moderator.forums.add(forum.pk)
+        RuntimeEnvironment.getApplication().userPreferences.position = GSON.toJson(mapOf("forums" to listOf(forum.pk), "vice_forums" to listOf<Long>()))
+        val activity = openPost(post.pk)
+        waitFor("the post") { activity.data != null }
+
+        activity.headBinding.btnMore.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as ReportDialog
+        assertEquals(View.VISIBLE, dialog.binding.llHot.visibility)
+        dialog.binding.llHot.performClick()
+        waitFor("the hot mark") { post.hot }
+        val hotList = boardList(hot = true)
+        waitFor("the hot list") { hotList.adapter.data.any { it.pk == post.pk } }
+
+        activity.models.delCommunity(activity.data!!, "")
+        waitFor("the delete") { post.deleted }
+        val other = store.essays.values.first { it.forumId == forum.pk && it.pk != post.pk }
+        val list = boardList(hot = false)
+        waitFor("the list") { list.adapter.data.any { it.pk == other.pk } }
+        assertFalse(list.adapter.data.any { it.pk == post.pk })
+    }
+
+    @Test
+    fun job34_onlyTheBoardsModeratorMayModerate() {
+        login()
+        val post = postFromApp("别动我")
+        login()
+        val activity = openPost(post.pk)
+        waitFor("the post") { activity.data != null }
+        activity.models.lockComment(activity.data!!)
+        activity.models.setHot(activity.data!!, null)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(post.lock)
+        assertFalse(post.hot)
+    }
+
+    @Test
+    fun job34_aLockedPostRefusesComments() {
+        login()
+        val post = postFromApp("锁帖")
+        post.lock = true
+        login()
+        val activity = openPost(post.pk)
+        waitFor("the post") { activity.data != null }
+        activity.binding.edtText.setText("还能评论吗")
+        activity.binding.btnSend.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "该帖子已锁定评论" }
+        assertTrue(post.comments.isEmpty())
+    }
+
+    @Test
+    fun job35_reportingAPostOpensTheReportPage() {
+        login()
+        val post = postFromApp("举报我")
+        login()
+        val activity = openPost(post.pk)
+        waitFor("the post") { activity.data != null }
+        activity.headBinding.btnMore.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as ReportDialog
+        dialog.binding.llReport.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+    }
+}

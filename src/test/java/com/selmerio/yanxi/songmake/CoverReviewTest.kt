@@ -1,0 +1,109 @@
+package com.selmerio.yanxi.songmake
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.songmake.SongMakeShell.lastToast
+import com.selmerio.yanxi.songmake.SongMakeShell.view
+import com.selmerio.yanxi.view.singsong.activity.CorverCheckActivity
+import com.selmerio.yanxi.view.singsong.activity.PushCorverActivity
+import com.selmerio.yanxi.view.singsong.bean.CorverSong
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubserver.KSongGroup
+
+/** Jobs 49 (submit a cover for review) and 50 (the producer reviews the covers of a work). */
+@RunWith(RobolectricTestRunner::class)
+class CoverReviewTest {
+
+    private fun take(sid: Long, producer: String, hurl: String) = CorverSong()
+            .setSid(sid.toInt()).setUname(producer).setSname("晴天").setHurl(hurl).setScore(88)
+
+    private fun clickText(activity: Activity, text: String) {
+        fun find(v: View): View? {
+            if (v is TextView && v.isShown && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        SongMakeShell.waitUntil("\"$text\"") { find(activity.window.decorView) != null }
+        find(activity.window.decorView)!!.performClick()
+    }
+
+    @Test
+    fun submittedCoverWaitsForTheProducersReview() {
+        val producer = SongMakeShell.signIn("制作人甲")
+        val song = SongMakeShell.work(producer, "晴天", "第一句", "第二句")
+        SongMakeShell.store.files["Recorder/take.wav"] = ByteArray(64)
+        val singer = SongMakeShell.signIn("歌手乙")
+        val hurl = StandInUrl.of("Recorder/take.wav")
+        val push = SongMakeShell.start(PushCorverActivity::class.java,
+                PushCorverActivity.startAction(SongMakeShell.app, take(song.pk, producer.realname, hurl)))
+        push.view<EditText>(R.id.et_please).setText("第一次翻唱")
+        push.view<View>(R.id.tv_push_recorder).performClick()
+
+        SongMakeShell.waitUntil("the cover on the server") { SongMakeShell.covers(song, KSongGroup.PENDING).isNotEmpty() }
+        val cover = SongMakeShell.covers(song, KSongGroup.PENDING).single()
+        assertEquals(singer.uid, cover.uid)
+        assertEquals(hurl, cover.hurl)
+        assertEquals(88L, cover.score)
+        assertEquals("第一次翻唱", cover.intro)
+        SongMakeShell.waitUntil("the sent dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val msg = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_msg).text.toString()
+        assertTrue(msg, msg.contains("制作人甲"))
+    }
+
+    @Test
+    fun aCoverNeedsItsRecording() {
+        val producer = SongMakeShell.signIn("制作人丙")
+        val song = SongMakeShell.work(producer, "稻香", "一句")
+        SongMakeShell.signIn("歌手丁")
+        val push = SongMakeShell.start(PushCorverActivity::class.java,
+                PushCorverActivity.startAction(SongMakeShell.app, take(song.pk, producer.realname, "/nowhere/take.wav")))
+        push.view<View>(R.id.tv_push_recorder).performClick()
+        SongMakeShell.idle()
+
+        assertEquals("没有找到录音，请重新演唱", lastToast())
+        Thread.sleep(300)
+        assertTrue(SongMakeShell.covers(song, KSongGroup.PENDING).isEmpty())
+    }
+
+    @Test
+    fun producerPassesAWaitingCover() {
+        val producer = SongMakeShell.signIn("制作人戊")
+        val song = SongMakeShell.work(producer, "七里香", "一句")
+        val singer = SongMakeShell.store.newUser().also { it.realname = "歌手己" }
+        val cover = KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/x.wav"), 70)
+        val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 1))
+
+        SongMakeShell.waitUntil("the waiting cover") { SongMakeShell.shows(check, "歌手己") }
+        clickText(check, "通过")
+        SongMakeShell.waitUntil("the cover passed") { cover.status == KSongGroup.PASSED }
+        assertTrue(SongMakeShell.covers(song, KSongGroup.PENDING).isEmpty())
+    }
+
+    @Test
+    fun producerTakesDownAPassedCover() {
+        val producer = SongMakeShell.signIn("制作人庚")
+        val song = SongMakeShell.work(producer, "夜曲", "一句")
+        val singer = SongMakeShell.store.newUser().also { it.realname = "歌手辛" }
+        val passed = KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/y.wav"), 60)
+        passed.status = KSongGroup.PASSED
+        val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 0))
+
+        SongMakeShell.waitUntil("the passed cover") { SongMakeShell.shows(check, "歌手辛") }
+        clickText(check, "下架")
+        SongMakeShell.waitUntil("the cover taken down") { passed.status == KSongGroup.TAKEN_DOWN }
+    }
+}
+
+/** Addresses on the stand-in server, where the app finds uploaded files. */
+object StandInUrl {
+    fun of(name: String) = SongMakeShell.run { com.selmerio.yanxi.StandIn.server.baseUrl() + name }
+}

@@ -1,0 +1,75 @@
+package com.selmerio.yanxi.songmake
+
+import android.Manifest
+import android.view.View
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.global.IntentExtras
+import com.selmerio.yanxi.songmake.SongMakeShell.nextStarted
+import com.selmerio.yanxi.songmake.SongMakeShell.view
+import com.selmerio.yanxi.view.singsong.activity.CoverSingHallActivity
+import com.selmerio.yanxi.view.singsong.activity.MySongActivity
+import com.selmerio.yanxi.view.singsong.activity.PushCorverActivity
+import com.selmerio.yanxi.view.singsong.activity.RecorderSingActivity
+import com.selmerio.yanxi.view.singsong.bean.CorverSong
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.KSongGroup
+import java.io.File
+
+/** Jobs 21 (my covers), 47 (the sing-along hall) and 48 (record a scored cover). */
+@RunWith(RobolectricTestRunner::class)
+class CoverTest {
+
+    private fun passedCover(producer: String, singerUid: Long, name: String): KSongGroup.Cover {
+        val author = SongMakeShell.store.newUser().also { it.realname = producer }
+        val song = SongMakeShell.work(author, name, "第一句", "第二句")
+        return KSongGroup.addCover(SongMakeShell.store, song.pk, singerUid, StandInUrl.of("Recorder/a_b_c.wav"), 90)
+                .also { it.status = KSongGroup.PASSED }
+    }
+
+    @Test
+    fun hallListsThePassedCoversOfAWork() {
+        SongMakeShell.signIn("听众甲")
+        val singer = SongMakeShell.store.newUser().also { it.realname = "翻唱者甲" }
+        val cover = passedCover("制作人甲", singer.uid, "晴天")
+        val hall = SongMakeShell.start(CoverSingHallActivity::class.java, CoverSingHallActivity.startAction(SongMakeShell.app, cover.sid))
+        SongMakeShell.waitUntil("the cover in the hall") { SongMakeShell.shows(hall, "翻唱者甲") }
+        assertTrue(SongMakeShell.shows(hall, "晴天"))
+    }
+
+    @Test
+    fun myCoverIsMovedToTheDrafts() {
+        val me = SongMakeShell.signIn("翻唱者乙")
+        val cover = passedCover("制作人乙", me.uid, "稻香")
+        val mine = SongMakeShell.start(MySongActivity::class.java, MySongActivity.startAction(SongMakeShell.app, 1))
+        SongMakeShell.waitUntil("my cover") { SongMakeShell.shows(mine, "稻香") }
+        mine.view<View>(R.id.fra_mysong_rv_item_tv_soldout).performClick()
+        SongMakeShell.waitUntil("the cover withdrawn") { cover.status == KSongGroup.SOLD_OUT }
+    }
+
+    @Test
+    fun finishedTakeGoesToTheSubmitScreen() {
+        SongMakeShell.signIn("翻唱者丙")
+        val author = SongMakeShell.store.newUser().also { it.realname = "制作人丙" }
+        val song = SongMakeShell.work(author, "七里香", "第一句", "第二句")
+        shadowOf(SongMakeShell.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20000, 0) }
+        val rec = SongMakeShell.start(RecorderSingActivity::class.java, RecorderSingActivity.startAction(SongMakeShell.app, song.pk))
+        SongMakeShell.waitUntil("the take started") { rec.binding.btnComplete.isEnabled }
+        Thread.sleep(500)
+        rec.binding.btnComplete.performClick()
+
+        SongMakeShell.waitUntil("the submit screen", 15) { shadowOf(rec).peekNextStartedActivity() != null }
+        val next = nextStarted(rec)!!
+        assertEquals(PushCorverActivity::class.java.name, next.component!!.className)
+        val take = next.getParcelableExtra<CorverSong>(IntentExtras.Song.CORVER_SONG)!!
+        assertEquals(song.pk.toInt(), take.sid)
+        assertEquals("七里香", take.sname)
+        assertTrue(File(take.hurl).isFile)
+    }
+}

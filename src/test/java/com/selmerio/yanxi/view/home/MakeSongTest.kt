@@ -1,0 +1,101 @@
+package com.selmerio.yanxi.view.home
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.entity.info.PhotoEditInfo
+import com.selmerio.yanxi.util.ActivityUtil
+import com.selmerio.yanxi.view.activity.PhotoEditActivity
+import com.selmerio.yanxi.view.activity.SongEditActivity
+import com.selmerio.yanxi.view.activity.SongPublishActivity
+import com.selmerio.yanxi.view.fragment.SongEditFragment
+import com.selmerio.yanxi.view.home.HomeShell.app
+import com.selmerio.yanxi.view.home.HomeShell.editor
+import com.selmerio.yanxi.view.home.HomeShell.lineEditor
+import com.selmerio.yanxi.view.home.HomeShell.publish
+import com.selmerio.yanxi.view.home.HomeShell.launch
+import com.selmerio.yanxi.view.home.HomeShell.material
+import com.selmerio.yanxi.view.home.HomeShell.next
+import com.selmerio.yanxi.view.home.HomeShell.shows
+import com.selmerio.yanxi.view.home.HomeShell.signIn
+import com.selmerio.yanxi.view.home.HomeShell.store
+import com.selmerio.yanxi.view.home.HomeShell.waitUntil
+import com.selmerio.yanxi.view.home.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** Jobs 14 and 15: rewrite lyrics and pre-listen, publish and wait for the singer; the lyric and retry rules. */
+@RunWith(RobolectricTestRunner::class)
+class MakeSongTest {
+
+    @Before
+    fun sounds() {
+        // What the stand-in singer sings is a short WAV; Robolectric's player takes any address.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+    }
+
+    @Test
+    fun rewriteALineAndPreListenToIt() {
+        val edit = editor(listOf("第一句原词", "第二句原词"))
+        val f = lineEditor(edit, "第一句原词")
+        f.requireView().findViewById<EditText>(R.id.et_song_lrc_input).setText("新写的第一句")
+        f.requireView().findViewById<View>(R.id.iv_song_edit_save).performClick()
+        waitUntil("the new line") { shows(edit, "新写的第一句") }
+
+        edit.findViewById<View>(R.id.iv_song_lrc_play).performClick()
+        waitUntil("the singer's part") { store.parts.values.any { it.polls > 1 } }
+        val part = store.parts.values.single()
+        assertEquals(listOf("新写的第一句", "第二句原词"), part.lines)
+    }
+
+    @Test
+    fun lineRules() {
+        val edit = editor(listOf("第一句原词", "第二句原词"))
+        edit.findViewById<View>(R.id.tv_song_edit_next).performClick()
+        assertEquals("改编过才可以发布哦~", ShadowToast.getTextOfLatestToast())
+
+        val input = lineEditor(edit, "第一句原词").requireView().findViewById<EditText>(R.id.et_song_lrc_input)
+        input.setText("一二三四五六七八九十一二三四五")
+        assertEquals("原词 5 字，最多 10 字", 10, input.text.length)
+        input.setText("abc中文")
+        assertEquals("中文", input.text.toString())
+        assertEquals("禁止输入非中文字符", ShadowToast.getTextOfLatestToast())
+        input.setText("")
+        edit.supportFragmentManager.fragments.filterIsInstance<SongEditFragment>().single()
+            .requireView().findViewById<View>(R.id.iv_song_edit_save).performClick()
+        assertEquals("每行歌词内容都不能为空~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun publishAndWaitForTheSinger() {
+        val home = publish("我的晴天")
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        val song = store.songs.values.single { it.name == "我的晴天" }
+        assertTrue(song.audioFile.isNotEmpty())
+        assertEquals(listOf("新写的第一句", "第二句原词"), song.lyric.lines().filter { it.isNotEmpty() }.map { it.substringAfter(']') })
+        assertTrue(shows(home, "上传成功"))
+    }
+
+    @Test
+    fun aFailedSongCanBePublishedAgain() {
+        val home = publish("重来的歌")
+        val song = store.songs.values.single { it.name == "重来的歌" }
+        synchronized(store) { store.made[song.pk]!!.apply { failCode = 50008; failMsg = "合成失败" } }
+        waitUntil("the failure", seconds = 20, tickMs = 5000) { shows(home, "已保存至草稿箱，可点击重试") }
+
+        home.findViewById<View>(R.id.ll_retry).performClick()
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        assertEquals(1, store.songs.values.count { it.name == "重来的歌" })
+        assertTrue(song.audioFile.isNotEmpty())
+    }
+}

@@ -1,0 +1,90 @@
+package com.selmerio.yanxi.view.home
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.EditText
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.global.IntentExtras
+import com.selmerio.yanxi.view.activity.FansAndFollowActivity
+import com.selmerio.yanxi.view.fragment.CommentDialogFragment
+import com.selmerio.yanxi.view.fragment.ShareDialogFragment
+import com.selmerio.yanxi.view.home.HomeShell.app
+import com.selmerio.yanxi.view.home.HomeShell.click
+import com.selmerio.yanxi.view.home.HomeShell.launch
+import com.selmerio.yanxi.view.home.HomeShell.publish
+import com.selmerio.yanxi.view.home.HomeShell.shows
+import com.selmerio.yanxi.view.home.HomeShell.signIn
+import com.selmerio.yanxi.view.home.HomeShell.store
+import com.selmerio.yanxi.view.home.HomeShell.waitUntil
+import com.selmerio.yanxi.view.home.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+/** Jobs 11, 12 and 13: comment on a work, follow people (fans and follows), share a work. */
+@RunWith(RobolectricTestRunner::class)
+class SongTalkTest {
+
+    @Before
+    fun sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+    }
+
+    private fun madeWork(name: String): HomeActivity {
+        val home = publish(name)
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        waitUntil("the card") { shows(home, "《$name》") }
+        return home
+    }
+
+    @Test
+    fun commentOnMyWork() {
+        val home = madeWork("评论的歌")
+        home.findViewById<View>(R.id.tv_home_comment_count).performClick()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.pop_window_ll).performClick()
+        val input = shadowOf(app).latestPopupWindow.contentView
+        input.findViewById<EditText>(R.id.et_comment_input).setText("真好听")
+        input.findViewById<View>(R.id.btn_comment_send).performClick()
+        val song = store.songs.values.single { it.name == "评论的歌" }
+        waitUntil("the comment on the server") { song.comments.any { it.content == "真好听" } }
+        waitUntil("the comment in the list") { HomeShell.texts(sheet.requireView()).any { it.contains("真好听") } }
+    }
+
+    @Test
+    fun followAFanBack() {
+        val me = signIn("小明")
+        val fan = store.newUser().also { it.realname = "小红" }
+        synchronized(store) { fan.follows.add(me.uid) }
+        launch()
+        val fans = Robolectric.buildActivity(FansAndFollowActivity::class.java, Intent(app, FansAndFollowActivity::class.java)
+            .putExtra(IntentExtras.Fragment.FRAGMENT_UID_USER, me.uid)
+            .putExtra(IntentExtras.Fragment.FRAGMENT_SHOW_TYPE, 1)).setup().get()
+        waitUntil("the fan") { shows(fans, "小红") }
+        fans.findViewById<View>(R.id.tv_user_is_unattention).performClick()
+        waitUntil("the follow on the server") { me.follows.contains(fan.uid) }
+    }
+
+    @Test
+    fun shareMyWorkToWeChat() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val home = madeWork("分享的歌")
+        home.findViewById<View>(R.id.iv_home_share).performClick()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.ll_share_wechat_link).performClick()
+        val sent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.tencent.mm", sent.`package`)
+        val song = store.songs.values.single { it.name == "分享的歌" }
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=${song.pk}"))
+    }
+}

@@ -1,0 +1,117 @@
+package com.selmerio.yanxi.view.main
+
+import android.widget.EditText
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.entity.net.HomeListVO
+import com.selmerio.yanxi.entity.net.HomeSearchNewBean
+import com.selmerio.yanxi.entity.net.RankListVO
+import com.selmerio.yanxi.extenstions.configPreferences
+import com.selmerio.yanxi.extenstions.getUserPreferences
+import com.selmerio.yanxi.view.activity.RankBoardsActivity
+import com.selmerio.yanxi.view.activity.RecommendAndNewActivity
+import com.selmerio.yanxi.view.activity.SearchActivity
+import com.selmerio.yanxi.view.fragment.RankPagerItemFragment
+import com.selmerio.yanxi.view.fragment.RecommendAndNewFragment
+import com.selmerio.yanxi.view.fragment.SearchPagerFragment
+import com.selmerio.yanxi.view.fragment.SearchPagerItemFragment
+import com.selmerio.yanxi.view.home.fragment.HomeFragment
+import com.selmerio.yanxi.view.home.fragment.HomeMainFragment
+import com.selmerio.yanxi.view.main.MainShell.follow
+import com.selmerio.yanxi.view.main.MainShell.fragment
+import com.selmerio.yanxi.view.main.MainShell.rows
+import com.selmerio.yanxi.view.main.MainShell.store
+import com.selmerio.yanxi.view.main.MainShell.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 27–30 of the five-tab shell: its start calls and the home feed, the charts and the hot/new
+ * lists, and search — each from MainActivity's own path against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    /** Job 27, with the shell's start calls (coins of the day, default contact, singers). */
+    @Test
+    fun theHomeFeedShowsRecommendedWorksAndTheStartCallsAreStored() {
+        val me = MainShell.signIn("Viewer")
+        val contact = store.newUser().also { it.realname = "Contact" }
+        store.secretUsers.add(contact.uid)
+        val author = store.newUser().also { it.realname = "Author" }
+        MainShell.work(author, "Quiet Song", likes = 1)
+        MainShell.work(author, "Loved Song", likes = 5)
+
+        val main = MainShell.launch()
+        val home = fragment<HomeFragment>(main)
+        waitUntil("the recommended works") { rows(home.view!!, R.id.fra_home_rv_recommend).isNotEmpty() }
+        val names = rows(home.view!!, R.id.fra_home_rv_recommend).map { (it as HomeListVO.Data.ListBean).songname }
+        // Hottest first.
+        assertEquals("Loved Song", names[0])
+        assertTrue(names.contains("Quiet Song"))
+
+        waitUntil("the start calls") { me.coins == 2 && main.getUserPreferences().ai_yanxi_id == contact.uid.toString() }
+        assertEquals("Contact", main.getUserPreferences().ai_name)
+        val prefs = main.configPreferences
+        assertTrue(prefs.singer.isNotEmpty())
+        assertEquals(prefs.singer.size, prefs.singernum)
+    }
+
+    /** Job 29: the works chart (from the home page's chart entry) and the new works list. */
+    @Test
+    fun theChartsAndTheNewWorksListShowTheWorksInOrder() {
+        MainShell.signIn("Listener")
+        val author = store.newUser().also { it.realname = "Maker" }
+        MainShell.work(author, "Old Favourite", likes = 9)
+        MainShell.work(author, "Brand New")
+
+        val main = MainShell.launch()
+        val home = fragment<HomeFragment>(main)
+        home.view!!.findViewById<android.view.View>(R.id.fra_home_rl_songranking).performClick()
+        val charts = follow(main, RankBoardsActivity::class.java)
+        val chart = fragment<RankPagerItemFragment>(charts)
+        waitUntil("the works chart") { rows(chart.view!!, R.id.lv_data_list).isNotEmpty() }
+        assertEquals("Old Favourite", (rows(chart.view!!, R.id.lv_data_list)[0] as RankListVO.ListBean).songname)
+
+        home.view!!.findViewById<android.view.View>(R.id.fra_home_tv_new).performClick()
+        val hotAndNew = follow(main, RecommendAndNewActivity::class.java)
+        val newest = hotAndNew.supportFragmentManager.fragments.filterIsInstance<RecommendAndNewFragment>().first { it.showType == 1 }
+        waitUntil("the new works") { (newest.adapter?.data?.size ?: 0) > 0 }
+        assertEquals("Brand New", newest.adapter!!.data[0].t.songname)
+    }
+
+    /** Job 30: search from the home page finds a user by name. */
+    @Test
+    fun searchFindsAUserByName() {
+        MainShell.signIn("Seeker")
+        store.newUser().also { it.realname = "Alice Singer" }
+
+        val main = MainShell.launch()
+        val homeMain = fragment<HomeMainFragment>(main)
+        homeMain.view!!.findViewById<android.view.View>(R.id.fra_homemain_iv_search).performClick()
+        val search = follow(main, SearchActivity::class.java)
+        search.findViewById<EditText>(R.id.edt_search).setText("Alice")
+        search.findViewById<android.view.View>(R.id.la_search_commit).performClick()
+        MainShell.idle()
+        val users = fragment<SearchPagerItemFragment>(search)
+        waitUntil("the users found") { rows(users.view!!, R.id.lv_data_list).isNotEmpty() }
+        assertEquals("Alice Singer", (rows(users.view!!, R.id.lv_data_list)[0] as HomeSearchNewBean.Data.Datalist).uname)
+    }
+
+    /** The rule search rests on: an empty term searches nothing and is not kept as a note. */
+    @Test
+    fun anEmptySearchDoesNothing() {
+        MainShell.signIn("Idle")
+        val main = MainShell.launch()
+        fragment<HomeMainFragment>(main).view!!.findViewById<android.view.View>(R.id.fra_homemain_iv_search).performClick()
+        val search = follow(main, SearchActivity::class.java)
+        val notes = search.getUserPreferences().search_notes
+        search.findViewById<EditText>(R.id.edt_search).setText("")
+        search.findViewById<android.view.View>(R.id.la_search_commit).performClick()
+        MainShell.idle()
+        assertTrue(search.supportFragmentManager.fragments.none { it is SearchPagerFragment })
+        assertEquals(notes, search.getUserPreferences().search_notes)
+    }
+}

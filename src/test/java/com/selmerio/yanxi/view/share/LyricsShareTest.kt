@@ -1,0 +1,53 @@
+package com.selmerio.yanxi.view.share
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.player.PlayerTestSupport
+import com.selmerio.yanxi.view.activity.ShareActivity
+import com.selmerio.yanxi.view.lyricsshare.activity.LyricsSelectActivity
+import com.selmerio.yanxi.view.lyricsshare.activity.LyricsShareActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 52: chosen lyric lines become a picture that is shared as an image. */
+@RunWith(RobolectricTestRunner::class)
+class LyricsShareTest {
+
+    @Test
+    fun chosenLinesAreSharedAsAPicture() {
+        PlayerTestSupport.login()
+        ShareTestSupport.install("com.tencent.mm")
+        val app = RuntimeEnvironment.getApplication()
+        val select = Robolectric.buildActivity(LyricsSelectActivity::class.java, LyricsSelectActivity.startAction(app,
+                "[00:01.00]第一句\n[00:02.00]第二句\n[00:03.00]第三句", "作者", 7L, "晴天", "")).setup().get()
+
+        ShareTestSupport.tapRow(select.findViewById<RecyclerView>(R.id.act_lyrics_select_rv), "第二句")
+        select.findViewById<View>(R.id.tv_action).performClick()
+        val toShare = shadowOf(select).nextStartedActivity
+        assertEquals(arrayListOf("第二句"), toShare.getStringArrayListExtra(LyricsShareActivity.LYRICSS))
+
+        val lyrics = Robolectric.buildActivity(LyricsShareActivity::class.java, toShare).setup().get()
+        lyrics.findViewById<View>(R.id.img_action).performClick()
+        val sheet = shadowOf(lyrics).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, sheet.component?.className)
+        assertEquals(1, sheet.getIntExtra("mType", 0))
+
+        val share = Robolectric.buildActivity(ShareActivity::class.java, sheet).setup().get()
+        ShareTestSupport.tapRow(share.findViewById<RecyclerView>(R.id.act_share_rv), "微信")
+        val sent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("image/*", sent.type)
+        val picture = File(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!)
+        assertTrue(picture.isFile && picture.length() > 0)
+    }
+}
