@@ -25,17 +25,24 @@ public final class UserPageGroup implements Group {
         server.route("POST", "user/getcoin", this::loginCoins);
     }
 
-    /** UserWorkVO: the works of uid (default: the caller), newest first; number per page (all when absent). */
+    /**
+     * UserWorkVO: works of uid (default: the caller), newest first — stype 1 the works uid liked, 3
+     * those uid collected, otherwise (2, 4) those uid published; number per page (all when absent).
+     */
     private void works(Call call) throws IOException {
         Store store = call.store;
         long uid = call.param("uid", "").isEmpty() ? call.requireUid() : call.longParam("uid", -1);
-        Store.User author = store.users.get(uid);
+        int stype = call.intParam("stype", 2);
         List<Store.Song> all = new ArrayList<>();
-        for (Store.Song s : store.songs.values()) if (s.authorUid == uid) all.add(0, s);
+        for (Store.Song s : store.songs.values()) {
+            boolean shown = stype == 1 ? s.lovers.contains(uid) : stype == 3 ? s.collectors.contains(uid) : s.authorUid == uid;
+            if (shown) all.add(0, s);
+        }
         int number = call.intParam("number", 0);
         List<Store.Song> shown = number > 0 ? HomeGroup.page(all, Math.max(1, call.intParam("page", 1)), number) : all;
         List<Object> list = new ArrayList<>();
         for (Store.Song s : shown) {
+            Store.User author = store.users.get(s.authorUid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("pk", s.pk);
             m.put("remarker_count", s.comments.size());

@@ -243,9 +243,9 @@ public class NewWorkBinder extends CommonViewBinder<LocalWorkInfo> implements On
 
             }
             // cover_stime is in seconds, so it is multiplied by 1000 to get milliseconds.
-            String date = DataUtil.INSTANCE.getConvertResult(item.getCover_stime() * 1000L, DataUtil.INSTANCE.getM_D());
+            String date = DataUtil.INSTANCE.getConvertResult((long) (item.getCover_stime() * 1000L), DataUtil.INSTANCE.getM_D());
             String currentDay = DataUtil.INSTANCE.getConvertResult(System.currentTimeMillis(), DataUtil.INSTANCE.getY_M_D());
-            String day = DataUtil.INSTANCE.getConvertResult(item.getCover_stime() * 1000L, DataUtil.INSTANCE.getY_M_D());
+            String day = DataUtil.INSTANCE.getConvertResult((long) (item.getCover_stime() * 1000L), DataUtil.INSTANCE.getY_M_D());
             // On the same calendar day the month is blanked and the day reads 今天.
             if (currentDay!=null&&currentDay.equals(day)){
                 holder.setText(com.selmerio.yanxi.R.id.tv_new_work_month,"");

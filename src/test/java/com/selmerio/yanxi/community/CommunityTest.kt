@@ -2,7 +2,10 @@ package com.selmerio.yanxi.community
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.selmerio.yanxi.R
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.global.GSON
@@ -13,6 +16,7 @@ import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
 import com.selmerio.yanxi.view.community.activity.PushDynamicActivity
 import com.selmerio.yanxi.view.community.fragment.CommunityListFragment
 import com.selmerio.yanxi.view.dialog.ReportDialog
+import com.selmerio.yanxi.widget.titlebar.TitleBar
 import okhttp3.FormBody
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -72,13 +76,16 @@ class CommunityTest {
         assertTrue("timed out waiting for $what", cond())
     }
 
+    /** The text of the app's own toast (a TextView as the toast's view). */
+    private fun lastToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
     /** Posts through the app's own screen (job 33) and returns the stored post. */
     private fun postFromApp(text: String): CommunityGroup.Essay {
         val before = store.essays.size
         val activity = Robolectric.buildActivity(PushDynamicActivity::class.java,
                 PushDynamicActivity.startAction(RuntimeEnvironment.getApplication(), boardName = forum.name, boardId = forum.pk)).setup().get()
-        activity.binding.etText.setText(text)
-        activity.binding.rlTitle.binding.tvAction.performClick()
+        activity.findViewById<EditText>(R.id.et_text).setText(text)
+        activity.findViewById<TitleBar>(R.id.rl_title).binding.tvAction.performClick()
         waitFor("the post") { store.essays.size > before }
         return store.essays.values.last()
     }
@@ -112,10 +119,10 @@ class CommunityTest {
         val before = store.essays.size
         val activity = Robolectric.buildActivity(PushDynamicActivity::class.java,
                 PushDynamicActivity.startAction(RuntimeEnvironment.getApplication(), boardName = forum.name, boardId = forum.pk)).setup().get()
-        activity.binding.etText.setText("   ")
-        activity.binding.rlTitle.binding.tvAction.performClick()
+        activity.findViewById<EditText>(R.id.et_text).setText("   ")
+        activity.findViewById<TitleBar>(R.id.rl_title).binding.tvAction.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("发布文字不能为空", ShadowToast.getTextOfLatestToast())
+        assertEquals("发布文字不能为空", lastToast())
         Thread.sleep(200)
         assertEquals(before, store.essays.size)
     }
@@ -139,7 +146,7 @@ class CommunityTest {
 
         activity.headBinding.btnFavour.performClick()
         waitFor("the like") { post.lovers.contains(reader.uid) }
-        assertEquals("1", activity.headBinding.btnFavour.text.toString())
+        waitFor("the like count") { activity.headBinding.btnFavour.text.toString() == "1" }
 
         activity.binding.edtText.setText("写得好")
         activity.binding.btnSend.performClick()
@@ -199,7 +206,7 @@ class CommunityTest {
         waitFor("the post") { activity.data != null }
         activity.binding.edtText.setText("还能评论吗")
         activity.binding.btnSend.performClick()
-        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "该帖子已锁定评论" }
+        waitFor("the refusal") { lastToast() == "该帖子已锁定评论" }
         assertTrue(post.comments.isEmpty())
     }
 

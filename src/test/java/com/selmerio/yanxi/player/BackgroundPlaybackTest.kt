@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import com.selmerio.yanxi.dao.Music
 import com.selmerio.yanxi.enums.PlayModeEnum
 import com.selmerio.yanxi.litepal.SongList
-import com.selmerio.yanxi.player.PlayerTestSupport.hostMediaPlayer
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
 import com.selmerio.yanxi.player.PlayerTestSupport.store
@@ -16,7 +16,6 @@ import com.selmerio.yanxi.preference.Preferences
 import com.selmerio.yanxi.receiver.NotifyStatusBarReceiver
 import com.selmerio.yanxi.receiver.RemoteMediaSessionReceiver
 import com.selmerio.yanxi.service.MediaPlayerManager
-import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.view.fragment.SongListDialogFragment
 import com.selmerio.yanxi.view.home.activity.HomeActivity
 import com.selmerio.yanxi.widget.notification.MusicNotification
@@ -41,8 +40,8 @@ class BackgroundPlaybackTest {
     @Before
     fun setUp() {
         server
-        hostMediaPlayer()
-        Robolectric.buildService(MediaPlayerService::class.java).create()
+        startPlayer()
+        Preferences.savePlayMode(PlayModeEnum.LOOP.value())
         val author = store.newUser()
         // Three works queued the way the player screen queues them.
         queue = listOf("一", "二", "三").map { name ->
@@ -85,7 +84,6 @@ class BackgroundPlaybackTest {
 
     @Test
     fun nextAndPreviousWrapAroundAtTheEndsOfTheQueue() {
-        Preferences.savePlayMode(PlayModeEnum.LOOP.value())
         player.next()
         assertEquals("一", playing())
         player.prev()
@@ -96,7 +94,6 @@ class BackgroundPlaybackTest {
 
     @Test
     fun playModeCyclesAndShuffleStaysInTheQueue() {
-        Preferences.savePlayMode(PlayModeEnum.LOOP.value())
         player.changePlayMode()
         assertEquals(PlayModeEnum.SINGLE.value(), Preferences.getPlayMode())
         player.changePlayMode()
@@ -111,7 +108,6 @@ class BackgroundPlaybackTest {
 
     @Test
     fun removingThePlayingSongFromTheQueueSheetMovesOn() {
-        Preferences.savePlayMode(PlayModeEnum.LOOP.value())
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val sheet = SongListDialogFragment()
         sheet.show(host.supportFragmentManager, "")

@@ -1,5 +1,6 @@
 package com.selmerio.yanxi.player
 
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.selmerio.yanxi.Constants
 import com.selmerio.yanxi.litepal.DownloadMusicUtil
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
@@ -26,6 +27,8 @@ class DownloadMusicTest {
     @Before
     fun setUp() {
         server
+        // What the okdownload library's manifest entry brings up in the app.
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.selmerio.yanxi.player
 
 import android.content.Intent
-import com.selmerio.yanxi.player.PlayerTestSupport.hostMediaPlayer
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.service.MediaPlayerManager
-import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.view.activity.PlayInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,8 +23,7 @@ class PlayInfoActivityTest {
     @Before
     fun setUp() {
         server
-        hostMediaPlayer()
-        Robolectric.buildService(MediaPlayerService::class.java).create()
+        startPlayer()
     }
 
     @Test

@@ -6,7 +6,10 @@ import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.net.AppRetrofit
 import okhttp3.FormBody
 import okhttp3.Request
+import com.selmerio.yanxi.service.MediaPlayerManager
+import com.selmerio.yanxi.service.MediaPlayerService
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -22,9 +25,16 @@ object PlayerTestSupport {
     val server: StubServer get() = StandIn.server
     val store: Store get() = server.store()
 
-    /** Robolectric's MediaPlayer plays any source for 180 s, prepared at once. */
-    fun hostMediaPlayer() {
+    /**
+     * Robolectric's MediaPlayer plays any source for 180 s, prepared at once; the player (one per
+     * run, like the app's process) starts idle with an empty queue; and the service that
+     * HomeActivity starts brings up the playback's session and notification.
+     */
+    fun startPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        MediaPlayerManager.getInstance().stopPlayer()
+        MediaPlayerManager.getInstance().clearPlayList()
+        Robolectric.buildService(MediaPlayerService::class.java).create()
     }
 
     fun seedSong(author: Store.User, name: String, lyric: String = "[00:00.00]第一句\n[00:02.00]第二句"): Store.Song {

@@ -1,14 +1,13 @@
 package com.selmerio.yanxi.player
 
 import android.os.Looper
-import com.selmerio.yanxi.player.PlayerTestSupport.hostMediaPlayer
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.login
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.service.MediaPlayerManager
-import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.view.activity.SongPlayerActivity
 import com.selmerio.yanxi.view.community.adapter.CommentListRecyclerAdapter
 import org.junit.Assert.assertEquals
@@ -29,9 +28,7 @@ class SongPlayerActivityTest {
     @Before
     fun setUp() {
         server
-        hostMediaPlayer()
-        // What HomeActivity's startService brings up: session and notification of the playback.
-        Robolectric.buildService(MediaPlayerService::class.java).create()
+        startPlayer()
     }
 
     private fun open(pk: Long) = Robolectric.buildActivity(SongPlayerActivity::class.java,

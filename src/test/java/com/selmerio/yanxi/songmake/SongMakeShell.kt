@@ -4,15 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.getUserPreferences
-import com.selmerio.yanxi.view.home.HomeShell
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.KSongGroup
+import stubserver.SongMakeGroup
 import stubserver.Store
 
 /** The signed-in user, works and covers of the stand-in server, for the song making and cover tests. */
@@ -21,14 +23,26 @@ object SongMakeShell {
     val app get() = RuntimeEnvironment.getApplication()
     val store: Store get() = StandIn.server.store()
 
-    /** Signed in with a phone number, as the editor's "make" button requires. */
+    /** A user of the stand-in server, signed in on the device (with a phone number, as "make" requires). */
     fun signIn(name: String): Store.User {
         StandIn.server
-        val user = HomeShell.signIn(name)
-        user.phone = "1380000" + user.uid
-        app.getUserPreferences().mobile = user.phone
+        val user = synchronized(store) { store.newUser().also { it.realname = name; it.phone = "1380000" + it.uid } }
+        val token = synchronized(store) { store.newSession(user.uid) }
+        app.getUserPreferences().apply {
+            isLogin = true
+            uid = user.uid
+            this.user = user.uid.toString()
+            realName = name
+            mobile = user.phone
+            tokenType = "Bearer"
+            accessToken = token
+        }
         return user
     }
+
+    /** A hot song of the catalogue to rewrite. */
+    fun material(name: String, singer: String, vararg sections: List<String>): SongMakeGroup.Material =
+            SongMakeGroup.addMaterial(store, name, singer, sections.toList()).also { it.hot = true }
 
     /** A published work of author with its sound and LRC lyric, as song making leaves it. */
     fun work(author: Store.User, name: String, vararg lines: String): Store.Song = synchronized(store) {
@@ -47,9 +61,28 @@ object SongMakeShell {
     fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
-    fun waitUntil(what: String, seconds: Long = 10, cond: () -> Boolean) = HomeShell.waitUntil(what, seconds, cond)
+    /** Idles the main looper until cond holds (network calls run on io threads). */
+    fun waitUntil(what: String, seconds: Long = 10, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (runCatching(cond).getOrDefault(false)) return
+            Thread.sleep(30)
+        }
+        fail("timed out waiting for $what")
+    }
 
-    fun shows(activity: Activity, text: String) = HomeShell.shows(activity, text)
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun shows(activity: Activity, text: String) = texts(activity.window.decorView).any { it.contains(text) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

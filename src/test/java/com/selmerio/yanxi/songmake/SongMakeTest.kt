@@ -13,7 +13,6 @@ import com.selmerio.yanxi.view.activity.SongMakeEditActivity
 import com.selmerio.yanxi.view.activity.SongMakeEditCoverActivity
 import com.selmerio.yanxi.view.activity.SongMakePushActivity
 import com.selmerio.yanxi.view.activity.SongMakeSelectActivity
-import com.selmerio.yanxi.view.home.HomeShell
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,7 +45,7 @@ class SongMakeTest {
     @Test
     fun pickingASongOpensItsLyricEditor() {
         SongMakeShell.signIn("作者一")
-        val m = HomeShell.material("晴天", "歌手一", listOf("第一句", "第二句"))
+        val m = SongMakeShell.material("晴天", "歌手一", listOf("第一句", "第二句"))
         val select = SongMakeShell.start(SongMakeSelectActivity::class.java, SongMakeSelectActivity.startAction(SongMakeShell.app))
         SongMakeShell.waitUntil("the song in the list") { SongMakeShell.shows(select, "晴天") }
         select.view<View>(R.id.ll_zhizuo).performClick()
@@ -60,7 +59,7 @@ class SongMakeTest {
     @Test
     fun rewrittenPartIsSungForPreListening() {
         SongMakeShell.signIn("作者二")
-        val m = HomeShell.material("稻香", "歌手二", listOf("第一句", "第二句"))
+        val m = SongMakeShell.material("稻香", "歌手二", listOf("第一句", "第二句"))
         val edit = openEditor(m.pk)
         lyricInputs(edit)[0].setText("新的歌词")
         edit.findViewById<View>(R.id.rl_play).performClick()
@@ -76,7 +75,7 @@ class SongMakeTest {
     @Test
     fun lyricTakesOnlyChineseAndAtMostFiveMoreCharacters() {
         SongMakeShell.signIn("作者三")
-        val m = HomeShell.material("七里香", "歌手三", listOf("第一句", "第二句"))
+        val m = SongMakeShell.material("七里香", "歌手三", listOf("第一句", "第二句"))
         val edit = openEditor(m.pk)
         val line = lyricInputs(edit)[0]
         line.setText("ab新c的")
@@ -90,7 +89,7 @@ class SongMakeTest {
     @Test
     fun anEmptyLineKeepsTheEditorOpen() {
         SongMakeShell.signIn("作者四")
-        val m = HomeShell.material("夜曲", "歌手四", listOf("第一句", "第二句"))
+        val m = SongMakeShell.material("夜曲", "歌手四", listOf("第一句", "第二句"))
         val edit = openEditor(m.pk)
         lyricInputs(edit)[1].setText("")
         edit.binding.laTitleBar.binding.tvAction.performClick()
@@ -103,7 +102,7 @@ class SongMakeTest {
     @Test
     fun namedWorkIsKeptAsADraft() {
         SongMakeShell.signIn("作者五")
-        val m = HomeShell.material("青花瓷", "歌手五", listOf("第一句", "第二句"))
+        val m = SongMakeShell.material("青花瓷", "歌手五", listOf("第一句", "第二句"))
         val editor = Robolectric.buildActivity(SongMakeEditActivity::class.java,
                 SongMakeEditActivity.startAction(SongMakeShell.app, m.pk)).setup()
         val edit = editor.get()
@@ -132,7 +131,7 @@ class SongMakeTest {
     @Test
     fun challengeShowsTheOriginalAndLeadsToTheEditor() {
         SongMakeShell.signIn("作者六")
-        val m = HomeShell.material("简单爱", "歌手六", listOf("第一句"))
+        val m = SongMakeShell.material("简单爱", "歌手六", listOf("第一句"))
         val challenge = SongMakeShell.start(ChallengeActivity::class.java, ChallengeActivity.startAction(SongMakeShell.app, m.pk, 1))
         SongMakeShell.waitUntil("the original") { SongMakeShell.shows(challenge, "原唱：歌手六") }
         challenge.view<View>(R.id.img_make).performClick()

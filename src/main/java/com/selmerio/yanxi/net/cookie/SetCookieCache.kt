@@ -10,7 +10,8 @@ class SetCookieCache : MutableIterable<Cookie>, CookieCache {
 
     override fun addAll(cookies: Collection<Cookie>) {
         for (cookie in cookies) {
-            this.cookies.add(IdentifiableCookie(cookie))
+            // A newer cookie of the same identity replaces the one held (HashSet.add keeps the old).
+            IdentifiableCookie(cookie).let { this.cookies.remove(it); this.cookies.add(it) }
         }
     }
 

@@ -41,7 +41,11 @@ class TopicDetailActivity : BaseActivity(), IInitialize {
     }
 
     override fun initFinish() {
-        // Board lists do not load by themselves; the host starts them.
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // Board lists do not load by themselves; the host starts them once the list's view exists.
         listFragment.refreshData()
     }
 

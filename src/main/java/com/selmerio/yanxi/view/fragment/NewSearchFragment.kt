@@ -178,7 +178,7 @@ class NewSearchFragment : BaseFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             // The hint can arrive before the view exists, when the synthetic view is null.
-            if (tv_search_cancel != null && tv_search_cancel.visibility == View.VISIBLE) {
+            if (view != null && tv_search_cancel.visibility == View.VISIBLE) {
                 isInSearch = true
             }
         }

@@ -49,7 +49,10 @@ import java.io.File
  * picker (request 233) or the camera (request 1), whose results the activity hands back through
  * [selectImg] and [selectCamera], and asks the activity to confess or say goodbye.
  */
-class AIChatWindow(private val activity: Activity) : BasePopupWindow(activity), IInitialize {
+class AIChatWindow(context: Activity) : BasePopupWindow(context), IInitialize {
+
+    /** The base class builds the view (initView) before this class's own fields are set. */
+    private val activity: Activity get() = context as Activity
 
     companion object {
         /** The companion's character on the AI server. */

@@ -403,7 +403,7 @@ public class CorverCheckItemView extends RelativeLayout {
         vlRight.addRule(CENTER_VERTICAL);
         vlRight.addRule(ALIGN_PARENT_RIGHT);
 
-        llRight.setOrientation(HORIZONTAL);
+        llRight.setOrientation(LinearLayout.HORIZONTAL);
 
         if (isOpen) {
             llRight.setVisibility(VISIBLE);

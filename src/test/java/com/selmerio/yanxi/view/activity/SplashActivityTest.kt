@@ -27,6 +27,7 @@ class SplashActivityTest {
 
     @Test
     fun firstStartShowsPrivacyDialogThenAgreeingLeadsHome() {
+        context.configPreferences.private_agreement = false
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is PrivateDialog && dialog.isShowing)
@@ -45,6 +46,7 @@ class SplashActivityTest {
     @Test
     fun linkOpensHomeWithItsSong() {
         context.configPreferences.private_agreement = true
+        context.configPreferences.guide = false
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("djy://open?songid=42&page=1"))
         val activity = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         assertTrue(ShadowDialog.getLatestDialog() == null)

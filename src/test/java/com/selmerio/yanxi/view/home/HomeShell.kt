@@ -67,7 +67,9 @@ object HomeShell {
      * Idles the main looper until cond holds (network calls run on io threads); tickMs moves the
      * looper's clock on each round, for screens that poll with delays.
      */
-    fun waitUntil(what: String, seconds: Long = 10, tickMs: Long = 0, cond: () -> Boolean) {
+    fun waitUntil(what: String, seconds: Long = 10, cond: () -> Boolean) = waitUntil(what, seconds, 0, cond)
+
+    fun waitUntil(what: String, seconds: Long, tickMs: Long, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             if (tickMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tickMs))

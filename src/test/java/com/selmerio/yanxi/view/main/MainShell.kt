@@ -46,6 +46,15 @@ object MainShell {
                 repeat(likes) { s.lovers.add(-1L - it) }
             }
 
+    /** A post by author, sent to community/essay as the app sends it. */
+    fun post(author: Store.User, text: String) {
+        val token = store.newSession(author.uid)
+        val body = okhttp3.FormBody.Builder().add("txt", text).add("imgs", "[]").build()
+        val base = System.getProperty(stubserver.StubServer.HOST_PROPERTY)!!.trimEnd('/')
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$base/community/essay")
+                .header("Authorization", "Bearer $token").post(body).build()).execute().close()
+    }
+
     fun launch(showtype: Int = 0): MainActivity {
         StandIn.server
         val intent = Intent(app, MainActivity::class.java).putExtra("showtype", showtype)

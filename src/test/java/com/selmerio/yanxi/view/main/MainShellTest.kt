@@ -10,6 +10,7 @@ import com.selmerio.yanxi.extenstions.getUserPreferences
 import com.selmerio.yanxi.view.activity.RankBoardsActivity
 import com.selmerio.yanxi.view.activity.RecommendAndNewActivity
 import com.selmerio.yanxi.view.activity.SearchActivity
+import com.selmerio.yanxi.view.community.fragment.CommunityListFragment
 import com.selmerio.yanxi.view.fragment.RankPagerItemFragment
 import com.selmerio.yanxi.view.fragment.RecommendAndNewFragment
 import com.selmerio.yanxi.view.fragment.SearchPagerFragment
@@ -28,8 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 27–30 of the five-tab shell: its start calls and the home feed, the charts and the hot/new
- * lists, and search — each from MainActivity's own path against the stand-in server.
+ * Jobs 27–30 of the five-tab shell: its start calls and the home feed, the following feed, the
+ * charts and the hot/new lists, and search — each from MainActivity's own path against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -57,6 +58,24 @@ class MainShellTest {
         val prefs = main.configPreferences
         assertTrue(prefs.singer.isNotEmpty())
         assertEquals(prefs.singer.size, prefs.singernum)
+    }
+
+    /** Job 28: the "关注" tab shows the posts of the people I follow. */
+    @Test
+    fun theFollowingTabShowsPostsOfPeopleIFollow() {
+        val me = MainShell.signIn("Fan")
+        val star = store.newUser().also { it.realname = "Star" }
+        val stranger = store.newUser().also { it.realname = "Stranger" }
+        MainShell.post(star, "Hello followers")
+        MainShell.post(stranger, "Nobody follows me")
+        me.follows.add(star.uid)
+
+        val main = MainShell.launch()
+        fragment<HomeMainFragment>(main).view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        MainShell.idle()
+        val feed = fragment<CommunityListFragment>(main)
+        waitUntil("the followed posts") { feed.adapter.data.isNotEmpty() }
+        assertEquals(listOf("Hello followers"), feed.adapter.data.map { it.txt })
     }
 
     /** Job 29: the works chart (from the home page's chart entry) and the new works list. */

@@ -143,7 +143,8 @@ class MessageTest {
         waitFor("system messages") { (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size == 2 }
         val adapter = rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         val position = adapter.data.indexOfFirst { (it as MsgSystemVO.Data.SysMsg).id == gone.id }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
         waitFor("deleted on the server") { store.systemMessages.none { it.id == gone.id } }
         assertNotNull(store.systemMessages.singleOrNull { it.id == kept.id })

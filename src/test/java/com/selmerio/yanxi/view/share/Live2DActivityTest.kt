@@ -6,9 +6,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.extenstions.live2dPreferences
-import com.selmerio.yanxi.player.PlayerTestSupport
-import com.selmerio.yanxi.player.PlayerTestSupport.store
-import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
+import com.selmerio.yanxi.view.share.ShareTestSupport.store
+import com.selmerio.yanxi.view.share.ShareTestSupport.waitFor
 import com.selmerio.yanxi.view.activity.Live2DActivity
 import com.selmerio.yanxi.view.activity.RecollectItemActivity
 import com.selmerio.yanxi.view.activity.RecollectListActivity
@@ -31,7 +30,7 @@ class Live2DActivityTest {
 
     @Test
     fun sevenTapsOnTheCompanionAreSyncedAsIntimacy() {
-        val user = PlayerTestSupport.login()
+        val user = ShareTestSupport.login()
         val activity = Robolectric.buildActivity(Live2DActivity::class.java).setup().get()
         waitFor("user/firstlogin") { app.live2dPreferences.syncUplimit > 0 }
         assertEquals(HeartbeatService::class.java.name, shadowOf(app).nextStartedService.component?.className)
@@ -50,7 +49,7 @@ class Live2DActivityTest {
 
     @Test
     fun heartbeatReportsOnlineTimeAndKeepsTheRunTime() {
-        val user = PlayerTestSupport.login()
+        val user = ShareTestSupport.login()
         HeartbeatBroadcastReceiver().onReceive(app, Intent())
         assertTrue(app.live2dPreferences.live2dRunTime > 0)
         waitFor("user/onlinetime") { store.companions[user.uid]?.onlineSeconds == 60L }
@@ -58,7 +57,7 @@ class Live2DActivityTest {
 
     @Test
     fun onlyTheUnlockedPictureOpens() {
-        val user = PlayerTestSupport.login()
+        val user = ShareTestSupport.login()
         Robolectric.buildActivity(Live2DActivity::class.java).setup()
         waitFor("user/firstlogin") { app.live2dPreferences.syncUplimit > 0 }
 

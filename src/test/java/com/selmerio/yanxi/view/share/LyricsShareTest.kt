@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
-import com.selmerio.yanxi.player.PlayerTestSupport
 import com.selmerio.yanxi.view.activity.ShareActivity
 import com.selmerio.yanxi.view.lyricsshare.activity.LyricsSelectActivity
 import com.selmerio.yanxi.view.lyricsshare.activity.LyricsShareActivity
@@ -25,7 +24,7 @@ class LyricsShareTest {
 
     @Test
     fun chosenLinesAreSharedAsAPicture() {
-        PlayerTestSupport.login()
+        ShareTestSupport.login()
         ShareTestSupport.install("com.tencent.mm")
         val app = RuntimeEnvironment.getApplication()
         val select = Robolectric.buildActivity(LyricsSelectActivity::class.java, LyricsSelectActivity.startAction(app,

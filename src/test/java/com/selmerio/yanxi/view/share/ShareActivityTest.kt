@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.global.GSON
-import com.selmerio.yanxi.player.PlayerTestSupport
 import com.selmerio.yanxi.util.ShareModel
 import com.selmerio.yanxi.view.activity.ShareActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Job 51: a song shared through the share grid goes to the platform's app and is counted. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +21,8 @@ class ShareActivityTest {
 
     @Test
     fun songSharedToWechatReachesWechatAndIsCounted() {
-        val user = PlayerTestSupport.login()
-        val song = PlayerTestSupport.seedSong(user, "晴天")
+        val user = ShareTestSupport.login()
+        val song = ShareTestSupport.seedSong(user, "晴天")
         ShareTestSupport.install("com.tencent.mm")
         val model = ShareModel().apply {
             pkId = song.pk.toInt()
@@ -42,10 +40,10 @@ class ShareActivityTest {
         assertEquals("com.tencent.mm", sent.`package`)
         assertEquals("歌曲: 晴天", sent.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=${song.pk}&platform=1"))
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("分享成功", ShareTestSupport.lastToast())
         assertTrue(activity.isFinishing)
-        PlayerTestSupport.waitFor("user/appshare") {
-            PlayerTestSupport.store.songShares.any { it[0] == user.uid && it[1] == song.pk }
+        ShareTestSupport.waitFor("user/appshare") {
+            ShareTestSupport.store.songShares.any { it[0] == user.uid && it[1] == song.pk }
         }
     }
 
@@ -57,7 +55,7 @@ class ShareActivityTest {
 
         ShareTestSupport.tapRow(activity.findViewById<RecyclerView>(R.id.act_share_rv), "QQ")
 
-        assertEquals("您未安装QQ客户端", ShadowToast.getTextOfLatestToast())
+        assertEquals("您未安装QQ客户端", ShareTestSupport.lastToast())
         assertTrue(!activity.isFinishing)
     }
 }

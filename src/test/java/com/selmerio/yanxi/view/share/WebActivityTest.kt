@@ -5,7 +5,6 @@ import com.selmerio.yanxi.R
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.global.WebURL
-import com.selmerio.yanxi.player.PlayerTestSupport
 import com.selmerio.yanxi.view.activity.WebActivity
 import com.selmerio.yanxi.view.myinformation.activity.HeInfoActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 56: in-app web pages (loading with the token, links to the app's screens, the JS bridge). */
@@ -39,7 +37,7 @@ class WebActivityTest {
 
     @Test
     fun pageLoadsWithTheTokenAndTheReportBridgeClosesIt() {
-        PlayerTestSupport.login()
+        ShareTestSupport.login()
         val token = "t0ken"
         app.userPreferences.accessToken = token
         val activity = Robolectric.buildActivity(WebActivity::class.java,
@@ -49,7 +47,7 @@ class WebActivityTest {
         assertEquals("${WebURL.WEB_FEEDBACK}?token=$token", shadowOf(page).lastLoadedUrl)
 
         activity.actionReportHandler("举报成功")
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("举报成功", ShareTestSupport.lastToast())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.isFinishing)
     }

@@ -1,0 +1,179 @@
+package com.selmerio.yanxi.view.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.selmerio.yanxi.R
+import com.selmerio.yanxi.entity.net.UserHistoryPlayerVO
+import com.selmerio.yanxi.entity.net.UserWorkVO
+import com.selmerio.yanxi.extenstions.configPreferences
+import com.selmerio.yanxi.extenstions.getUserPreferences
+import com.selmerio.yanxi.view.activity.EditNicknameActivity
+import com.selmerio.yanxi.view.activity.EditTextActivity
+import com.selmerio.yanxi.view.activity.MineActivity
+import com.selmerio.yanxi.view.activity.SettingActivity
+import com.selmerio.yanxi.view.activity.SettingsActivity
+import com.selmerio.yanxi.view.activity.UserHistoryPlayerActivity
+import com.selmerio.yanxi.view.activity.UserHomeActivity
+import com.selmerio.yanxi.view.activity.UserInfoActivity
+import com.selmerio.yanxi.view.activity.UserInfoSettingActivity
+import com.selmerio.yanxi.view.dialog.HintDialog
+import com.selmerio.yanxi.view.fragment.UserHomePagerItemFragment
+import com.selmerio.yanxi.view.main.MainShell.follow
+import com.selmerio.yanxi.view.main.MainShell.fragment
+import com.selmerio.yanxi.view.main.MainShell.rows
+import com.selmerio.yanxi.view.main.MainShell.store
+import com.selmerio.yanxi.view.main.MainShell.waitUntil
+import com.selmerio.yanxi.view.myinformation.fragment.MainMineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 39–46: my profile tab, my homepage, editing my profile, play history and settings (from
+ * MainActivity), and the launcher's own page, profile edit and settings (MineActivity); plus the
+ * nickname rules of user/checkcancn.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private fun mineTab(): Pair<com.selmerio.yanxi.view.activity.MainActivity, MainMineFragment> {
+        val main = MainShell.launch(showtype = 4)
+        main.findViewById<View>(R.id.ll_mine).performClick()
+        MainShell.idle()
+        return main to fragment<MainMineFragment>(main)
+    }
+
+    /** Job 39: the profile tab shows my nickname as the server has it. */
+    @Test
+    fun theProfileTabShowsMyNameFromTheServer() {
+        val me = MainShell.signIn("Before")
+        me.realname = "After"
+        val (_, mine) = mineTab()
+        waitUntil("the name from user/userinfo") {
+            mine.view!!.findViewById<TextView>(R.id.tv_name).text.toString() == "After"
+        }
+    }
+
+    /** Job 40: my homepage (from the profile tab's head) lists my works. */
+    @Test
+    fun myHomepageListsMyWorks() {
+        val me = MainShell.signIn("Writer")
+        MainShell.work(me, "First Work")
+        MainShell.work(me, "Second Work")
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.la_head).performClick()
+        val home = follow(main, UserHomeActivity::class.java)
+        val works = fragment<UserHomePagerItemFragment>(home)
+        waitUntil("my works") { rows(works.view!!, R.id.lv_data_list).size == 2 }
+        val names = rows(works.view!!, R.id.lv_data_list).map { (it as UserWorkVO.ListBean).cover_name }
+        assertEquals(listOf("Second Work", "First Work"), names)
+    }
+
+    /** Job 41: a gender picked in the profile editor is saved on the server. */
+    @Test
+    fun aPickedGenderIsSaved() {
+        val me = MainShell.signIn("Picker")
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.img_advertise).performClick()
+        val edit = follow(main, UserInfoActivity::class.java)
+        edit.binding.laGender.performClick()
+        edit.genderPickerDialog.setPosition(2)
+        edit.genderPickerDialog.binding.btnOk.performClick()
+        assertEquals("女", edit.binding.tvGender.text.toString())
+        edit.binding.laTitleBar.binding.laAction.performClick()
+        waitUntil("the saved profile") { me.gender == 2 }
+        assertEquals(2, edit.getUserPreferences().gender)
+    }
+
+    /** Job 42: the play history lists the works I played, the latest first. */
+    @Test
+    fun playHistoryListsWhatIPlayed() {
+        val me = MainShell.signIn("Listener")
+        val a = MainShell.work(me, "Played Once")
+        val b = MainShell.work(me, "Played Last")
+        val plays = store.playHistory.getOrPut(me.uid) { ArrayList() }
+        plays.add(longArrayOf(a.pk, 1000L))
+        plays.add(longArrayOf(b.pk, 2000L))
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.img_advertise).performClick()
+        val edit = follow(main, UserInfoActivity::class.java)
+        edit.binding.tvRecord.performClick()
+        val history = follow(edit, UserHistoryPlayerActivity::class.java)
+        waitUntil("the history") { rows(history.window.decorView, R.id.lv_list).size == 2 }
+        assertEquals("Played Last", (rows(history.window.decorView, R.id.lv_list)[0] as UserHistoryPlayerVO.Data.History).title)
+    }
+
+    /** Job 43: a switch in the settings (from the profile tab) is kept. */
+    @Test
+    fun aSettingIsKept() {
+        MainShell.signIn("Tidy")
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.img_action).performClick()
+        val settings = follow(main, SettingsActivity::class.java)
+        val before = settings.configPreferences.autoPlay
+        settings.findViewById<View>(R.id.switch_auto_play).performClick()
+        assertEquals(!before, settings.configPreferences.autoPlay)
+    }
+
+    /** Jobs 44–45: the launcher's own page shows my name; its profile editor renames me on the server. */
+    @Test
+    fun theLauncherPageRenamesMe() {
+        val me = MainShell.signIn("Oldname")
+        val page = Robolectric.buildActivity(MineActivity::class.java, Intent(MainShell.app, MineActivity::class.java)).setup().get()
+        assertEquals("Oldname", page.findViewById<TextView>(R.id.tv_mine_nickname).text.toString())
+        page.findViewById<View>(R.id.tv_mine_edit_info).performClick()
+        val setting = follow(page, UserInfoSettingActivity::class.java)
+        setting.findViewById<View>(R.id.fl_user_nickname).performClick()
+        val edit = follow(setting, EditNicknameActivity::class.java)
+        edit.findViewById<EditText>(R.id.et_edit_nickname).setText("Newname")
+        edit.findViewById<View>(R.id.tv_edit_nickname_save).performClick()
+        waitUntil("the rename") { me.realname == "Newname" }
+        waitUntil("the screen to close") { edit.isFinishing }
+        assertEquals("Newname", edit.getUserPreferences().realName)
+    }
+
+    /** Job 46: logging out from the launcher's settings ends the session. */
+    @Test
+    fun logOutFromTheLauncherSettings() {
+        MainShell.signIn("Leaving")
+        val page = Robolectric.buildActivity(MineActivity::class.java, Intent(MainShell.app, MineActivity::class.java)).setup().get()
+        page.findViewById<View>(R.id.iv_mine_setting).performClick()
+        val settings = follow(page, SettingActivity::class.java)
+        settings.findViewById<View>(R.id.tv_setting_logout).performClick()
+        (ShadowDialog.getLatestDialog() as HintDialog).confirm.performClick()
+        waitUntil("the log-out") { !settings.getUserPreferences().isLogin }
+        assertFalse(store.sessions.containsValue(settings.getUserPreferences().uid))
+    }
+
+    /** user/checkcancn: the first change is free, then one per 30 days, and a paid one needs coins. */
+    @Test
+    fun nicknameRules() {
+        val me = MainShell.signIn("Rules")
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.img_advertise).performClick()
+        val edit = follow(main, UserInfoActivity::class.java)
+
+        edit.binding.laNickname.performClick()
+        waitUntil("the nickname editor") { org.robolectric.Shadows.shadowOf(edit).peekNextStartedActivity() != null }
+        assertEquals(EditTextActivity::class.java.name, org.robolectric.Shadows.shadowOf(edit).nextStartedActivity.component!!.className)
+
+        me.nameChanges = 1
+        me.nameChangedAt = System.currentTimeMillis()
+        edit.binding.laNickname.performClick()
+        waitUntil("the 30-day refusal") { (ShadowDialog.getLatestDialog() as? HintDialog)?.content?.text?.contains("每30天只能修改一次") == true }
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(me.nameChangedAt + 30L * 24 * 3600 * 1000))
+        assertTrue((ShadowDialog.getLatestDialog() as HintDialog).content.text.endsWith(date))
+
+        me.nameChangedAt = System.currentTimeMillis() - 31L * 24 * 3600 * 1000
+        me.coins = 0
+        edit.binding.laNickname.performClick()
+        waitUntil("the coins refusal") { (ShadowDialog.getLatestDialog() as? HintDialog)?.content?.text?.contains("M币余额不足") == true }
+    }
+}
