@@ -7,9 +7,9 @@ import android.view.KeyEvent
 import com.selmerio.yanxi.dao.Music
 import com.selmerio.yanxi.enums.PlayModeEnum
 import com.selmerio.yanxi.litepal.SongList
-import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.preference.Preferences

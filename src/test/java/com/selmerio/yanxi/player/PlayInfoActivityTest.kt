@@ -1,9 +1,10 @@
 package com.selmerio.yanxi.player
 
 import android.content.Intent
-import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
+import com.selmerio.yanxi.player.PlayerTestSupport.open
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.service.MediaPlayerManager
@@ -12,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -34,7 +34,7 @@ class PlayInfoActivityTest {
                 .putExtra("PK", song.pk.toInt())
                 .putExtra("nickname", author.realname)
                 .putExtra("avatar", "")
-        Robolectric.buildActivity(PlayInfoActivity::class.java, intent).setup()
+        open(PlayInfoActivity::class.java, intent)
         val player = MediaPlayerManager.getInstance()
         waitFor("playback") { player.isPlaying }
         assertEquals(song.pk, player.playMusic.pk)

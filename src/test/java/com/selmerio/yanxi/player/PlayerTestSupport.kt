@@ -1,13 +1,16 @@
 package com.selmerio.yanxi.player
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.net.AppRetrofit
-import okhttp3.FormBody
-import okhttp3.Request
 import com.selmerio.yanxi.service.MediaPlayerManager
 import com.selmerio.yanxi.service.MediaPlayerService
+import com.selmerio.yanxi.service.OnMediaPlayerListener
+import okhttp3.FormBody
+import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,11 +34,21 @@ object PlayerTestSupport {
      * HomeActivity starts brings up the playback's session and notification.
      */
     fun startPlayer() {
+        // The player screens of earlier tests still follow the player: detach them, as their
+        // onDestroy does.
+        opened.forEach { MediaPlayerManager.getInstance().removeOnPlayEventListener(it as? OnMediaPlayerListener) }
+        opened.clear()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         MediaPlayerManager.getInstance().stopPlayer()
         MediaPlayerManager.getInstance().clearPlayList()
         Robolectric.buildService(MediaPlayerService::class.java).create()
     }
+
+    private val opened = mutableListOf<Activity>()
+
+    /** Opens a screen the way the app starts it; the next startPlayer detaches it from the player. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+            Robolectric.buildActivity(type, intent).setup().get().also { opened += it }
 
     fun seedSong(author: Store.User, name: String, lyric: String = "[00:00.00]第一句\n[00:02.00]第二句"): Store.Song {
         val song = store.newSong(author.uid)

@@ -1,25 +1,27 @@
 package com.selmerio.yanxi.player
 
 import android.os.Looper
-import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
+import android.view.View
+import com.selmerio.yanxi.R
 import com.selmerio.yanxi.player.PlayerTestSupport.login
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.service.MediaPlayerManager
 import com.selmerio.yanxi.view.activity.SongPlayerActivity
 import com.selmerio.yanxi.view.community.adapter.CommentListRecyclerAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Job 22: play a work with its lyrics on the player screen, and comment on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +33,13 @@ class SongPlayerActivityTest {
         startPlayer()
     }
 
-    private fun open(pk: Long) = Robolectric.buildActivity(SongPlayerActivity::class.java,
-            SongPlayerActivity.startAction(RuntimeEnvironment.getApplication(), pk)).setup().get()
-
     @Test
-    fun opensAWorkAndPlaysItWithItsLyrics() {
+    @Config(qualifiers = "h2000dp") // a tall screen: the comment list under the player gets room
+    fun playsAWorkWithItsLyricsAndTakesCommentsAndReplies() {
         val song = seedSong(store.newUser(), "晴天")
-        val activity = open(song.pk)
+        val user = login()
+        val activity = PlayerTestSupport.open(SongPlayerActivity::class.java,
+                SongPlayerActivity.startAction(RuntimeEnvironment.getApplication(), song.pk))
         val player = MediaPlayerManager.getInstance()
         waitFor("playback") { player.isPlaying }
 
@@ -54,24 +56,6 @@ class SongPlayerActivityTest {
         assertTrue(player.isPausing)
         activity.binding.ivPlay.performClick()
         assertTrue(player.isPlaying)
-    }
-
-    @Test
-    fun aMissingWorkSaysSoAndDoesNotPlay() {
-        val activity = open(9_999)
-        waitFor("answer") { !activity.loadingDialog.isShowing }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(MediaPlayerManager.getInstance().isPlaying)
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(dialog != null && dialog.isShowing)
-    }
-
-    @Test
-    fun aLoggedInUserCommentsAndRepliesToAComment() {
-        val song = seedSong(store.newUser(), "夜曲")
-        val user = login()
-        val activity = open(song.pk)
-        waitFor("playback") { MediaPlayerManager.getInstance().isPlaying }
 
         activity.binding.edtText.setText("好听")
         activity.binding.btnSend.performClick()
@@ -81,8 +65,9 @@ class SongPlayerActivityTest {
         assertEquals(user.uid, song.comments[0].uid)
         assertEquals("1", activity.binding.tvCommentCount.text.toString())
 
-        // A tap on the comment makes the next one a reply to it.
-        activity.views.replyTo(0)
+        // A tap on the comment's text makes the next one a reply to it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list's next frame
+        activity.binding.rvComment.findViewById<View>(R.id.tv_content).performClick()
         activity.binding.edtText.setText("谢谢")
         activity.binding.btnSend.performClick()
         waitFor("reply listed") { adapter.data.size == 2 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.adapter.SongInfoRecyclerAdapter
 import com.selmerio.yanxi.player.PlayerTestSupport.login
+import com.selmerio.yanxi.player.PlayerTestSupport.open
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
 import com.selmerio.yanxi.player.PlayerTestSupport.store
@@ -40,8 +41,8 @@ class SongSheetTest {
         val second = seedSong(owner, "第二首")
         sheet.songs.addAll(listOf(first.pk, second.pk))
 
-        val activity = Robolectric.buildActivity(SongInfoActivity::class.java,
-                SongInfoActivity.startAction(RuntimeEnvironment.getApplication(), sheet.id)).setup().get()
+        val activity = open(SongInfoActivity::class.java,
+                SongInfoActivity.startAction(RuntimeEnvironment.getApplication(), sheet.id))
         val adapter = activity.binding.actSonginfoRv.adapter as SongInfoRecyclerAdapter
         waitFor("songs") { adapter.data.size == 2 }
         assertEquals("第一首", adapter.data[0].songname)

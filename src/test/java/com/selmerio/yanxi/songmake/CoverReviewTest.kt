@@ -32,8 +32,8 @@ class CoverReviewTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        SongMakeShell.waitUntil("\"$text\"") { find(activity.window.decorView) != null }
-        find(activity.window.decorView)!!.performClick()
+        SongMakeShell.waitUntil("\"$text\"") { SongMakeShell.shows(activity, text) && find(activity.window.decorView) != null }
+        SongMakeShell.tap(find(activity.window.decorView)!!)
     }
 
     @Test

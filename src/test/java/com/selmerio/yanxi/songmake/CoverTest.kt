@@ -48,7 +48,7 @@ class CoverTest {
         val cover = passedCover("制作人乙", me.uid, "稻香")
         val mine = SongMakeShell.start(MySongActivity::class.java, MySongActivity.startAction(SongMakeShell.app, 1))
         SongMakeShell.waitUntil("my cover") { SongMakeShell.shows(mine, "稻香") }
-        mine.view<View>(R.id.fra_mysong_rv_item_tv_soldout).performClick()
+        SongMakeShell.tap(mine.view(R.id.fra_mysong_rv_item_tv_soldout))
         SongMakeShell.waitUntil("the cover withdrawn") { cover.status == KSongGroup.SOLD_OUT }
     }
 
@@ -57,6 +57,7 @@ class CoverTest {
         SongMakeShell.signIn("翻唱者丙")
         val author = SongMakeShell.store.newUser().also { it.realname = "制作人丙" }
         val song = SongMakeShell.work(author, "七里香", "第一句", "第二句")
+        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(SongMakeShell.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20000, 0) }
         val rec = SongMakeShell.start(RecorderSingActivity::class.java, RecorderSingActivity.startAction(SongMakeShell.app, song.pk))

@@ -3,6 +3,9 @@ package com.selmerio.yanxi.songmake
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -69,7 +72,7 @@ object SongMakeShell {
             if (runCatching(cond).getOrDefault(false)) return
             Thread.sleep(30)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; the screen showed $lastTexts")
     }
 
     fun texts(root: View): List<String> {
@@ -82,7 +85,12 @@ object SongMakeShell {
         return out
     }
 
-    fun shows(activity: Activity, text: String) = texts(activity.window.decorView).any { it.contains(text) }
+    private var lastTexts: List<String> = emptyList()
+
+    fun shows(activity: Activity, text: String): Boolean {
+        lastTexts = texts(activity.window.decorView)
+        return lastTexts.any { it.contains(text) }
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -93,6 +101,24 @@ object SongMakeShell {
     }
 
     fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    /** A finger's tap on v: down and up at its middle, sent through its RecyclerView when it sits in one. */
+    fun tap(v: View) {
+        var list: View? = v
+        while (list != null && list !is RecyclerView) list = list.parent as? View
+        if (list == null) {
+            v.performClick()
+            return
+        }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + v.width / 2f
+        val y = at[1] - origin[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 }

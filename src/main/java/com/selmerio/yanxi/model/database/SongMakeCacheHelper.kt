@@ -101,8 +101,8 @@ class SongMakeCacheHelper {
         val db: SongMakeCacheDB by lazy { SongMakeCacheDB.instance }
 
         /**
-         * Stamps the current user and time, then rewrites the row matched by id and user. Nothing
-         * is inserted, so an id with no row for this user changes nothing.
+         * Stamps the current user and time, then rewrites the row matched by id (a new draft: its pk)
+         * and user, adding the row when there is none.
          */
         fun put(cacheDO: SongMakeCacheDO): SongMakeCacheDO {
             cacheDO.user_id = app.application.getUserPreferences().user
@@ -181,13 +181,16 @@ class SongMakeCacheHelper {
             db.use {
                 // ID is taken out so the SET list never rewrites the primary key. This changes the
                 // caller's own map, so the object that put returns no longer holds ID in map.
+                // The id is read before it is taken out; a draft that has none yet is keyed by its pk.
+                val id = cacheDO.map[CacheTable.ID] ?: cacheDO.pk
                 cacheDO.map.remove(CacheTable.ID)
-                update(CacheTable.TABLE_NAME, *cacheDO.map.toVarargArray())
+                val rows = update(CacheTable.TABLE_NAME, *cacheDO.map.toVarargArray())
                         .whereArgs(
                                 "${CacheTable.ID} = {${CacheTable.ID}} and ${CacheTable.USER_ID} = {${CacheTable.USER_ID}}",
-                                CacheTable.ID to cacheDO.id!!,
+                                CacheTable.ID to id!!,
                                 CacheTable.USER_ID to app.application.getUserPreferences().user
                         ).exec()
+                if (rows == 0) insert(CacheTable.TABLE_NAME, *(cacheDO.map + (CacheTable.ID to id)).toVarargArray())
             }
         }
     }

@@ -871,8 +871,10 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
 
                                 } else {
                                     // If the player is idle but already holds this pk, playback is
-                                    // resumed rather than the track being queued again.
-                                    if (MediaPlayerManager.getInstance().playMusic != null && MediaPlayerManager.getInstance().playMusic.pk == pk.toLong()) {
+                                    // resumed rather than the track being queued again. While it is
+                                    // still preparing, onPrepared starts it (start() then is invalid).
+                                    if (MediaPlayerManager.getInstance().playMusic != null && MediaPlayerManager.getInstance().playMusic.pk == pk.toLong()
+                                            && !MediaPlayerManager.getInstance().isPreparing) {
                                         MediaPlayerManager.getInstance().startPlayer()
                                     }
                                 }

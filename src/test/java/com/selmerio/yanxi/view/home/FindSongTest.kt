@@ -36,12 +36,12 @@ class FindSongTest {
     @Test
     fun searchFindsTheSongAndOpensItsEditor() {
         signIn("小明")
-        val song = material("晴天", "周歌手", listOf("第一句", "第二句"))
-        material("雨天", "李歌手", listOf("第三句"))
+        val song = material("找歌晴天", "找歌周歌手", listOf("第一句", "第二句"))
+        material("找歌雨天", "找歌李歌手", listOf("第三句"))
         val home = launch()
-        search(home, "晴天")
-        waitUntil("the result row") { shows(home, "周歌手") }
-        assertFalse(shows(home, "李歌手"))
+        search(home, "找歌晴天")
+        waitUntil("the result row") { shows(home, "找歌周歌手") }
+        assertFalse(shows(home, "找歌李歌手"))
         home.findViewById<View>(R.id.create_item_create_btn).performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SongEditActivity::class.java.name, next.component?.className)
@@ -58,6 +58,6 @@ class FindSongTest {
         val input = home.findViewById<EditText>(R.id.et_search_search_text)
         input.setText("一二三四五六七八九十一二三四五六七八九十一")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals("搜索关键字不能超过二十个字", ShadowToast.getTextOfLatestToast())
+        assertEquals("搜索关键字不能超过二十个字", HomeShell.lastToast())
     }
 }

@@ -100,6 +100,12 @@ object HomeShell {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The text of the last toast, the app's own (a text view as the toast's view) or a plain one. */
+    fun lastToast(): String? {
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        return (toast.view as? TextView)?.text?.toString() ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    }
+
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {

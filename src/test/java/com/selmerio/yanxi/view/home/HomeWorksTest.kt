@@ -37,7 +37,7 @@ class HomeWorksTest {
 
     private fun madeWork(name: String): HomeActivity {
         val home = publish(name)
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
         return home
     }
 
@@ -66,7 +66,7 @@ class HomeWorksTest {
         val publish = rewritten()
         publish.findViewById<EditText>(R.id.et_song_publish_song_name).setText("草稿歌")
         publish.findViewById<View>(R.id.tv_song_publish_save).performClick()
-        assertEquals("已保存至本地草稿箱，快去合成吧~", ShadowToast.getTextOfLatestToast())
+        assertEquals("已保存至本地草稿箱，快去合成吧~", HomeShell.lastToast())
         assertTrue(publish.isFinishing)
 
         val drafts = Robolectric.buildActivity(DraftActivity::class.java).setup().get()

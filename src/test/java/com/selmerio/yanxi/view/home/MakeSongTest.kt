@@ -62,24 +62,24 @@ class MakeSongTest {
     fun lineRules() {
         val edit = editor(listOf("第一句原词", "第二句原词"))
         edit.findViewById<View>(R.id.tv_song_edit_next).performClick()
-        assertEquals("改编过才可以发布哦~", ShadowToast.getTextOfLatestToast())
+        assertEquals("改编过才可以发布哦~", HomeShell.lastToast())
 
         val input = lineEditor(edit, "第一句原词").requireView().findViewById<EditText>(R.id.et_song_lrc_input)
         input.setText("一二三四五六七八九十一二三四五")
         assertEquals("原词 5 字，最多 10 字", 10, input.text.length)
         input.setText("abc中文")
         assertEquals("中文", input.text.toString())
-        assertEquals("禁止输入非中文字符", ShadowToast.getTextOfLatestToast())
+        assertEquals("禁止输入非中文字符", HomeShell.lastToast())
         input.setText("")
         edit.supportFragmentManager.fragments.filterIsInstance<SongEditFragment>().single()
             .requireView().findViewById<View>(R.id.iv_song_edit_save).performClick()
-        assertEquals("每行歌词内容都不能为空~", ShadowToast.getTextOfLatestToast())
+        assertEquals("每行歌词内容都不能为空~", HomeShell.lastToast())
     }
 
     @Test
     fun publishAndWaitForTheSinger() {
         val home = publish("我的晴天")
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
         val song = store.songs.values.single { it.name == "我的晴天" }
         assertTrue(song.audioFile.isNotEmpty())
         assertEquals(listOf("新写的第一句", "第二句原词"), song.lyric.lines().filter { it.isNotEmpty() }.map { it.substringAfter(']') })
@@ -94,7 +94,7 @@ class MakeSongTest {
         waitUntil("the failure", seconds = 20, tickMs = 5000) { shows(home, "已保存至草稿箱，可点击重试") }
 
         home.findViewById<View>(R.id.ll_retry).performClick()
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
         assertEquals(1, store.songs.values.count { it.name == "重来的歌" })
         assertTrue(song.audioFile.isNotEmpty())
     }

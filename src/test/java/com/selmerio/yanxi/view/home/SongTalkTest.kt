@@ -41,7 +41,7 @@ class SongTalkTest {
 
     private fun madeWork(name: String): HomeActivity {
         val home = publish(name)
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { ShadowToast.getTextOfLatestToast() == "合成成功" }
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
         waitUntil("the card") { shows(home, "《$name》") }
         return home
     }

@@ -81,15 +81,16 @@ object MainShell {
         fail("timed out waiting for $what")
     }
 
-    inline fun <reified F : Fragment> fragment(activity: FragmentActivity): F {
-        fun find(fragments: List<Fragment>): F? {
-            for (f in fragments) {
-                if (f is F) return f
-                if (f.isAdded) find(f.childFragmentManager.fragments)?.let { return it }
-            }
-            return null
+    inline fun <reified F : Fragment> fragment(activity: FragmentActivity): F =
+            find(activity.supportFragmentManager.fragments, F::class.java) ?: error("no ${F::class.java.simpleName}")
+
+    /** The first fragment of that type, looking into the children of added fragments too. */
+    fun <F : Fragment> find(fragments: List<Fragment>, type: Class<F>): F? {
+        for (f in fragments) {
+            if (type.isInstance(f)) return type.cast(f)
+            if (f.isAdded) find(f.childFragmentManager.fragments, type)?.let { return it }
         }
-        return find(activity.supportFragmentManager.fragments) ?: error("no ${F::class.java.simpleName}")
+        return null
     }
 
     /** The rows of the list with that id on the screen (what its adapter shows). */

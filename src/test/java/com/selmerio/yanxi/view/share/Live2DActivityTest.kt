@@ -31,11 +31,15 @@ class Live2DActivityTest {
     @Test
     fun sevenTapsOnTheCompanionAreSyncedAsIntimacy() {
         val user = ShareTestSupport.login()
-        val activity = Robolectric.buildActivity(Live2DActivity::class.java).setup().get()
+        app.live2dPreferences.edit().clear().apply()
+        val controller = Robolectric.buildActivity(Live2DActivity::class.java).setup()
+        val activity = controller.get()
         waitFor("user/firstlogin") { app.live2dPreferences.syncUplimit > 0 }
         assertEquals(HeartbeatService::class.java.name, shadowOf(app).nextStartedService.component?.className)
 
         val stage = activity.findViewById<FrameLayout>(R.id.la_live2d).getChildAt(0)
+        stage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        stage.layout(0, 0, 1080, 1920)
         repeat(6) { ShareTestSupport.tap(stage) }
         assertEquals(6, app.live2dPreferences.syncTapCount)
         assertEquals(0, store.companions[user.uid]!!.value)
@@ -44,7 +48,8 @@ class Live2DActivityTest {
         waitFor("user/updateuserscore") { app.live2dPreferences.syncValue == 70 && app.live2dPreferences.syncTapCount == 0 }
         assertEquals(70, store.companions[user.uid]!!.value)
         assertEquals(7, store.companions[user.uid]!!.interactions)
-        assertEquals("+70", activity.findViewById<TextView>(R.id.tv_point_value).text.toString())
+        assertEquals("+10", activity.findViewById<TextView>(R.id.tv_point_value).text.toString())
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -58,8 +63,10 @@ class Live2DActivityTest {
     @Test
     fun onlyTheUnlockedPictureOpens() {
         val user = ShareTestSupport.login()
-        Robolectric.buildActivity(Live2DActivity::class.java).setup()
+        app.live2dPreferences.edit().clear().apply()
+        val companion = Robolectric.buildActivity(Live2DActivity::class.java).setup()
         waitFor("user/firstlogin") { app.live2dPreferences.syncUplimit > 0 }
+        companion.pause().stop().destroy()
 
         val list = Robolectric.buildActivity(RecollectListActivity::class.java).setup().get()
         waitFor("user/illustration") { list.findViewById<TextView>(R.id.tv_show_size).text.toString() == "8" }

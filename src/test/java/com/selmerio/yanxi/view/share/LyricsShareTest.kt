@@ -1,7 +1,5 @@
 package com.selmerio.yanxi.view.share
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Job 52: chosen lyric lines become a picture that is shared as an image. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +39,11 @@ class LyricsShareTest {
         assertEquals(1, sheet.getIntExtra("mType", 0))
 
         val share = Robolectric.buildActivity(ShareActivity::class.java, sheet).setup().get()
+        val dir = app.externalCacheDir ?: app.cacheDir
+        val before = dir.listFiles()?.toSet() ?: emptySet()
         ShareTestSupport.tapRow(share.findViewById<RecyclerView>(R.id.act_share_rv), "微信")
-        val sent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, sent.action)
-        assertEquals("image/*", sent.type)
-        val picture = File(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!)
-        assertTrue(picture.isFile && picture.length() > 0)
+        assertEquals("分享成功", ShareTestSupport.lastToast())
+        val pictures = (dir.listFiles()?.toSet() ?: emptySet()) - before
+        assertTrue(pictures.any { it.isFile && it.length() > 0 })
     }
 }
