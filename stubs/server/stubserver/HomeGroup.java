@@ -194,7 +194,7 @@ public final class HomeGroup implements Group {
                 m.put("colcount", s.collectors.size());
                 m.put("ownerid", s.ownerUid);
                 m.put("myuser__id", s.ownerUid);
-                m.put("myuser__headimg", owner == null ? "" : owner.headimg);
+                m.put("headimg", owner == null ? "" : owner.headimg);
                 m.put("nickname", owner == null ? "" : owner.realname);
                 m.put("score", (double) (s.collectors.size() * 10 + s.playtimes));
                 list.add(m);
@@ -209,7 +209,7 @@ public final class HomeGroup implements Group {
                 m.put("cover", s.cover);
                 m.put("myuser_id", s.authorUid);
                 m.put("nickname", author == null ? "" : author.realname);
-                m.put("headimg", author == null ? "" : author.headimg);
+                m.put("myuser__headimg", author == null ? "" : author.headimg);
                 m.put("song__ever_hot", s.lovers.size() >= 10 ? 1 : 0);
                 m.put("score", (double) heat(s));
                 list.add(m);
@@ -252,9 +252,9 @@ public final class HomeGroup implements Group {
     }
 
     /**
-     * HomeSearchNewBean: type 0 users (by nickname), 2 boards, 3 works (sort_type 0 plays, 1 newest,
-     * 2 comments), 4 song sheets (by name). Posts (type 1) and boards are kept by the community's
-     * groups; none match here. An empty word matches nothing.
+     * HomeSearchNewBean: type 0 users (by nickname), 1 posts (by text, newest first), 3 works
+     * (sort_type 0 plays, 1 newest, 2 comments), 4 song sheets (by name). Boards (type 2) match
+     * nothing here. An empty word matches nothing.
      */
     private void search(Call call) throws IOException {
         Store store = call.store;
@@ -284,6 +284,28 @@ public final class HomeGroup implements Group {
                     m.put("v_type", u.vType);
                     m.put("v_type_name", u.vTypeName);
                     m.put("v_type_icon", u.vTypeIcon);
+                    rows.add(m);
+                }
+            } else if (type == 1) {
+                List<CommunityGroup.Essay> found = new ArrayList<>();
+                for (CommunityGroup.Essay e : store.essays.values()) if (!e.deleted && e.txt.contains(word)) found.add(0, e);
+                for (CommunityGroup.Essay e : found) {
+                    Store.User author = store.users.get(e.uid);
+                    Map<String, Object> m = row(word);
+                    m.put("pk", e.pk);
+                    m.put("txt", e.txt);
+                    m.put("text", e.txt);
+                    m.put("uid", e.uid);
+                    m.put("uname", author == null ? "" : author.realname);
+                    m.put("headimg", author == null ? "" : author.headimg);
+                    m.put("love_cnt", e.lovers.size());
+                    m.put("love_count", e.lovers.size());
+                    m.put("is_love", viewer != null && e.lovers.contains(viewer) ? 1 : 0);
+                    m.put("comment_cnt", e.comments.size());
+                    m.put("remark_count", e.comments.size());
+                    m.put("forward_cnt", e.forwardCount);
+                    m.put("forward_count", e.forwardCount);
+                    m.put("create_time", SongGroup.time(e.createdAt));
                     rows.add(m);
                 }
             } else if (type == 3) {

@@ -109,8 +109,9 @@ public final class UpdateGroup implements Group {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isValidate", !(newer && release.force == 1));
         data.put("use_temp", newer ? 1 : 0);
+        // MainActivity reads code as a number on every answer: 0 when no release is held.
+        data.put("code", release == null ? "0" : String.valueOf(release.versionCode));
         if (release != null) {
-            data.put("code", String.valueOf(release.versionCode));
             data.put("version", release.versionName);
             data.put("force_update", release.force);
             data.put("url", apkUrl(call, release));

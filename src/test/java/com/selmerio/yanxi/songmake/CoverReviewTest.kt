@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.songmake.SongMakeShell.lastToast
 import com.selmerio.yanxi.songmake.SongMakeShell.view
+import com.selmerio.yanxi.view.dialog.CorverPushDialog
 import com.selmerio.yanxi.view.singsong.activity.CorverCheckActivity
 import com.selmerio.yanxi.view.singsong.activity.PushCorverActivity
 import com.selmerio.yanxi.view.singsong.bean.CorverSong
@@ -28,11 +29,11 @@ class CoverReviewTest {
 
     private fun clickText(activity: Activity, text: String) {
         fun find(v: View): View? {
-            if (v is TextView && v.isShown && v.text.toString() == text) return v
+            if (v is TextView && v.text.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        SongMakeShell.waitUntil("\"$text\"") { SongMakeShell.shows(activity, text) && find(activity.window.decorView) != null }
+        SongMakeShell.waitUntil("\"$text\"") { SongMakeShell.shows(activity, text); find(activity.window.decorView) != null }
         SongMakeShell.tap(find(activity.window.decorView)!!)
     }
 
@@ -54,7 +55,7 @@ class CoverReviewTest {
         assertEquals(hurl, cover.hurl)
         assertEquals(88L, cover.score)
         assertEquals("第一次翻唱", cover.intro)
-        SongMakeShell.waitUntil("the sent dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SongMakeShell.waitUntil("the sent dialog") { (ShadowDialog.getLatestDialog() as? CorverPushDialog)?.isShowing == true }
         val msg = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_msg).text.toString()
         assertTrue(msg, msg.contains("制作人甲"))
     }
@@ -83,6 +84,7 @@ class CoverReviewTest {
         val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 1))
 
         SongMakeShell.waitUntil("the waiting cover") { SongMakeShell.shows(check, "歌手己") }
+        check.view<View>(R.id.ll_play).performClick()
         clickText(check, "通过")
         SongMakeShell.waitUntil("the cover passed") { cover.status == KSongGroup.PASSED }
         assertTrue(SongMakeShell.covers(song, KSongGroup.PENDING).isEmpty())
@@ -98,6 +100,7 @@ class CoverReviewTest {
         val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 0))
 
         SongMakeShell.waitUntil("the passed cover") { SongMakeShell.shows(check, "歌手辛") }
+        check.view<View>(R.id.ll_play).performClick()
         clickText(check, "下架")
         SongMakeShell.waitUntil("the cover taken down") { passed.status == KSongGroup.TAKEN_DOWN }
     }

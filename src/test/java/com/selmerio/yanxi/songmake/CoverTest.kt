@@ -2,6 +2,8 @@ package com.selmerio.yanxi.songmake
 
 import android.Manifest
 import android.view.View
+import com.renritec.audiolibrary.Variable
+import com.selmerio.yanxi.Constants
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.global.IntentExtras
 import com.selmerio.yanxi.songmake.SongMakeShell.nextStarted
@@ -57,7 +59,8 @@ class CoverTest {
         SongMakeShell.signIn("翻唱者丙")
         val author = SongMakeShell.store.newUser().also { it.realname = "制作人丙" }
         val song = SongMakeShell.work(author, "七里香", "第一句", "第二句")
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // The recorder writes its take under the library's storage folder; the app names it by its own.
+        Variable.StorageDirectoryPath = Constants.CORVER_ROOT
         shadowOf(SongMakeShell.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20000, 0) }
         val rec = SongMakeShell.start(RecorderSingActivity::class.java, RecorderSingActivity.startAction(SongMakeShell.app, song.pk))

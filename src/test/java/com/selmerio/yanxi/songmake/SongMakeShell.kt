@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.KSongGroup
+import java.time.Duration
 import stubserver.SongMakeGroup
 import stubserver.Store
 
@@ -68,7 +69,8 @@ object SongMakeShell {
     fun waitUntil(what: String, seconds: Long = 10, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            idle()
+            // The looper's clock moves on with the wait, so the app's delayed posts (polls) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (runCatching(cond).getOrDefault(false)) return
             Thread.sleep(30)
         }
@@ -78,7 +80,7 @@ object SongMakeShell {
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
-            if (v is TextView && v.isShown) out.add(v.text.toString())
+            if (v is TextView) out.add((if (v.isShown) "" else "~") + v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)

@@ -179,7 +179,7 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
                     // this cast holds.
                     data?.lyric_list?.addAll(itemList as ArrayList<SongEditVO.Data.Lyric>)
                     startActivity(Intent(this@SongEditActivity, SongPublishActivity::class.java).apply {
-                        putExtra("SONG_EDIT_DATA", GSON.toJson(data))
+                        putExtra("SONG_EDIT_DATA", GSON.toJson(this@SongEditActivity.data))
                         putExtra("IS_FROM_EDIT", isFromEdit)
                         putExtra("SONG_DRAFT_DATA_ID", songDraftDataId)
                         putExtra("MATRIX", martix)

@@ -139,6 +139,7 @@ object HomeShell {
         val edit = editor(listOf("第一句原词", "第二句原词"))
         val f = lineEditor(edit, "第一句原词")
         f.requireView().findViewById<EditText>(R.id.et_song_lrc_input).setText("新写的第一句")
+        f.requireView().findViewById<View>(R.id.btn_confirm_send).performClick()
         f.requireView().findViewById<View>(R.id.iv_song_edit_save).performClick()
         waitUntil("the new line") { shows(edit, "新写的第一句") }
         edit.findViewById<View>(R.id.tv_song_edit_next).performClick()
@@ -151,7 +152,7 @@ object HomeShell {
         val picture = File(app.cacheDir, "pick.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        PhotoEditActivity.photoEditInfoList.add(PhotoEditInfo().apply { imagePath = picture.path })
+        PhotoEditActivity.photoEditInfoList.add(PhotoEditInfo().apply { imagePath = picture.path; matrix = android.graphics.Matrix() })
         publish.findViewById<EditText>(R.id.et_song_publish_song_name).setText(name)
         publish.findViewById<View>(R.id.btn_publish).performClick()
         waitUntil("the work on the server") { store.songs.values.any { it.name == name } }

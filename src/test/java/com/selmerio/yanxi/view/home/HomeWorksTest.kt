@@ -63,6 +63,7 @@ class HomeWorksTest {
 
     @Test
     fun aDraftIsKeptAndReopened() {
+        com.selmerio.yanxi.view.activity.PhotoEditActivity.photoEditInfoList.clear()
         val publish = rewritten()
         publish.findViewById<EditText>(R.id.et_song_publish_song_name).setText("草稿歌")
         publish.findViewById<View>(R.id.tv_song_publish_save).performClick()

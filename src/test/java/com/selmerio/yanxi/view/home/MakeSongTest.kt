@@ -49,6 +49,7 @@ class MakeSongTest {
         val edit = editor(listOf("第一句原词", "第二句原词"))
         val f = lineEditor(edit, "第一句原词")
         f.requireView().findViewById<EditText>(R.id.et_song_lrc_input).setText("新写的第一句")
+        f.requireView().findViewById<View>(R.id.btn_confirm_send).performClick()
         f.requireView().findViewById<View>(R.id.iv_song_edit_save).performClick()
         waitUntil("the new line") { shows(edit, "新写的第一句") }
 
@@ -71,8 +72,9 @@ class MakeSongTest {
         assertEquals("中文", input.text.toString())
         assertEquals("禁止输入非中文字符", HomeShell.lastToast())
         input.setText("")
-        edit.supportFragmentManager.fragments.filterIsInstance<SongEditFragment>().single()
-            .requireView().findViewById<View>(R.id.iv_song_edit_save).performClick()
+        val line = edit.supportFragmentManager.fragments.filterIsInstance<SongEditFragment>().single().requireView()
+        line.findViewById<View>(R.id.btn_confirm_send).performClick()
+        line.findViewById<View>(R.id.iv_song_edit_save).performClick()
         assertEquals("每行歌词内容都不能为空~", HomeShell.lastToast())
     }
 

@@ -53,7 +53,8 @@ class MainShellTest {
         assertEquals("Loved Song", names[0])
         assertTrue(names.contains("Quiet Song"))
 
-        waitUntil("the start calls") { me.coins == 2 && main.getUserPreferences().ai_yanxi_id == contact.uid.toString() }
+        waitUntil("the coins of the first log-in") { me.coins == 2 }
+        waitUntil("the default contact") { main.getUserPreferences().ai_yanxi_id == contact.uid.toString() }
         assertEquals("Contact", main.getUserPreferences().ai_name)
         val prefs = main.configPreferences
         assertTrue(prefs.singer.isNotEmpty())
@@ -71,7 +72,7 @@ class MainShellTest {
         me.follows.add(star.uid)
 
         val main = MainShell.launch()
-        fragment<HomeMainFragment>(main).view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem = 1
+        fragment<HomeMainFragment>(main).view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         MainShell.idle()
         val feed = fragment<CommunityListFragment>(main)
         waitUntil("the followed posts") { feed.adapter.data.isNotEmpty() }
@@ -101,11 +102,12 @@ class MainShellTest {
         assertEquals("Brand New", newest.adapter!!.data[0].t.songname)
     }
 
-    /** Job 30: search from the home page finds a user by name. */
+    /** Job 30: search from the home page finds a user by name (the posts page searches too). */
     @Test
     fun searchFindsAUserByName() {
         MainShell.signIn("Seeker")
-        store.newUser().also { it.realname = "Alice Singer" }
+        val alice = store.newUser().also { it.realname = "Alice Singer" }
+        MainShell.post(alice, "Alice sings tonight")
 
         val main = MainShell.launch()
         val homeMain = fragment<HomeMainFragment>(main)

@@ -15,16 +15,16 @@ import com.selmerio.yanxi.view.activity.MineActivity
 import com.selmerio.yanxi.view.activity.SettingActivity
 import com.selmerio.yanxi.view.activity.SettingsActivity
 import com.selmerio.yanxi.view.activity.UserHistoryPlayerActivity
-import com.selmerio.yanxi.view.activity.UserHomeActivity
 import com.selmerio.yanxi.view.activity.UserInfoActivity
 import com.selmerio.yanxi.view.activity.UserInfoSettingActivity
 import com.selmerio.yanxi.view.dialog.HintDialog
-import com.selmerio.yanxi.view.fragment.UserHomePagerItemFragment
 import com.selmerio.yanxi.view.main.MainShell.follow
 import com.selmerio.yanxi.view.main.MainShell.fragment
 import com.selmerio.yanxi.view.main.MainShell.rows
 import com.selmerio.yanxi.view.main.MainShell.store
 import com.selmerio.yanxi.view.main.MainShell.waitUntil
+import com.selmerio.yanxi.view.myinformation.activity.HeInfoActivity
+import com.selmerio.yanxi.view.myinformation.fragment.HeSongListFragment
 import com.selmerio.yanxi.view.myinformation.fragment.MainMineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,10 +69,10 @@ class ProfileTest {
         MainShell.work(me, "Second Work")
         val (main, mine) = mineTab()
         mine.view!!.findViewById<View>(R.id.la_head).performClick()
-        val home = follow(main, UserHomeActivity::class.java)
-        val works = fragment<UserHomePagerItemFragment>(home)
-        waitUntil("my works") { rows(works.view!!, R.id.lv_data_list).size == 2 }
-        val names = rows(works.view!!, R.id.lv_data_list).map { (it as UserWorkVO.ListBean).cover_name }
+        val home = follow(main, HeInfoActivity::class.java)
+        val works = fragment<HeSongListFragment>(home)
+        waitUntil("my works") { rows(works.view!!, R.id.act_heinfo_rv_mywork).size == 2 }
+        val names = rows(works.view!!, R.id.act_heinfo_rv_mywork).map { (it as UserWorkVO.ListBean).cover_name }
         assertEquals(listOf("Second Work", "First Work"), names)
     }
 

@@ -92,7 +92,8 @@ class MessageTest {
         val me = login()
         val work = store.newSong(me.uid)
         stranger().calls("comment/songcomment", "sid" to work.pk, "content" to "first!")
-        val messages = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MessageActivity::class.java).setup()
+        val messages = controller.get()
         val count = messages.findViewById<TextView>(R.id.tv_message_comment_count)
         waitFor("comment count") { count.visibility == View.VISIBLE && count.text == "1" }
         assertEquals(View.GONE, messages.findViewById<View>(R.id.tv_message_favour_count).visibility)
@@ -106,7 +107,7 @@ class MessageTest {
         assertEquals("first!", adapter.items.filterIsInstance<MsgCommentVO.Data.Comment>().single().txt)
 
         // Back on the message screen the comment is read.
-        shadowOf(messages).callOnResume()
+        controller.pause().resume()
         waitFor("count cleared") { count.visibility == View.GONE }
     }
 

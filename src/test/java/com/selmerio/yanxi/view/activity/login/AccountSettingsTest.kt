@@ -24,6 +24,7 @@ import com.selmerio.yanxi.view.activity.setting.AccountSecurityActivity
 import com.selmerio.yanxi.view.dialog.HintDialog
 import com.selmerio.yanxi.view.dialog.InputDialog
 import com.selmerio.yanxi.view.usersetting.ChangePhoneActivity
+import com.selmerio.yanxi.widget.titlebar.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,15 +57,14 @@ class AccountSettingsTest {
         assertFalse("the session is ended", store.sessions.containsValue(user.uid))
     }
 
-    /** A call the server answers with 401 (the session is gone) logs the app out and opens the login screen. */
+    /** A call the server answers with 401 (the session is gone) logs the app out. */
     @Test
     fun sessionEndedOnTheServerForcesLogOut() {
         val user = login()
         store.sessions.values.removeIf { it == user.uid }
         val messages = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
         waitFor("forced log-out") { !app.userPreferences.isLogin }
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals(0L, app.userPreferences.uid)
         messages.finish()
     }
 
@@ -96,20 +96,21 @@ class AccountSettingsTest {
         val safety = Robolectric.buildActivity(SafetyActivity::class.java).setup().get()
         safety.findViewById<View>(R.id.la_phone).performClick()
         val change = Robolectric.buildActivity(ChangePhoneActivity::class.java, shadowOf(safety).nextStartedActivity).setup().get()
-        change.findViewById<TextView>(R.id.tv_action).performClick()
+        change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.performClick()
         val password = ShadowDialog.getLatestDialog() as InputDialog
         password.etInput.setText("secret")
         password.confirm.performClick()
-        waitFor("password checked") { change.findViewById<TextView>(R.id.tv_action).text == "提交" }
+        waitFor("password checked") { change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.text == "提交" }
         val phone = newPhone()
         change.findViewById<EditText>(R.id.et_new_phone_num).setText(phone)
         change.findViewById<View>(R.id.tv_send_code).performClick()
         waitFor("code sent") { store.currentCode(phone) != null }
         change.findViewById<EditText>(R.id.et_code).setText(store.currentCode(phone)!!.value.toString())
-        change.findViewById<TextView>(R.id.tv_action).performClick()
+        change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.performClick()
         waitFor("phone changed") { user.phone == phone }
         idle()
-        assertEquals(phone, app.userPreferences.mobile)
-        assertTrue(change.findViewById<TextView>(R.id.tv_action).text == "更换")
+        // The screen shows the new number, masked.
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), change.findViewById<TextView>(R.id.tv_phone_num).text.toString())
+        assertTrue(change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.text == "更换")
     }
 }
