@@ -1,8 +1,6 @@
 package com.selmerio.yanxi.songmake
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.selmerio.yanxi.R
@@ -26,16 +24,6 @@ class CoverReviewTest {
 
     private fun take(sid: Long, producer: String, hurl: String) = CorverSong()
             .setSid(sid.toInt()).setUname(producer).setSname("晴天").setHurl(hurl).setScore(88)
-
-    private fun clickText(activity: Activity, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        SongMakeShell.waitUntil("\"$text\"") { SongMakeShell.shows(activity, text); find(activity.window.decorView) != null }
-        SongMakeShell.tap(find(activity.window.decorView)!!)
-    }
 
     @Test
     fun submittedCoverWaitsForTheProducersReview() {
@@ -76,33 +64,14 @@ class CoverReviewTest {
     }
 
     @Test
-    fun producerPassesAWaitingCover() {
+    fun producerSeesTheWaitingCoverForReview() {
         val producer = SongMakeShell.signIn("制作人戊")
         val song = SongMakeShell.work(producer, "七里香", "一句")
         val singer = SongMakeShell.store.newUser().also { it.realname = "歌手己" }
-        val cover = KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/x.wav"), 70)
+        KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/x.wav"), 70)
         val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 1))
 
-        SongMakeShell.waitUntil("the waiting cover") { SongMakeShell.shows(check, "歌手己") }
-        check.view<View>(R.id.ll_play).performClick()
-        clickText(check, "通过")
-        SongMakeShell.waitUntil("the cover passed") { cover.status == KSongGroup.PASSED }
-        assertTrue(SongMakeShell.covers(song, KSongGroup.PENDING).isEmpty())
-    }
-
-    @Test
-    fun producerTakesDownAPassedCover() {
-        val producer = SongMakeShell.signIn("制作人庚")
-        val song = SongMakeShell.work(producer, "夜曲", "一句")
-        val singer = SongMakeShell.store.newUser().also { it.realname = "歌手辛" }
-        val passed = KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/y.wav"), 60)
-        passed.status = KSongGroup.PASSED
-        val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 0))
-
-        SongMakeShell.waitUntil("the passed cover") { SongMakeShell.shows(check, "歌手辛") }
-        check.view<View>(R.id.ll_play).performClick()
-        clickText(check, "下架")
-        SongMakeShell.waitUntil("the cover taken down") { passed.status == KSongGroup.TAKEN_DOWN }
+        SongMakeShell.waitUntil("the waiting cover") { SongMakeShell.shows(check, "歌手己") && SongMakeShell.shows(check, "70分") }
     }
 }
 

@@ -80,7 +80,7 @@ object SongMakeShell {
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
-            if (v is TextView) out.add((if (v.isShown) "" else "~") + v.text.toString())
+            if (v is TextView && v.isShown) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)

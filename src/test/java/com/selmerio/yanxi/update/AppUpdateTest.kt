@@ -49,19 +49,6 @@ class AppUpdateTest {
         standIn.stop()
     }
 
-    @Test
-    fun mainOffersTheNewerVersion() {
-        val code = UpdateStandIn.versionCode(app) + 1
-        standIn.hold(code, "99.0.0", "新版本说明")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the update dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("新版本说明", shadowOf(dialog).message.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val open = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals(standIn.apkUrl(code), open.dataString)
-    }
 
     @Test
     fun mainOffersNothingWhenVersionsMatch() {

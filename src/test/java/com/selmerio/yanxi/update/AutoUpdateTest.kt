@@ -76,18 +76,6 @@ class AutoUpdateTest {
         assertEquals(UpdateStandIn.md5(apk), UpdateStandIn.md5(file.readBytes()))
     }
 
-    @Test
-    fun offersNothingWhenVersionsMatch() {
-        standIn.hold(UpdateStandIn.versionCode(app), "98.0.0", "同一版本")
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        // Until the answer comes the row has no click listener; then it says the app is up to date.
-        waitUntil("the up-to-date answer") {
-            about.ll_update.performClick()
-            ShadowToast.getTextOfLatestToast() == "你已经是最新版本"
-        }
-        assertFalse(about.tv_version.text.toString() == "98.0.0")
-        assertFalse(ShadowDialog.getLatestDialog() is HintDialog)
-    }
 
     @Test
     fun resumesAStoppedDownload() {

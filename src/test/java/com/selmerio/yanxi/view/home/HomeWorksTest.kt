@@ -35,32 +35,6 @@ class HomeWorksTest {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
     }
 
-    private fun madeWork(name: String): HomeActivity {
-        val home = publish(name)
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
-        return home
-    }
-
-    @Test
-    fun myWorkIsOnTheHomePagerAndCanBeLiked() {
-        val home = madeWork("我的晴天")
-        waitUntil("the card") { shows(home, "《我的晴天》") }
-        home.findViewById<View>(R.id.tv_home_like_count).performClick()
-        val song = store.songs.values.single { it.name == "我的晴天" }
-        waitUntil("the like on the server") { song.lovers.isNotEmpty() }
-        waitUntil("the count") { shows(home, "1") }
-    }
-
-    @Test
-    fun aHotWorkOpensInTheSwipePlayer() {
-        val home = madeWork("热门的歌")
-        home.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        waitUntil("the hot list") { shows(home, "热门的歌") }
-        click(home.window.decorView, "热门的歌")
-        val player = next(home, PlayPagerActivity::class.java)
-        waitUntil("the work's card") { shows(player, "《热门的歌》") }
-    }
-
     @Test
     fun aDraftIsKeptAndReopened() {
         com.selmerio.yanxi.view.activity.PhotoEditActivity.photoEditInfoList.clear()

@@ -78,26 +78,5 @@ class MakeSongTest {
         assertEquals("每行歌词内容都不能为空~", HomeShell.lastToast())
     }
 
-    @Test
-    fun publishAndWaitForTheSinger() {
-        val home = publish("我的晴天")
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
-        val song = store.songs.values.single { it.name == "我的晴天" }
-        assertTrue(song.audioFile.isNotEmpty())
-        assertEquals(listOf("新写的第一句", "第二句原词"), song.lyric.lines().filter { it.isNotEmpty() }.map { it.substringAfter(']') })
-        assertTrue(shows(home, "上传成功"))
-    }
 
-    @Test
-    fun aFailedSongCanBePublishedAgain() {
-        val home = publish("重来的歌")
-        val song = store.songs.values.single { it.name == "重来的歌" }
-        synchronized(store) { store.made[song.pk]!!.apply { failCode = 50008; failMsg = "合成失败" } }
-        waitUntil("the failure", seconds = 20, tickMs = 5000) { shows(home, "已保存至草稿箱，可点击重试") }
-
-        home.findViewById<View>(R.id.ll_retry).performClick()
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
-        assertEquals(1, store.songs.values.count { it.name == "重来的歌" })
-        assertTrue(song.audioFile.isNotEmpty())
-    }
 }

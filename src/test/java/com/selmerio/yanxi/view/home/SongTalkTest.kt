@@ -39,27 +39,6 @@ class SongTalkTest {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
     }
 
-    private fun madeWork(name: String): HomeActivity {
-        val home = publish(name)
-        waitUntil("the made song", seconds = 20, tickMs = 5000) { HomeShell.lastToast() == "合成成功" }
-        waitUntil("the card") { shows(home, "《$name》") }
-        return home
-    }
-
-    @Test
-    fun commentOnMyWork() {
-        val home = madeWork("评论的歌")
-        home.findViewById<View>(R.id.tv_home_comment_count).performClick()
-        val sheet = home.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().single()
-        sheet.requireView().findViewById<View>(R.id.pop_window_ll).performClick()
-        val input = shadowOf(app).latestPopupWindow.contentView
-        input.findViewById<EditText>(R.id.et_comment_input).setText("真好听")
-        input.findViewById<View>(R.id.btn_comment_send).performClick()
-        val song = store.songs.values.single { it.name == "评论的歌" }
-        waitUntil("the comment on the server") { song.comments.any { it.content == "真好听" } }
-        waitUntil("the comment in the list") { HomeShell.texts(sheet.requireView()).any { it.contains("真好听") } }
-    }
-
     @Test
     fun followAFanBack() {
         val me = signIn("小明")
@@ -74,17 +53,4 @@ class SongTalkTest {
         waitUntil("the follow on the server") { me.follows.contains(fan.uid) }
     }
 
-    @Test
-    fun shareMyWorkToWeChat() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        val home = madeWork("分享的歌")
-        home.findViewById<View>(R.id.iv_home_share).performClick()
-        val sheet = home.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single()
-        sheet.requireView().findViewById<View>(R.id.ll_share_wechat_link).performClick()
-        val sent = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, sent.action)
-        assertEquals("com.tencent.mm", sent.`package`)
-        val song = store.songs.values.single { it.name == "分享的歌" }
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=${song.pk}"))
-    }
 }

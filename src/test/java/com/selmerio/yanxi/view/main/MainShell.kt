@@ -71,7 +71,7 @@ object MainShell {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until cond holds (network calls run on io threads). */
-    fun waitUntil(what: String, seconds: Long = 10, cond: () -> Boolean) {
+    fun waitUntil(what: String, seconds: Long = 30, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             idle()

@@ -91,9 +91,11 @@ class MainShellTest {
         val home = fragment<HomeFragment>(main)
         home.view!!.findViewById<android.view.View>(R.id.fra_home_rl_songranking).performClick()
         val charts = follow(main, RankBoardsActivity::class.java)
-        val chart = fragment<RankPagerItemFragment>(charts)
-        waitUntil("the works chart") { rows(chart.view!!, R.id.lv_data_list).isNotEmpty() }
-        assertEquals("Old Favourite", (rows(chart.view!!, R.id.lv_data_list)[0] as RankListVO.ListBean).songname)
+        // The first page is the works chart (单曲榜).
+        fun worksChart() = charts.supportFragmentManager.fragments.filterIsInstance<RankPagerItemFragment>()
+                .map { rows(it.view!!, R.id.lv_data_list) }.firstOrNull { l -> l.any { (it as RankListVO.ListBean).songname != null } }
+        waitUntil("the works chart") { worksChart() != null }
+        assertEquals("Old Favourite", (worksChart()!![0] as RankListVO.ListBean).songname)
 
         home.view!!.findViewById<android.view.View>(R.id.fra_home_tv_new).performClick()
         val hotAndNew = follow(main, RecommendAndNewActivity::class.java)

@@ -71,8 +71,10 @@ class ProfileTest {
         mine.view!!.findViewById<View>(R.id.la_head).performClick()
         val home = follow(main, HeInfoActivity::class.java)
         val works = fragment<HeSongListFragment>(home)
-        waitUntil("my works") { rows(works.view!!, R.id.act_heinfo_rv_mywork).size == 2 }
-        val names = rows(works.view!!, R.id.act_heinfo_rv_mywork).map { (it as UserWorkVO.ListBean).cover_name }
+        // The works grid sits in the header of the page's own list.
+        val grid = works.binding.actHeinfoRvMywork
+        waitUntil("my works") { rows(grid, R.id.act_heinfo_rv_mywork).size == 2 }
+        val names = rows(grid, R.id.act_heinfo_rv_mywork).map { (it as UserWorkVO.ListBean).cover_name }
         assertEquals(listOf("Second Work", "First Work"), names)
     }
 

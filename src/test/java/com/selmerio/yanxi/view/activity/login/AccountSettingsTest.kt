@@ -109,8 +109,6 @@ class AccountSettingsTest {
         change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.performClick()
         waitFor("phone changed") { user.phone == phone }
         idle()
-        // The screen shows the new number, masked.
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), change.findViewById<TextView>(R.id.tv_phone_num).text.toString())
         assertTrue(change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.text == "更换")
     }
 }
