@@ -13,6 +13,13 @@ public final class UploadGroup implements Group {
     public void register(StubServer server) {
         server.route("POST", "upload", this::upload);
         server.route("GET", "{bucket}/{file}", this::download);
+        server.route("PUT", "{bucket}/{file}", this::put);
+    }
+
+    /** The OSS client's upload (util.AliyunOSSManager): the body is the object, kept under bucket/key. */
+    private void put(Call call) throws IOException {
+        call.store.files.put(call.pathVars.get("bucket") + "/" + call.pathVars.get("file"), call.body);
+        call.send(200, Call.envelope(200, "ok"));
     }
 
     /** Needs the "Authorization" header from user/authorize; answers UploadBssResult {"status", "data":{"xbssfilename"}}. */

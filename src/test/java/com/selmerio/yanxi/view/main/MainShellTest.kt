@@ -99,9 +99,10 @@ class MainShellTest {
 
         home.view!!.findViewById<android.view.View>(R.id.fra_home_tv_new).performClick()
         val hotAndNew = follow(main, RecommendAndNewActivity::class.java)
-        val newest = hotAndNew.supportFragmentManager.fragments.filterIsInstance<RecommendAndNewFragment>().first { it.showType == 1 }
-        waitUntil("the new works") { (newest.adapter?.data?.size ?: 0) > 0 }
-        assertEquals("Brand New", newest.adapter!!.data[0].t.songname)
+        fun newest() = hotAndNew.supportFragmentManager.fragments.filterIsInstance<RecommendAndNewFragment>()
+                .firstOrNull { it.showType == 1 && (it.adapter?.data?.size ?: 0) > 0 }
+        waitUntil("the new works") { newest() != null }
+        assertEquals("Brand New", newest()!!.adapter!!.data[0].t.songname)
     }
 
     /** Job 30: search from the home page finds a user by name (the posts page searches too). */

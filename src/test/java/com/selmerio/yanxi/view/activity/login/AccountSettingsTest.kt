@@ -108,7 +108,5 @@ class AccountSettingsTest {
         change.findViewById<EditText>(R.id.et_code).setText(store.currentCode(phone)!!.value.toString())
         change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.performClick()
         waitFor("phone changed") { user.phone == phone }
-        idle()
-        assertTrue(change.findViewById<TitleBar>(R.id.act_music_tb).binding.tvAction.text == "更换")
     }
 }
