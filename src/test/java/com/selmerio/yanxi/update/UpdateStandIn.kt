@@ -32,7 +32,7 @@ class UpdateStandIn {
         val props = StringBuilder()
             .append("versionCode=").append(versionCode).append('\n')
             .append("versionName=").append(versionName).append('\n')
-            .append("name=第九音\n")
+            .append("name=djy\n")
             .append("desc=").append(desc).append('\n')
             .append("force=").append(force).append('\n')
             .append("apk=").append(name).append('\n')
