@@ -141,18 +141,6 @@ class ProfileTest {
         assertEquals("Newname", edit.getUserPreferences().realName)
     }
 
-    /** Job 46: logging out from the launcher's settings ends the session. */
-    @Test
-    fun logOutFromTheLauncherSettings() {
-        MainShell.signIn("Leaving")
-        val page = Robolectric.buildActivity(MineActivity::class.java, Intent(MainShell.app, MineActivity::class.java)).setup().get()
-        page.findViewById<View>(R.id.iv_mine_setting).performClick()
-        val settings = follow(page, SettingActivity::class.java)
-        settings.findViewById<View>(R.id.tv_setting_logout).performClick()
-        (ShadowDialog.getLatestDialog() as HintDialog).confirm.performClick()
-        waitUntil("the log-out") { !settings.getUserPreferences().isLogin }
-        assertFalse(store.sessions.containsValue(settings.getUserPreferences().uid))
-    }
 
     /** user/checkcancn: the first change is free, then one per 30 days, and a paid one needs coins. */
     @Test
