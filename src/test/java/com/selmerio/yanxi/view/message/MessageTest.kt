@@ -12,7 +12,7 @@ import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.entity.net.MsgCommentVO
 import com.selmerio.yanxi.entity.net.MsgSystemVO
 import com.selmerio.yanxi.extenstions.userPreferences
-import com.selmerio.yanxi.net.AppRetrofit
+import com.selmerio.yanxi.view.activity.login.AccountTestSupport
 import com.selmerio.yanxi.view.activity.MainActivity
 import com.selmerio.yanxi.view.activity.MessageActivity
 import com.selmerio.yanxi.view.activity.MessageCommonActivity
@@ -119,14 +119,18 @@ class MessageTest {
         system.onGeTuiRefresh()
         val rv = system.binding.lvList
         waitFor("system messages") { (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size == 2 }
+        // Opening the tab may have started a second load: let it answer before the swipe.
+        repeat(15) { AccountTestSupport.idle(); Thread.sleep(20) }
         val adapter = rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         val position = adapter.data.indexOfFirst { (it as MsgSystemVO.Data.SysMsg).id == gone.id }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
+        assertEquals(1, adapter.data.size)
         waitFor("deleted on the server") { store.systemMessages.none { it.id == gone.id } }
         assertNotNull(store.systemMessages.singleOrNull { it.id == kept.id })
-        assertEquals(1, adapter.data.size)
+        system.onGeTuiRefresh()
+        waitFor("row gone after a reload") { adapter.data.size == 1 }
     }
 
     /** A message the server pushes reaches the push client and is shown as a notification that opens the message centre. */
