@@ -101,8 +101,9 @@ class ShareActivity : BaseActivity(), IInitialize {
                 val shareVideo = DownloadMusic()
                 shareListener?.onShare(shareVideo, MAKEVIDEODOWN)
                 MediaPlayerManager.getInstance().pausePlayer()
-                // pkId!! throws if the decoded ShareModel carries no pkId.
-                startActivity(LyricsSelectMakeVideoActivity.startAction(activity, shareMole.pkId!!.toLong(), shareVideo.singerName, shareVideo.path, shareVideo.singerHead))
+                // pkId!! throws if the decoded ShareModel carries no pkId. Without a listener the
+                // song's sound is the shared model's musicUrl.
+                startActivity(LyricsSelectMakeVideoActivity.startAction(activity, shareMole.pkId!!.toLong(), shareVideo.singerName, shareVideo.path ?: shareMole.musicUrl, shareVideo.singerHead))
 
             } else if (dataBean.type == SHARE_SONG_LRC) {
                 startActivity(LyricsFullscreenActivity.startAction(activity, pkId = shareMole.pkId!!.toLong()))

@@ -47,8 +47,8 @@ object ShareTestSupport {
             store.newSong(author.uid).also { it.name = name }
 
     /** Idles the main looper until cond holds (network answers arrive on it). */
-    fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitFor(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return
