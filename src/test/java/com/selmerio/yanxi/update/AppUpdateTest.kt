@@ -3,6 +3,7 @@ package com.selmerio.yanxi.update
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.selmerio.yanxi.Constants
 import com.selmerio.yanxi.R
@@ -49,6 +50,21 @@ class AppUpdateTest {
         standIn.stop()
     }
 
+    @Test
+    fun mainOffersTheNewerVersion() {
+        val code = UpdateStandIn.versionCode(app) + 1
+        standIn.hold(code, "99.0.0", "新版本说明")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the update dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("新版本说明", shadowOf(dialog).message.toString())
+        // The dialog runs the button's listener from the main looper; the logged-out shell's other
+        // calls may have opened LoginActivity before it.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = generateSequence { shadowOf(main).nextStartedActivity }.single { it.action == Intent.ACTION_VIEW }
+        assertEquals(standIn.apkUrl(code), open.dataString)
+    }
 
     @Test
     fun mainOffersNothingWhenVersionsMatch() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import com.selmerio.yanxi.update.UpdateStandIn.Companion.waitUntil
 import com.selmerio.yanxi.view.activity.AboutActivity
+import com.selmerio.yanxi.view.activity.login.AccountTestSupport
 import com.selmerio.yanxi.view.dialog.HintDialog
 import com.studio.autoupdate.DownloadOperator
 import com.studio.autoupdate.MD5Util
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -76,6 +76,18 @@ class AutoUpdateTest {
         assertEquals(UpdateStandIn.md5(apk), UpdateStandIn.md5(file.readBytes()))
     }
 
+    @Test
+    fun offersNothingWhenVersionsMatch() {
+        standIn.hold(UpdateStandIn.versionCode(app), "98.0.0", "同一版本")
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        // Until the answer comes the row has no click listener; then it says the app is up to date.
+        waitUntil("the up-to-date answer") {
+            about.ll_update.performClick()
+            AccountTestSupport.toastText() == "你已经是最新版本"
+        }
+        assertFalse(about.tv_version.text.toString() == "98.0.0")
+        assertFalse(ShadowDialog.getLatestDialog() is HintDialog)
+    }
 
     @Test
     fun resumesAStoppedDownload() {

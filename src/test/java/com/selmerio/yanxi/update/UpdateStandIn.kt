@@ -2,6 +2,7 @@ package com.selmerio.yanxi.update
 
 import android.content.Context
 import android.os.Looper
+import com.selmerio.yanxi.StandIn
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.UpdateGroup
@@ -11,12 +12,13 @@ import java.security.MessageDigest
 import kotlin.random.Random
 
 /**
- * The stand-in server for the update tests, and the release it holds (release.properties and the
+ * The stand-in server for the update tests (the shared StandIn), and the release it holds (release.properties and the
  * APK in the folder of the setting djy.update.dir, as stubserver.UpdateGroup reads them).
  */
 class UpdateStandIn {
-    val server = StubServer()
-    val baseUrl: String = server.start()
+    // The run's one server: net.AppRetrofit reads its address once.
+    val server: StubServer = StandIn.server
+    val baseUrl: String = server.baseUrl()
     val dir: File = Files.createTempDirectory("update-release").toFile()
 
     init {
@@ -44,7 +46,6 @@ class UpdateStandIn {
     fun apkUrl(versionCode: Int) = baseUrl + "update/apk/djy-$versionCode.apk"
 
     fun stop() {
-        server.stop()
         System.clearProperty(UpdateGroup.DIR_PROPERTY)
         dir.deleteRecursively()
     }
