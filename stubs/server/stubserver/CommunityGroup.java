@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, groups RESTInterface.Community, the essay comments of
-// RESTInterface.Comment and RESTInterface.Board (forum/*): boards, posts, likes, comments, forwards
-// and the moderators' top/hot/lock/delete. Boards are put into the store by whoever runs the server;
-// posts, comments and likes come only from requests.
+// RESTInterface.Comment and RESTInterface.Board (forum/*; the moderator roles are ForumRoleGroup's):
+// boards, the board picker's kinds, posts, likes, comments, forwards and the moderators'
+// top/hot/lock/delete. Boards are put into the store by whoever runs the server; posts, comments
+// and likes come only from requests.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,9 @@ public final class CommunityGroup implements Group {
         public String cover = "";
         public final long createdAt = System.currentTimeMillis();
         public final Set<Long> followers = new LinkedHashSet<>();
+        /** The board's kind in the board picker (forum/type/list); 0: none. */
+        public long typeId;
+        public String typeName = "";
 
         public Forum(long pk, String name) {
             this.pk = pk;
@@ -84,6 +88,8 @@ public final class CommunityGroup implements Group {
     @Override
     public void register(StubServer server) {
         server.route("GET", "forum/info/list", this::allBoards);
+        server.route("GET", "forum/type/list", this::boardTypes);
+        server.route("GET", "forum/oftype/list", this::boardsOfType);
         server.route("GET", "forum/feed", this::hall);
         server.route("POST", "forum/follow", this::followBoard);
         server.route("GET", "forum/detail", this::boardDetail);
@@ -496,6 +502,34 @@ public final class CommunityGroup implements Group {
         call.ok(items);
     }
 
+    /** The board picker's kinds: those the stored boards have. */
+    private void boardTypes(Call call) throws IOException {
+        Map<Long, Map<String, Object>> types = new LinkedHashMap<>();
+        for (Forum f : call.store.forums.values()) {
+            if (f.typeId <= 0 || types.containsKey(f.typeId)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("tid", f.typeId);
+            m.put("tname", f.typeName);
+            types.put(f.typeId, m);
+        }
+        call.ok(new ArrayList<>(types.values()));
+    }
+
+    private void boardsOfType(Call call) throws IOException {
+        long tid = call.longParam("tid", -1);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Forum f : call.store.forums.values()) {
+            if (f.typeId != tid) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("follow_cnt", f.followers.size());
+            m.put("fname", f.name);
+            m.put("fid", f.pk);
+            m.put("fcover", f.cover);
+            items.add(m);
+        }
+        call.ok(items);
+    }
+
     private static int heat(Store store, Forum f) {
         int n = 0;
         for (Essay e : store.essays.values()) if (!e.deleted && e.forumId == f.pk) n++;
@@ -576,8 +610,8 @@ public final class CommunityGroup implements Group {
         d.put("moderators", mods);
         d.put("vice_moderators", vice);
         d.put("is_follow", viewer != null && f.followers.contains(viewer) ? 1 : 0);
-        d.put("is_vice_apply", 0);
-        d.put("is_mod_apply", 0);
+        d.put("is_vice_apply", viewer != null && ForumRoleGroup.pending(call.store, viewer, f.pk, 1, false) != null ? 1 : 0);
+        d.put("is_mod_apply", viewer != null && ForumRoleGroup.pending(call.store, viewer, f.pk, 2, false) != null ? 1 : 0);
         call.ok(d);
     }
 

@@ -182,11 +182,11 @@ public final class MessageGroup implements Group {
             d.put("follow_cnt", from == null ? 0 : followCount);
             d.put("origin_text", "");
             d.put("col_cnt", row.size());
-            d.put("title", "");
+            d.put("title", first.title);
             d.put("kid", 0);
-            d.put("reason", "");
+            d.put("reason", first.type == 20 ? first.text : "");
             d.put("post_type", 0);
-            d.put("event", 0);
+            d.put("event", first.event);
             d.put("fname", "");
             d.put("fid", 0);
             d.put("essay_pic", "");

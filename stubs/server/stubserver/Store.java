@@ -86,6 +86,9 @@ public final class Store {
         public final String text;
         public final long createdAt = System.currentTimeMillis();
         public boolean read;
+        /** Type 20 (moderator roles, ForumRoleGroup): the row's title; event 1 opens the review of applications. */
+        public String title = "";
+        public int event;
 
         Message(int id, long toUid, long fromUid, int type, long masterId, String text) {
             this.id = id;
@@ -154,6 +157,9 @@ public final class Store {
     public final Map<Long, CommunityGroup.Essay> essays = new LinkedHashMap<>();
     long nextEssayPk = 1;
     long nextEssayCommentPk = 1;
+    /** Applications for and resignations from moderator roles (ForumRoleGroup). */
+    public final List<ForumRoleGroup.Application> applications = new ArrayList<>();
+    int nextApplicationId = 1;
     private int nextMessageId = 1;
 
     /** A work the player plays (song/splay205). audioFile names the file in files that is its sound; empty until made. */

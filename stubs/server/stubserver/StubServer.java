@@ -49,6 +49,7 @@ public final class StubServer {
                 new SongPageGroup(),
                 new RelationGroup(),
                 new CommunityGroup(),
+                new ForumRoleGroup(),
                 new Live2dGroup(),
                 new AIChatGroup(),
                 new ShareGroup()

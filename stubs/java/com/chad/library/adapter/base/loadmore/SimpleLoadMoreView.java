@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class SimpleLoadMoreView extends LoadMoreView {
 
     private static final int LOADING_ID = View.generateViewId();
@@ -24,7 +26,8 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         Context context = parent.getContext();
         FrameLayout root = new FrameLayout(context);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        // As the library's row inflated into its RecyclerView: RecyclerView.LayoutParams.
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         root.addView(text(context, LOADING_ID, "Loading..."));
         root.addView(text(context, FAIL_ID, "Load failed, tap to retry"));
         root.addView(text(context, END_ID, "No more data"));
