@@ -4,18 +4,22 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.global.IntentExtras
+import com.selmerio.yanxi.library.swipe.SuperRecyclerView
 import com.selmerio.yanxi.songmake.SongMakeShell.lastToast
 import com.selmerio.yanxi.songmake.SongMakeShell.view
 import com.selmerio.yanxi.view.dialog.CorverPushDialog
 import com.selmerio.yanxi.view.singsong.activity.CorverCheckActivity
 import com.selmerio.yanxi.view.singsong.activity.PushCorverActivity
 import com.selmerio.yanxi.view.singsong.bean.CorverSong
+import com.selmerio.yanxi.view.singsong.fragment.CorverCheckFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.KSongGroup
 
 /** Jobs 49 (submit a cover for review) and 50 (the producer reviews the covers of a work). */
@@ -64,15 +68,33 @@ class CoverReviewTest {
     }
 
     @Test
-    fun producerSeesTheWaitingCoverForReview() {
+    fun producerPassesAWaitingCover() {
         val producer = SongMakeShell.signIn("制作人戊")
         val song = SongMakeShell.work(producer, "七里香", "一句")
         val singer = SongMakeShell.store.newUser().also { it.realname = "歌手己" }
-        KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/x.wav"), 70)
+        SongMakeShell.store.files["Recorder/x.wav"] = ByteArray(64)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20000, 0) }
+        val cover = KSongGroup.addCover(SongMakeShell.store, song.pk, singer.uid, StandInUrl.of("Recorder/x.wav"), 70)
         val check = SongMakeShell.start(CorverCheckActivity::class.java, CorverCheckActivity.startAction(SongMakeShell.app, song.pk, 1))
-
         SongMakeShell.waitUntil("the waiting cover") { SongMakeShell.shows(check, "歌手己") && SongMakeShell.shows(check, "70分") }
+
+        // Playing the cover slides its row open on the review buttons; the producer passes it.
+        val waiting = page(check, 1)
+        waiting.findViewById<View>(R.id.ll_play).performClick()
+        SongMakeShell.waitUntil("the pass button") { waiting.findViewWithTag<View>(CorverCheckFragment.STR_PASS)?.isShown == true }
+        waiting.findViewWithTag<View>(CorverCheckFragment.STR_PASS).performClick()
+
+        SongMakeShell.waitUntil("the cover passed") { SongMakeShell.covers(song, KSongGroup.PASSED).size == 1 }
+        assertEquals(cover.kid, SongMakeShell.covers(song, KSongGroup.PASSED).single().kid)
+        SongMakeShell.waitUntil("the cover moved to the passed page") { rows(waiting).itemCount == 0 && rows(page(check, 0)).itemCount == 1 }
     }
+
+    /** The review page of the given type (0 passed, 1 waiting, 2 refused). */
+    private fun page(check: CorverCheckActivity, type: Int): View = check.supportFragmentManager.fragments
+            .filterIsInstance<CorverCheckFragment>()
+            .single { it.arguments!!.getInt(IntentExtras.Fragment.FRAGMENT_SHOW_TYPE) == type }.view!!
+
+    private fun rows(page: View) = page.findViewById<SuperRecyclerView>(R.id.recyclerView).adapter!!
 }
 
 /** Addresses on the stand-in server, where the app finds uploaded files. */

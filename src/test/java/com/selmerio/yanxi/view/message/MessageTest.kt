@@ -16,6 +16,7 @@ import com.selmerio.yanxi.view.activity.login.AccountTestSupport
 import com.selmerio.yanxi.view.activity.MainActivity
 import com.selmerio.yanxi.view.activity.MessageActivity
 import com.selmerio.yanxi.view.activity.MessageCommonActivity
+import com.selmerio.yanxi.view.activity.MineActivity
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.app
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.login
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.store
@@ -87,6 +88,35 @@ class MessageTest {
         assertTrue(store.messages.filter { it.toUid == me.uid }.all { it.read })
     }
 
+
+    /** Job 37: the launcher's own page opens its message screen, which counts and lists a comment. */
+    @Test
+    fun launcherSideMessagesCountAndListComments() {
+        val me = login()
+        val work = store.newSong(me.uid)
+        stranger().calls("comment/songcomment", "sid" to work.pk, "content" to "first!")
+        val mine = Robolectric.buildActivity(MineActivity::class.java, Intent(app, MineActivity::class.java)).setup().get()
+        mine.findViewById<View>(R.id.iv_mine_message).performClick()
+        val opened = shadowOf(mine).nextStartedActivity
+        assertEquals(MessageActivity::class.java.name, opened.component!!.className)
+        val controller = Robolectric.buildActivity(MessageActivity::class.java, opened).setup()
+        val messages = controller.get()
+        val count = messages.findViewById<TextView>(R.id.tv_message_comment_count)
+        waitFor("comment count") { count.visibility == View.VISIBLE && count.text == "1" }
+        assertEquals(View.GONE, messages.findViewById<View>(R.id.tv_message_favour_count).visibility)
+
+        messages.findViewById<View>(R.id.ll_message_comment).performClick()
+        val next = shadowOf(messages).nextStartedActivity
+        assertEquals(MessageCommonActivity::class.java.name, next.component!!.className)
+        val list = Robolectric.buildActivity(MessageCommonActivity::class.java, next).setup().get()
+        val adapter = list.findViewById<RecyclerView>(R.id.rv_message_list).adapter as MultiTypeAdapter
+        waitFor("comment listed") { adapter.items.any { it is MsgCommentVO.Data.Comment } }
+        assertEquals("first!", adapter.items.filterIsInstance<MsgCommentVO.Data.Comment>().single().txt)
+
+        // Back on the message screen the comment is read.
+        controller.pause().resume()
+        waitFor("count cleared") { count.visibility == View.GONE }
+    }
 
     /** Rule: only other users' actions count, and each is counted once until read. */
     @Test
