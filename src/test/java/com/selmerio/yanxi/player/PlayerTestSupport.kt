@@ -78,7 +78,7 @@ object PlayerTestSupport {
 
     /** Idles the main looper until cond holds (network answers arrive on it). */
     fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (cond()) return

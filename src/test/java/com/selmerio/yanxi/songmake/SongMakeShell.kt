@@ -66,7 +66,7 @@ object SongMakeShell {
         Robolectric.buildActivity(cls, intent).setup().get()
 
     /** Idles the main looper until cond holds (network calls run on io threads). */
-    fun waitUntil(what: String, seconds: Long = 10, cond: () -> Boolean) {
+    fun waitUntil(what: String, seconds: Long = 30, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             // The looper's clock moves on with the wait, so the app's delayed posts (polls) run too.

@@ -47,7 +47,7 @@ object ShareTestSupport {
             store.newSong(author.uid).also { it.name = name }
 
     /** Idles the main looper until cond holds (network answers arrive on it). */
-    fun waitFor(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 30_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

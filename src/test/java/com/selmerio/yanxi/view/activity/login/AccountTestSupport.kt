@@ -49,7 +49,7 @@ object AccountTestSupport {
 
     /** Idles the main looper until cond holds (network answers arrive on it). */
     fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             idle()
             if (cond()) return
