@@ -25,6 +25,9 @@ public final class CommunityGroup implements Group {
         public String name;
         public String intro = "";
         public String cover = "";
+        /** The board's kind (forum/type/list), by which the board picker groups the boards. */
+        public long tid = 1;
+        public String tname = "综合";
         public final long createdAt = System.currentTimeMillis();
         public final Set<Long> followers = new LinkedHashSet<>();
 
@@ -84,6 +87,8 @@ public final class CommunityGroup implements Group {
     @Override
     public void register(StubServer server) {
         server.route("GET", "forum/info/list", this::allBoards);
+        server.route("GET", "forum/type/list", this::boardTypes);
+        server.route("GET", "forum/oftype/list", this::boardsOfType);
         server.route("GET", "forum/feed", this::hall);
         server.route("POST", "forum/follow", this::followBoard);
         server.route("GET", "forum/detail", this::boardDetail);
@@ -491,6 +496,34 @@ public final class CommunityGroup implements Group {
             m.put("name", f.name);
             m.put("create_time", SongGroup.time(f.createdAt));
             m.put("weight", weight++);
+            items.add(m);
+        }
+        call.ok(items);
+    }
+
+    /** BoardType: the kinds of the stored boards, each once, in board order. */
+    private void boardTypes(Call call) throws IOException {
+        Map<Long, Map<String, Object>> types = new LinkedHashMap<>();
+        for (Forum f : call.store.forums.values()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("tid", f.tid);
+            m.put("tname", f.tname);
+            types.putIfAbsent(f.tid, m);
+        }
+        call.ok(new ArrayList<>(types.values()));
+    }
+
+    /** OneTypeBoard: the boards of kind tid with their follower counts. */
+    private void boardsOfType(Call call) throws IOException {
+        long tid = call.longParam("tid", -1);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Forum f : call.store.forums.values()) {
+            if (f.tid != tid) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("follow_cnt", f.followers.size());
+            m.put("fname", f.name);
+            m.put("fid", f.pk);
+            m.put("fcover", f.cover);
             items.add(m);
         }
         call.ok(items);

@@ -419,6 +419,7 @@ public final class SongMakeGroup implements Group {
         song.cover = call.param("cover_cover", pictures.get(0));
         song.oriSinger = m.singer;
         song.singerId = call.intParam("singer_id", 1);
+        song.forumId = call.longParam("forum_id", 1);
         StringBuilder lrc = new StringBuilder();
         for (int i = 0; i < lines.size(); i++) {
             lrc.append(String.format("[%02d:%02d.00]", (i * 3) / 60, (i * 3) % 60)).append(lines.get(i)).append('\n');

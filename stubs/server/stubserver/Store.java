@@ -167,6 +167,8 @@ public final class Store {
         public String oriSinger = "";
         public String audioFile = "";
         public int singerId = 1;
+        /** The board the work was published to (makesong/createsong forum_id). */
+        public long forumId;
         public long playtimes;
         public final long createdAt = System.currentTimeMillis();
         public final Set<Long> lovers = new LinkedHashSet<>();

@@ -14,11 +14,14 @@ public final class UploadGroup implements Group {
         server.route("POST", "upload", this::upload);
         server.route("GET", "{bucket}/{file}", this::download);
         server.route("PUT", "{bucket}/{file}", this::put);
+        // OSS keys with folders, as songpv/android/<uuid>.jpg (Constants.getSongPvUploadKey).
+        server.route("GET", "{bucket}/{folder}/{sub}/{file}", this::download);
+        server.route("PUT", "{bucket}/{folder}/{sub}/{file}", this::put);
     }
 
     /** The OSS client's upload (util.AliyunOSSManager): the body is the object, kept under bucket/key. */
     private void put(Call call) throws IOException {
-        call.store.files.put(call.pathVars.get("bucket") + "/" + call.pathVars.get("file"), call.body);
+        call.store.files.put(call.path, call.body);
         call.send(200, Call.envelope(200, "ok"));
     }
 
@@ -50,7 +53,7 @@ public final class UploadGroup implements Group {
     }
 
     private void download(Call call) throws IOException {
-        byte[] bytes = call.store.files.get(call.pathVars.get("bucket") + "/" + call.pathVars.get("file"));
+        byte[] bytes = call.store.files.get(call.path);
         if (bytes == null) {
             call.send(404, Call.envelope(404, "no such file"));
             return;

@@ -1,9 +1,13 @@
 package com.selmerio.yanxi.songmake
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.SongMakeCacheDAO
 import com.selmerio.yanxi.songmake.SongMakeShell.lastToast
 import com.selmerio.yanxi.songmake.SongMakeShell.nextStarted
@@ -13,6 +17,9 @@ import com.selmerio.yanxi.view.activity.SongMakeEditActivity
 import com.selmerio.yanxi.view.activity.SongMakeEditCoverActivity
 import com.selmerio.yanxi.view.activity.SongMakePushActivity
 import com.selmerio.yanxi.view.activity.SongMakeSelectActivity
+import com.selmerio.yanxi.view.community.activity.SelectBoardsActivity
+import com.selmerio.yanxi.view.singsong.activity.MySongActivity
+import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,9 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.CommunityGroup
+import java.io.File
 
-/** Jobs 17–20: pick a song, rewrite and pre-listen its lyric, name and save the work, take a challenge. */
+/** Jobs 17–21: pick a song, rewrite and pre-listen its lyric, name and save or publish the work, take a challenge. */
 @RunWith(RobolectricTestRunner::class)
 class SongMakeTest {
 
@@ -128,6 +138,73 @@ class SongMakeTest {
 
         val draft = SongMakeCacheDAO.select(m.pk)!!.lyric_cache!!
         assertTrue(draft, draft.contains("我的青花瓷") && draft.contains("天青色"))
+    }
+
+    /** The photo picker answers with a photo, then the crop screen with its output file holding bytes. */
+    private fun pickPicture(screen: Activity, bytes: ByteArray) {
+        val photo = File(SongMakeShell.app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(photo.path)))
+        SongMakeShell.idle()
+        val crop = shadowOf(screen).nextStartedActivityForResult.intent
+        val cropped = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        File(cropped.path!!).writeBytes(bytes)
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped))
+        SongMakeShell.idle()
+    }
+
+    @Test
+    fun publishedWorkIsStoredInItsBoardAndListedInMySongs() {
+        val me = SongMakeShell.signIn("作者七")
+        val m = SongMakeShell.material("东风破", "歌手七", listOf("第一句", "第二句"))
+        val forum = synchronized(SongMakeShell.store) {
+            val pk = (SongMakeShell.store.forums.keys.maxOrNull() ?: 0L) + 1
+            CommunityGroup.Forum(pk, "原创版区$pk").also { SongMakeShell.store.forums[pk] = it }
+        }
+        val editor = Robolectric.buildActivity(SongMakeEditActivity::class.java,
+                SongMakeEditActivity.startAction(SongMakeShell.app, m.pk)).setup()
+        SongMakeShell.waitUntil("the lyric to rewrite") { lyricInputs(editor.get()).size == 2 }
+        lyricInputs(editor.get())[0].setText("一盏离愁")
+        editor.get().binding.laTitleBar.binding.tvAction.performClick()
+        editor.pause()
+        val pushScreen = Robolectric.buildActivity(SongMakePushActivity::class.java, nextStarted(editor.get())!!).setup()
+        // A picture for the first lyric line.
+        val line = ArrayList<View>()
+        pushScreen.get().view<View>(R.id.lv_list).findViewsWithText(line, "一盏离愁", View.FIND_VIEWS_WITH_TEXT)
+        SongMakeShell.tap((line.single().parent as View).findViewById(R.id.iv_lyric_img))
+        pickPicture(pushScreen.get(), byteArrayOf(5, 4))
+        pushScreen.get().view<View>(R.id.act_songmakepush_tv_next).performClick()
+        pushScreen.pause()
+        val cover = SongMakeShell.start(SongMakeEditCoverActivity::class.java, nextStarted(pushScreen.get())!!)
+        cover.view<EditText>(R.id.act_songmakeeditcover_tv_songname).setText("我的东风破")
+        cover.view<EditText>(R.id.act_songmakeeditcover_et_intor).setText("改编")
+
+        val bytes = byteArrayOf(9, 8, 7, 6)
+        cover.view<View>(R.id.act_songmakeeditcover_iv_add).performClick()
+        pickPicture(cover, bytes)
+
+        cover.view<View>(R.id.tv_select_board).performClick()
+        val pick = shadowOf(cover).nextStartedActivityForResult.intent
+        val boards = SongMakeShell.start(SelectBoardsActivity::class.java, pick)
+        SongMakeShell.waitUntil("the boards") { SongMakeShell.shows(boards, forum.name) }
+        val names = ArrayList<View>()
+        boards.window.decorView.findViewsWithText(names, forum.name, View.FIND_VIEWS_WITH_TEXT)
+        var row = names.first()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        SongMakeShell.waitUntil("the board chosen") { boards.isFinishing }
+        shadowOf(cover).receiveResult(pick, shadowOf(boards).resultCode, shadowOf(boards).resultIntent)
+
+        cover.view<View>(R.id.act_songmakeeditcover_ll_publish).performClick()
+        SongMakeShell.waitUntil("the published work") { cover.isFinishing }
+        val song = synchronized(SongMakeShell.store) { SongMakeShell.store.songs.values.single { it.authorUid == me.uid } }
+        assertEquals("我的东风破", song.name)
+        assertEquals(forum.pk, song.forumId)
+        val key = song.cover.removePrefix(StandIn.server.baseUrl())
+        assertTrue(song.cover, key.startsWith("testmuta/songpv/") && bytes.contentEquals(SongMakeShell.store.files[key]))
+
+        val mine = SongMakeShell.start(MySongActivity::class.java, MySongActivity.startAction(SongMakeShell.app))
+        SongMakeShell.waitUntil("my work") { SongMakeShell.shows(mine, "我的东风破") }
     }
 
     @Test

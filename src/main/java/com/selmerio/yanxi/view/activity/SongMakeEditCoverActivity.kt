@@ -28,11 +28,15 @@ import com.selmerio.yanxi.base.IInitialize
 import com.selmerio.yanxi.databinding.ActivitySongmakeeditcoverBinding
 import com.selmerio.yanxi.entity.db.SongMakeCacheDO
 import com.selmerio.yanxi.entity.info.CloseSongEdit
+import com.selmerio.yanxi.entity.net.SongCreateVO
 import com.selmerio.yanxi.entity.net.SongEditVO
 import com.selmerio.yanxi.extenstions.app
 import com.selmerio.yanxi.extenstions.SongMakeCacheDAO
 import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.global.TempCache
+import com.selmerio.yanxi.net.NetObserver
+import com.selmerio.yanxi.net.RESTInterface
+import com.selmerio.yanxi.net.getApiRetrofit
 import com.selmerio.yanxi.util.PutObject
 import com.selmerio.yanxi.util.SoftInputListener
 import com.selmerio.yanxi.util.imageCrop
@@ -330,10 +334,41 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
             })
     }
 
+    /**
+     * Publishes the work with its uploaded cover and pictures to the chosen board; an edit sends
+     * its own pk as s_pk. Once published the draft goes and the song making screens close.
+     */
     fun push() {
-        if (isEdit) {
-            pk
-        }
+        val songMake = getApiRetrofit().create(RESTInterface.SongMake::class.java)
+        val name = binding.actSongmakeeditcoverTvSongname.text.toString().trim()
+        val intro = binding.actSongmakeeditcoverEtIntor.text.toString().trim()
+        val lyric = GSON.toJson(getLyricList())
+        val songpv = GSON.toJson(data.pv_list)
+        (if (isEdit) songMake.retryCreateSong(name, lyric, songpv = songpv, cover_cover = pvImg.url, cover_intro = intro,
+                cm_pk = data.cm_pk, pk = pk, singer_id = singer_id, forum_id = boardId)
+        else songMake.createSong(name, lyric, songpv = songpv, cover_cover = pvImg.url, cover_intro = intro,
+                cm_pk = data.cm_pk, singer_id = singer_id, forum_id = boardId))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : NetObserver<SongCreateVO> {
+                override fun onNext(value: SongCreateVO) {
+                    loadingDialog.dismiss()
+                    if (value.code != 200) {
+                        toast(value.msg)
+                        return
+                    }
+                    isDelete = true
+                    if (!isEdit) SongMakeCacheDAO.delete(pk)
+                    EventBus.getDefault().post(CloseSongEdit(true))
+                    finish()
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    loadingDialog.dismiss()
+                }
+            })
     }
 
 
