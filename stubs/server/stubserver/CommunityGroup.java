@@ -26,11 +26,11 @@ public final class CommunityGroup implements Group {
         public String name;
         public String intro = "";
         public String cover = "";
+        /** The board's kind (forum/type/list), by which the board picker groups the boards. */
+        public long tid = 1;
+        public String tname = "综合";
         public final long createdAt = System.currentTimeMillis();
         public final Set<Long> followers = new LinkedHashSet<>();
-        /** The board's kind in the board picker (forum/type/list); 0: none. */
-        public long typeId;
-        public String typeName = "";
 
         public Forum(long pk, String name) {
             this.pk = pk;
@@ -502,24 +502,24 @@ public final class CommunityGroup implements Group {
         call.ok(items);
     }
 
-    /** The board picker's kinds: those the stored boards have. */
+    /** BoardType: the kinds of the stored boards, each once, in board order. */
     private void boardTypes(Call call) throws IOException {
         Map<Long, Map<String, Object>> types = new LinkedHashMap<>();
         for (Forum f : call.store.forums.values()) {
-            if (f.typeId <= 0 || types.containsKey(f.typeId)) continue;
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("tid", f.typeId);
-            m.put("tname", f.typeName);
-            types.put(f.typeId, m);
+            m.put("tid", f.tid);
+            m.put("tname", f.tname);
+            types.putIfAbsent(f.tid, m);
         }
         call.ok(new ArrayList<>(types.values()));
     }
 
+    /** OneTypeBoard: the boards of kind tid with their follower counts. */
     private void boardsOfType(Call call) throws IOException {
         long tid = call.longParam("tid", -1);
         List<Map<String, Object>> items = new ArrayList<>();
         for (Forum f : call.store.forums.values()) {
-            if (f.typeId != tid) continue;
+            if (f.tid != tid) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("follow_cnt", f.followers.size());
             m.put("fname", f.name);
