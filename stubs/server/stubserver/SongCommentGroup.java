@@ -44,17 +44,16 @@ public final class SongCommentGroup implements Group {
         m.put("create_time", SongGroup.time(c.createdAt));
         m.put("is_follow", me != null && (me.follows.contains(c.uid) || me.uid == c.uid) ? 1 : 0);
         m.put("is_love", viewer != null && c.lovers.contains(viewer) ? 1 : 0);
+        // Every comment carries a target (the comment list reads target.uname); a plain comment's has no name.
         Store.SongComment target = c.targetPk > 0 ? find(song, c.targetPk) : null;
-        if (target != null) {
-            Store.User tu = call.store.users.get(target.uid);
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("pk", target.pk);
-            t.put("uid", target.uid);
-            t.put("uname", tu == null ? "" : tu.realname);
-            t.put("content", target.content);
-            t.put("status", 1);
-            m.put("target", t);
-        }
+        Store.User tu = target == null ? null : call.store.users.get(target.uid);
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("pk", target == null ? 0 : target.pk);
+        t.put("uid", target == null ? 0 : target.uid);
+        t.put("uname", tu == null ? "" : tu.realname);
+        t.put("content", target == null ? "" : target.content);
+        t.put("status", target == null ? 0 : 1);
+        m.put("target", t);
         return m;
     }
 

@@ -1,11 +1,12 @@
 package com.selmerio.yanxi.view.home
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.selmerio.yanxi.R
-import com.selmerio.yanxi.entity.info.PhotoEditInfo
 import com.selmerio.yanxi.util.ActivityUtil
 import com.selmerio.yanxi.view.activity.PhotoEditActivity
 import com.selmerio.yanxi.view.activity.SongEditActivity
@@ -18,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.configPreferences
+import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.extenstions.getUserPreferences
 import com.selmerio.yanxi.view.activity.SplashActivity
 import com.selmerio.yanxi.view.home.activity.HomeActivity
@@ -53,14 +55,19 @@ object HomeShell {
     fun material(name: String, singer: String, vararg sections: List<String>): SongMakeGroup.Material =
         SongMakeGroup.addMaterial(store, name, singer, sections.toList()).also { it.hot = true }
 
-    /** SplashActivity (privacy already agreed) leads to HomeActivity, which is started with the intent it gets. */
+    /**
+     * SplashActivity (privacy already agreed) leads to HomeActivity, which is started with the intent
+     * it gets; the player service it starts is brought up as the system would.
+     */
     fun launch(): HomeActivity {
         StandIn.server
         app.configPreferences.private_agreement = true
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val next = shadowOf(splash).nextStartedActivity
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        Robolectric.buildService(MediaPlayerService::class.java, shadowOf(app).nextStartedService).create()
+        return home
     }
 
     /**
@@ -146,18 +153,46 @@ object HomeShell {
         return next(edit, SongPublishActivity::class.java)
     }
 
-    /** Publishes with one picture (as the picker leaves it) and returns the home shell the app goes back to. */
+    /**
+     * Publishes with one picture: the picture button opens the picker (answered here as the picker
+     * answers), the photo editor is closed with "finish", then "publish"; returns the home shell the
+     * app goes back to.
+     */
     fun publish(name: String): HomeActivity {
         val publish = rewritten()
         val picture = File(app.cacheDir, "pick.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        PhotoEditActivity.photoEditInfoList.add(PhotoEditInfo().apply { imagePath = picture.path; matrix = android.graphics.Matrix() })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        publish.findViewById<View>(R.id.iv_song_publish_add_pic_bg).performClick()
+        val picker = shadowOf(publish).nextStartedActivity
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(picture.path)))
+        val editing = shadowOf(publish).nextStartedActivity
+        val photos = Robolectric.buildActivity(PhotoEditActivity::class.java, editing).setup().get()
+        photos.findViewById<View>(R.id.tv_photo_edit_finish).performClick()
+        shadowOf(publish).receiveResult(editing, Activity.RESULT_CANCELED, null)
         publish.findViewById<EditText>(R.id.et_song_publish_song_name).setText(name)
         publish.findViewById<View>(R.id.btn_publish).performClick()
         waitUntil("the work on the server") { store.songs.values.any { it.name == name } }
-        waitUntil("the way home") { org.robolectric.Shadows.shadowOf(publish).peekNextStartedActivity() != null }
+        waitUntil("the way home") { shadowOf(publish).peekNextStartedActivity() != null }
         return next(publish, HomeActivity::class.java)
     }
 
+    /**
+     * Waits for the stand-in singer to make the work (it takes a little real time; a retry first
+     * replaces the failed making), then lets the home shell's 5 s polls find it.
+     */
+    fun sung(name: String) {
+        val song = store.songs.values.single { it.name == name }
+        waitUntil("the singer on the server") {
+            synchronized(store) { store.made[song.pk]!!.let { it.failCode == 0 && System.currentTimeMillis() >= it.readyAt } }
+        }
+        waitUntil("the made song", seconds = 20, tickMs = 5000) { lastToast() == "合成成功" }
+    }
+
+    /** A work published from the home shell and made by the singer; the home shell shows its card. */
+    fun madeWork(name: String): HomeActivity = publish(name).also {
+        sung(name)
+        waitUntil("the card") { shows(it, "《$name》") }
+    }
 }

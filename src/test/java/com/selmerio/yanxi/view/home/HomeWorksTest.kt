@@ -2,13 +2,14 @@ package com.selmerio.yanxi.view.home
 
 import android.view.View
 import android.widget.EditText
-import androidx.viewpager.widget.ViewPager
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.service.MediaPlayerManager
 import com.selmerio.yanxi.view.activity.DraftActivity
+import com.selmerio.yanxi.view.activity.MineActivity
 import com.selmerio.yanxi.view.activity.SongEditActivity
 import com.selmerio.yanxi.view.home.HomeShell.click
 import com.selmerio.yanxi.view.home.HomeShell.next
-import com.selmerio.yanxi.view.home.HomeShell.publish
+import com.selmerio.yanxi.view.home.HomeShell.madeWork
 import com.selmerio.yanxi.view.home.HomeShell.rewritten
 import com.selmerio.yanxi.view.home.HomeShell.shows
 import com.selmerio.yanxi.view.home.HomeShell.store
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -33,6 +35,27 @@ class HomeWorksTest {
     @Before
     fun sounds() {
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(2000, 0) }
+    }
+
+    @Test
+    fun myWorkIsOnTheHomePagerAndPlays() {
+        madeWork("我的晴天")
+        val song = store.songs.values.single { it.name == "我的晴天" }
+        waitUntil("the play counted on the server") { song.playtimes == 1L }
+        assertTrue(MediaPlayerManager.getInstance().isPlaying)
+    }
+
+    // A tall screen: my page's header leaves the works list no room on the default one.
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun myWorkOpensInTheSwipePlayer() {
+        val home = madeWork("滑着听的歌")
+        home.findViewById<View>(R.id.iv_home_user_avatar).performClick()
+        val mine = next(home, MineActivity::class.java)
+        waitUntil("my work") { shows(mine, "滑着听的歌") }
+        click(mine.window.decorView, "滑着听的歌")
+        val player = next(mine, PlayPagerActivity::class.java)
+        waitUntil("the work's card") { shows(player, "《滑着听的歌》") }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.SampleApplication
 import com.selmerio.yanxi.entity.info.PhotoEditInfo
 import com.selmerio.yanxi.util.ActivityUtil
 import com.selmerio.yanxi.view.activity.PhotoEditActivity
@@ -14,7 +15,9 @@ import com.selmerio.yanxi.view.fragment.SongEditFragment
 import com.selmerio.yanxi.view.home.HomeShell.app
 import com.selmerio.yanxi.view.home.HomeShell.editor
 import com.selmerio.yanxi.view.home.HomeShell.lineEditor
+import com.selmerio.yanxi.view.home.HomeShell.madeWork
 import com.selmerio.yanxi.view.home.HomeShell.publish
+import com.selmerio.yanxi.view.home.HomeShell.sung
 import com.selmerio.yanxi.view.home.HomeShell.launch
 import com.selmerio.yanxi.view.home.HomeShell.material
 import com.selmerio.yanxi.view.home.HomeShell.next
@@ -78,5 +81,27 @@ class MakeSongTest {
         assertEquals("每行歌词内容都不能为空~", HomeShell.lastToast())
     }
 
+    @Test
+    fun publishAndWaitForTheSinger() {
+        madeWork("我的晴天")
+        val song = store.songs.values.single { it.name == "我的晴天" }
+        assertTrue(song.audioFile.isNotEmpty())
+        assertTrue(song.lyric.contains("新写的第一句"))
+        val mine = SampleApplication.getDaoSession().localWorkInfoDao.loadAll().single { it.cover_name == "我的晴天" }
+        assertEquals(1, mine.status)
+        assertTrue(mine.music_url.endsWith(song.audioFile))
+    }
 
+    @Test
+    fun aFailedSongCanBePublishedAgain() {
+        val home = publish("重来的歌")
+        val song = store.songs.values.single { it.name == "重来的歌" }
+        synchronized(store) { store.made[song.pk]!!.apply { failCode = 50008; failMsg = "合成失败" } }
+        waitUntil("the failure", seconds = 20, tickMs = 5000) { home.findViewById<View>(R.id.ll_retry).isShown }
+
+        home.findViewById<View>(R.id.ll_retry).performClick()
+        sung("重来的歌")
+        assertEquals(1, store.songs.values.count { it.name == "重来的歌" })
+        assertTrue(song.audioFile.isNotEmpty())
+    }
 }

@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.home
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.selmerio.yanxi.R
@@ -12,7 +13,7 @@ import com.selmerio.yanxi.view.fragment.ShareDialogFragment
 import com.selmerio.yanxi.view.home.HomeShell.app
 import com.selmerio.yanxi.view.home.HomeShell.click
 import com.selmerio.yanxi.view.home.HomeShell.launch
-import com.selmerio.yanxi.view.home.HomeShell.publish
+import com.selmerio.yanxi.view.home.HomeShell.madeWork
 import com.selmerio.yanxi.view.home.HomeShell.shows
 import com.selmerio.yanxi.view.home.HomeShell.signIn
 import com.selmerio.yanxi.view.home.HomeShell.store
@@ -40,6 +41,21 @@ class SongTalkTest {
     }
 
     @Test
+    fun commentOnMyWork() {
+        val home = madeWork("评论的歌")
+        home.findViewById<View>(R.id.tv_home_comment_count).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.pop_window_ll).performClick()
+        val input = shadowOf(app).latestPopupWindow.contentView
+        input.findViewById<EditText>(R.id.et_comment_input).setText("真好听")
+        input.findViewById<View>(R.id.btn_comment_send).performClick()
+        val song = store.songs.values.single { it.name == "评论的歌" }
+        waitUntil("the comment on the server") { song.comments.any { it.content == "真好听" } }
+        waitUntil("the comment in the list") { HomeShell.texts(sheet.requireView()).any { it.contains("真好听") } }
+    }
+
+    @Test
     fun followAFanBack() {
         val me = signIn("小明")
         val fan = store.newUser().also { it.realname = "小红" }
@@ -53,4 +69,18 @@ class SongTalkTest {
         waitUntil("the follow on the server") { me.follows.contains(fan.uid) }
     }
 
+    @Test
+    fun shareMyWorkToWeChat() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val home = madeWork("分享的歌")
+        home.findViewById<View>(R.id.iv_home_share).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.ll_share_wechat_link).performClick()
+        val sent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.tencent.mm", sent.`package`)
+        val song = store.songs.values.single { it.name == "分享的歌" }
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=${song.pk}"))
+    }
 }
