@@ -1,7 +1,6 @@
 // Stand-in for Anko's sdk25-coroutines listeners (org.jetbrains.anko.sdk25.coroutines, not served):
-// View.onClick runs the suspend handler on the main thread when the view is clicked, started at once
-// (a handler that never suspends runs to its end inside the click); the handler's CoroutineScope is
-// the main thread's.
+// View.onClick runs the suspend handler when the view is clicked, started undispatched (a handler that
+// never suspends runs to its end inside the click); the handler's CoroutineScope is the main thread's.
 package org.jetbrains.anko.sdk25.coroutines
 
 import android.view.View
@@ -9,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.experimental.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
 
 private object MainThreadScope : CoroutineScope {
@@ -17,5 +17,5 @@ private object MainThreadScope : CoroutineScope {
 }
 
 infix fun View.onClick(handler: suspend CoroutineScope.(v: View?) -> Unit) {
-    setOnClickListener { v -> suspend { MainThreadScope.handler(v) }.startCoroutine(Continuation(MainThreadScope.coroutineContext) { it.getOrThrow() }) }
+    setOnClickListener { v -> suspend { MainThreadScope.handler(v) }.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() }) }
 }
