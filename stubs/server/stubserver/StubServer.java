@@ -127,6 +127,8 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        // One request a connection: no client waits on a kept-alive connection the server has let go.
+        exchange.getResponseHeaders().set("Connection", "close");
         try {
             Call call = new Call(exchange, store);
             String[] path = split(call.path);
