@@ -2,13 +2,12 @@ package com.selmerio.yanxi.community
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.songmake.SongMakeShell.tap
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.net.AppRetrofit
 import com.selmerio.yanxi.view.activity.MainActivity
@@ -67,18 +66,6 @@ class ModeratorRoleTest {
         return list
     }
 
-    /** A finger's tap on v inside list: down and up at its middle. */
-    private fun tap(list: RecyclerView, v: View) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val origin = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = at[0] - origin[0] + v.width / 2f
-        val y = at[1] - origin[1] + v.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
-
     private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity!!
 
     /**
@@ -117,7 +104,7 @@ class ModeratorRoleTest {
                 .childFragmentManager.fragments.filterIsInstance<MineMessageFragment>().single()
         waitFor("the application's message") { mine.adapter.data.any { it.dataBean.type == 20 } }
         val rows = laidOut(mine.binding.fraMinemessageRv)
-        tap(rows, rows.getChildAt(mine.adapter.data.indexOfFirst { it.dataBean.type == 20 }))
+        tap(rows.getChildAt(mine.adapter.data.indexOfFirst { it.dataBean.type == 20 }))
         val review = Robolectric.buildActivity(PermissionAuditActivity::class.java, started(main)).setup().get()
         val adapter = review.binding.actPermissionauditRv.adapter as PermissionAuditRecyclerAdapter
         waitFor("the applications") { adapter.data.size == 1 }
@@ -127,7 +114,7 @@ class ModeratorRoleTest {
 
     private fun press(review: PermissionAuditActivity, id: Int) {
         val list = laidOut(review.binding.actPermissionauditRv)
-        tap(list, list.getChildAt(0).findViewById(id))
+        tap(list.getChildAt(0).findViewById(id))
     }
 
     @Test
