@@ -1,5 +1,6 @@
 package com.selmerio.yanxi
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -24,30 +25,37 @@ class ShowLauncher {
     @Test
     fun show() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val out = File(System.getProperty("launcher.out", "target/launcher")).apply { mkdirs() }
-        val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.window?.decorView)
-        val text = StringBuilder()
-        roots.forEachIndexed { i, root ->
-            dump(root, 0, text)
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File(out, "screen$i.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        File(out, "screen.txt").writeText(text.toString())
-        println(text)
+        println(draw(activity, File(System.getProperty("launcher.out", "target/launcher"))))
     }
 
-    private fun dump(view: View, depth: Int, sb: StringBuilder) {
-        if (view.visibility != View.VISIBLE) return
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val label = (view as? android.widget.TextView)?.text?.toString()?.take(80)
-        sb.append("  ".repeat(depth)).append(view.javaClass.simpleName)
-        if (id != null) sb.append(" #").append(id)
-        if (!label.isNullOrEmpty()) sb.append(" \"").append(label.replace("\n", " ")).append('"')
-        sb.append('\n')
-        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, sb)
+    companion object {
+        /** Writes what the activity shows (and the dialog on top of it) under out: screen.txt and screenN.png. */
+        fun draw(activity: Activity, out: File): String {
+            out.mkdirs()
+            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.window?.decorView)
+            val text = StringBuilder()
+            roots.forEachIndexed { i, root ->
+                dump(root, 0, text)
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+                val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                File(out, "screen$i.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            File(out, "screen.txt").writeText(text.toString())
+            return text.toString()
+        }
+
+        private fun dump(view: View, depth: Int, sb: StringBuilder) {
+            if (view.visibility != View.VISIBLE) return
+            val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val label = (view as? android.widget.TextView)?.text?.toString()?.take(80)
+            sb.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            if (id != null) sb.append(" #").append(id)
+            if (!label.isNullOrEmpty()) sb.append(" \"").append(label.replace("\n", " ")).append('"')
+            sb.append('\n')
+            if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1, sb)
+        }
     }
 }
