@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -434,10 +435,17 @@ public final class Store {
     /** Shares: {uid, song pk} (user/appshare) and {uid, post id} (community/addshare). */
     public final List<long[]> songShares = new ArrayList<>();
     public final List<long[]> postShares = new ArrayList<>();
+    /** The statistics server (CsccGroup): the keys it handed out and the records uploaded, oldest first. */
+    public final Set<String> statisticsKeys = new HashSet<>();
+    public final List<CsccGroup.Record> statistics = new ArrayList<>();
 
     public static String md5(String s) {
+        return md5Bytes(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String md5Bytes(byte[] bytes) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            byte[] d = MessageDigest.getInstance("MD5").digest(bytes);
             return String.format("%032x", new BigInteger(1, d));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

@@ -52,7 +52,8 @@ public final class StubServer {
                 new ForumRoleGroup(),
                 new Live2dGroup(),
                 new AIChatGroup(),
-                new ShareGroup()
+                new ShareGroup(),
+                new CsccGroup()
         };
     }
 
