@@ -6,6 +6,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -54,6 +55,9 @@ public final class CommunityGroup implements Group {
         public boolean top, hot, lock, deleted;
         public String topTitle = "";
         public int forwardCount;
+        /** The works (song_id) and the song sheet (songlist_id) the post carries. */
+        public final List<Long> songs = new ArrayList<>();
+        public int sheetId;
 
         Essay(long pk, long uid, String txt, String imgs, long forumId, int etype, long originPk, long forwardPk) {
             this.pk = pk;
@@ -168,7 +172,7 @@ public final class CommunityGroup implements Group {
             o.put("author", author(store, origin.uid, viewer, origin.forumId));
             o.put("txt", origin.deleted ? "" : origin.txt);
             o.put("essaypict", pictures(origin.imgs));
-            o.put("songs", new ArrayList<>());
+            o.put("songs", songs(store, origin));
             m.put("origin", o);
         }
         m.put("remark_count", e.comments.size());
@@ -177,7 +181,18 @@ public final class CommunityGroup implements Group {
         m.put("love_count", e.lovers.size());
         m.put("is_love", viewer != null && e.lovers.contains(viewer) ? 1 : 0);
         m.put("txt", e.txt);
-        m.put("songs", new ArrayList<>());
+        m.put("songs", songs(store, e));
+        Store.SongSheet sheet = store.sheets.get(e.sheetId);
+        if (sheet != null) {
+            Store.User owner = store.users.get(sheet.ownerUid);
+            Map<String, Object> sm = new LinkedHashMap<>();
+            sm.put("slid", sheet.id);
+            sm.put("sname", sheet.name);
+            sm.put("scover", sheet.cover);
+            sm.put("uname", owner == null ? "" : owner.realname);
+            sm.put("type", sheet.status);
+            m.put("songlist", sm);
+        }
         m.put("essaypict", pictures(e.imgs));
         m.put("essay_type", origin != null ? 1 : 0);
         m.put("is_delete", e.deleted);
@@ -199,8 +214,29 @@ public final class CommunityGroup implements Group {
         return m;
     }
 
+    /** The works a post carries that are still there (Songs: pk, cover_cover, cover_name, uname). */
+    private static List<Map<String, Object>> songs(Store store, Essay e) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long pk : e.songs) {
+            Store.Song song = store.songs.get(pk);
+            if (song == null) continue;
+            Store.User author = store.users.get(song.authorUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pk", song.pk);
+            m.put("cover_cover", song.cover);
+            m.put("cover_name", song.name);
+            m.put("uname", author == null ? "" : author.realname);
+            list.add(m);
+        }
+        return list;
+    }
+
     /** CommunityListVO: the posts that pass, newest first, perpage a page. */
     private static void list(Call call, Predicate<Essay> keep, int perpage) throws IOException {
+        call.ok(page(call, keep, perpage, new ArrayList<>()));
+    }
+
+    private static Map<String, Object> page(Call call, Predicate<Essay> keep, int perpage, List<?> recuser) {
         List<Essay> all = new ArrayList<>();
         for (Essay e : call.store.essays.values()) if (!e.deleted && keep.test(e)) all.add(e);
         Collections.reverse(all);
@@ -211,18 +247,66 @@ public final class CommunityGroup implements Group {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("totalpage", (all.size() + perpage - 1) / perpage);
         d.put("page", page);
-        d.put("recuser", new ArrayList<>());
+        d.put("recuser", recuser);
         d.put("essay", items);
-        call.ok(d);
+        return d;
     }
 
     private void random(Call call) throws IOException {
         list(call, e -> true, 15);
     }
 
+    /**
+     * The posts of the people I follow; while I follow no one (or am not signed in), people to
+     * follow instead (recuser): those with works, then those with posts, most popular first.
+     */
     private void followFeed(Call call) throws IOException {
-        Store.User me = call.requireUser();
-        list(call, e -> me.follows.contains(e.uid), 15);
+        Store store = call.store;
+        Long viewer = call.uid();
+        Store.User me = viewer == null ? null : store.users.get(viewer);
+        List<Map<String, Object>> recuser = new ArrayList<>();
+        if (me == null || me.follows.isEmpty()) {
+            List<Store.User> makers = new ArrayList<>(), posters = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (me != null && u.uid == me.uid) continue;
+                boolean works = false, posts = false;
+                for (Store.Song s : store.songs.values()) works |= s.authorUid == u.uid;
+                for (Essay e : store.essays.values()) posts |= e.uid == u.uid && !e.deleted;
+                if (works) makers.add(u);
+                else if (posts) posters.add(u);
+            }
+            recommend(store, recuser, "人气创作者", makers);
+            recommend(store, recuser, "社区达人", posters);
+        }
+        call.ok(page(call, e -> me != null && me.follows.contains(e.uid), 15, recuser));
+    }
+
+    /** One group of CommunityListVO.Data.Recuser: up to 9 users by popularity (score: fans and likes got). */
+    private static void recommend(Store store, List<Map<String, Object>> groups, String title, List<Store.User> users) {
+        if (users.isEmpty()) return;
+        Map<Long, Integer> score = new LinkedHashMap<>();
+        for (Store.User u : users) {
+            int fans = 0;
+            for (Store.User other : store.users.values()) if (other.follows.contains(u.uid)) fans++;
+            score.put(u.uid, fans + UserGroup.likesGot(store, u.uid));
+        }
+        users.sort((a, b) -> score.get(b.uid) - score.get(a.uid));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User u : users.subList(0, Math.min(9, users.size()))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uname", u.realname);
+            m.put("score", score.get(u.uid));
+            m.put("headimg", u.headimg);
+            m.put("uid", u.uid);
+            m.put("v_type", u.vType);
+            m.put("v_type_name", u.vTypeName);
+            m.put("v_type_icon", u.vTypeIcon);
+            list.add(m);
+        }
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("usres", list);
+        g.put("type", title);
+        groups.add(g);
     }
 
     private void loved(Call call) throws IOException {
@@ -235,10 +319,10 @@ public final class CommunityGroup implements Group {
         list(call, e -> e.uid == uid, Math.max(1, call.intParam("perpage", 15)));
     }
 
-    /** type 0: every post of the board; 1: its hot posts. */
+    /** is_hot 0: every post of the board; 1: its hot posts. */
     private void boardEssays(Call call) throws IOException {
         long fid = call.longParam("fid", -1);
-        boolean hot = call.intParam("type", 0) == 1;
+        boolean hot = call.intParam("is_hot", 0) == 1;
         list(call, e -> e.forumId == fid && (!hot || e.hot), 15);
     }
 
@@ -281,7 +365,10 @@ public final class CommunityGroup implements Group {
 
     // ---- posting, liking, commenting ----
 
-    /** A new post (txt required), optionally in a board (forum_id) or forwarding one (origin_essay_id). */
+    /**
+     * A new post (txt required), optionally in a board (forum_id) or forwarding one
+     * (origin_essay_id), carrying works (song_id, a JSON array of their pks) or a song sheet (songlist_id).
+     */
     private void post(Call call) throws IOException {
         long uid = call.requireUid();
         String txt = call.param("txt", "").trim();
@@ -307,8 +394,14 @@ public final class CommunityGroup implements Group {
             if (f != null && f != o) f.forwardCount++;
         }
         long pk = call.store.nextEssayPk++;
-        call.store.essays.put(pk, new Essay(pk, uid, txt, call.param("imgs", "[]"), forumId,
-                call.intParam("etype", 1), origin, forward));
+        Essay e = new Essay(pk, uid, txt, call.param("imgs", "[]"), forumId, call.intParam("etype", 1), origin, forward);
+        try {
+            JsonElement ids = JsonParser.parseString(call.param("song_id", "[]"));
+            if (ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) e.songs.add(id.getAsLong());
+        } catch (RuntimeException ignored) {
+        }
+        e.sheetId = call.intParam("songlist_id", 0);
+        call.store.essays.put(pk, e);
         call.reply(200, "发表成功");
     }
 
@@ -550,6 +643,7 @@ public final class CommunityGroup implements Group {
             m.put("fcover", f.cover);
             m.put("heat", heat(call.store, f));
             m.put("intro", f.intro);
+            m.put("tname", f.tname);
             m.put("new_cnt", 0);
             hot.add(m);
             if (viewer != null && f.followers.contains(viewer)) my.add(m);

@@ -193,7 +193,8 @@ public final class UserGroup implements Group {
         Store.User target;
         if (call.param("uname") != null) {
             target = store.userByName(call.param("uname"));
-        } else if (!call.param("uid", "").isEmpty()) {
+        } else if (call.longParam("uid", 0) != 0) {
+            // uid 0 (my own page, MineActivity) is the signed-in user, as no uid is.
             target = store.users.get(call.longParam("uid", -1));
         } else {
             target = call.requireUser();
@@ -212,6 +213,14 @@ public final class UserGroup implements Group {
         call.json(body);
     }
 
+    /** The likes uid's works and posts got. */
+    static int likesGot(Store store, long uid) {
+        int likes = 0;
+        for (Store.Song s : store.songs.values()) if (s.authorUid == uid) likes += s.lovers.size();
+        for (CommunityGroup.Essay e : store.essays.values()) if (e.uid == uid && !e.deleted) likes += e.lovers.size();
+        return likes;
+    }
+
     static Map<String, Object> userInfoData(Store store, Store.User u, Long viewer) {
         int fans = 0;
         for (Store.User other : store.users.values()) if (other.follows.contains(u.uid)) fans++;
@@ -228,7 +237,7 @@ public final class UserGroup implements Group {
         d.put("fans_count", fans);
         d.put("foucs_count", u.follows.size());
         d.put("is_foucs", me != null && me.follows.contains(u.uid) ? 1 : 0);
-        // Works, song sheets and K-songs are counted by the groups that keep them (not served yet).
+        // Of the counts, the screens read only the likes got; the others stay 0.
         d.put("songcount", 0);
         d.put("sl_collect_count", 0);
         d.put("kcnt", 0);
@@ -239,7 +248,7 @@ public final class UserGroup implements Group {
         d.put("position", position);
         d.put("ksongcnt", 0);
         d.put("allksongcnt", 0);
-        d.put("lovecount", 0);
+        d.put("lovecount", likesGot(store, u.uid));
         return d;
     }
 

@@ -10,6 +10,7 @@ import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.net.AppRetrofit
+import com.selmerio.yanxi.util.ShareModel
 import com.selmerio.yanxi.view.activity.TopicDetailActivity
 import com.selmerio.yanxi.view.activity.WebActivity
 import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
@@ -111,6 +112,18 @@ class CommunityTest {
         assertEquals("第一帖", post.txt)
         assertEquals(user.uid, post.uid)
         assertEquals(forum.pk, post.forumId)
+
+        // A work shared to the community (ShareActivity's "社区") is posted with it; its page shows the work's block.
+        val work = store.newSong(user.uid).also { it.name = "分享的作品" }
+        val share = ShareModel().apply { pkId = work.pk.toInt(); title = work.name; mContent = "by: " + user.realname; imgUrl = "" }
+        val push = Robolectric.buildActivity(PushDynamicActivity::class.java, PushDynamicActivity.startAction(
+                RuntimeEnvironment.getApplication(), GSON.toJson(share), 1, "king", 1L, true)).setup().get()
+        push.findViewById<EditText>(R.id.et_text).setText("听听这首")
+        push.findViewById<TitleBar>(R.id.rl_title).binding.tvAction.performClick()
+        waitFor("the shared post") { store.essays.values.any { it.txt == "听听这首" } }
+        val page = openPost(store.essays.values.last().pk)
+        waitFor("the work on the post's page") { page.headBinding.laSong.visibility == View.VISIBLE }
+        assertEquals("分享的作品", page.data!!.songs.single().cover_name)
     }
 
     @Test
@@ -171,7 +184,7 @@ class CommunityTest {
         dialog.binding.llHot.performClick()
         waitFor("the hot mark") { post.hot }
         val hotList = boardList(hot = true)
-        waitFor("the hot list") { hotList.adapter.data.any { it.pk == post.pk } }
+        waitFor("the hot list") { hotList.adapter.data.map { it.pk } == listOf(post.pk) }
 
         activity.models.delCommunity(activity.data!!, "")
         waitFor("the delete") { post.deleted }

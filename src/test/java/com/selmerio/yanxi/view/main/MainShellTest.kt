@@ -16,13 +16,17 @@ import com.selmerio.yanxi.view.fragment.RecommendAndNewFragment
 import com.selmerio.yanxi.view.fragment.SearchPagerFragment
 import com.selmerio.yanxi.view.fragment.SearchPagerItemFragment
 import com.selmerio.yanxi.view.home.fragment.HomeFragment
+import com.selmerio.yanxi.view.home.adapter.AttentionListRecyclerAdapter
+import com.selmerio.yanxi.view.home.fragment.AttentionFragment
 import com.selmerio.yanxi.view.home.fragment.HomeMainFragment
+import com.selmerio.yanxi.view.home.fragment.RecommendAttentionFragment
 import com.selmerio.yanxi.view.main.MainShell.follow
 import com.selmerio.yanxi.view.main.MainShell.fragment
 import com.selmerio.yanxi.view.main.MainShell.rows
 import com.selmerio.yanxi.view.main.MainShell.store
 import com.selmerio.yanxi.view.main.MainShell.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +65,7 @@ class MainShellTest {
         assertEquals(prefs.singer.size, prefs.singernum)
     }
 
-    /** Job 28: the "关注" tab shows the posts of the people I follow. */
+    /** Job 28: the "关注" tab offers people to follow while I follow no one, then shows the posts of those I follow. */
     @Test
     fun theFollowingTabShowsPostsOfPeopleIFollow() {
         val me = MainShell.signIn("Fan")
@@ -69,12 +73,26 @@ class MainShellTest {
         val stranger = store.newUser().also { it.realname = "Stranger" }
         MainShell.post(star, "Hello followers")
         MainShell.post(stranger, "Nobody follows me")
-        me.follows.add(star.uid)
 
         val main = MainShell.launch()
         fragment<HomeMainFragment>(main).view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         MainShell.idle()
-        val feed = fragment<CommunityListFragment>(main)
+        val people = fragment<RecommendAttentionFragment>(main)
+        fun offered() = (people.binding.fraRecommendAttentionRv.adapter as AttentionListRecyclerAdapter).data.flatMap { it.dataBean.users }.map { it.uname }
+        waitUntil("people to follow") { offered().containsAll(listOf("Star", "Stranger")) }
+        assertFalse(offered().contains("Fan"))
+
+        // Following someone, the list pulled again (once its header has closed) turns into the feed.
+        me.follows.add(star.uid)
+        val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+        looper.idleFor(java.time.Duration.ofSeconds(2))
+        people.finishData()
+        val tab = fragment<AttentionFragment>(main)
+        waitUntil("the following feed") {
+            looper.idleFor(java.time.Duration.ofMillis(100))
+            tab.childFragmentManager.fragments.any { it is CommunityListFragment }
+        }
+        val feed = tab.childFragmentManager.fragments.filterIsInstance<CommunityListFragment>().single()
         waitUntil("the followed posts") { feed.adapter.data.isNotEmpty() }
         assertEquals(listOf("Hello followers"), feed.adapter.data.map { it.txt })
     }

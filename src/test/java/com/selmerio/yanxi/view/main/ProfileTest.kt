@@ -124,12 +124,18 @@ class ProfileTest {
         assertEquals(!before, settings.configPreferences.autoPlay)
     }
 
-    /** Jobs 44–45: the launcher's own page shows my name; its profile editor renames me on the server. */
+    /** Jobs 44–45: the launcher's own page shows my name, intro and likes; its profile editor renames me on the server. */
     @Test
     fun theLauncherPageRenamesMe() {
         val me = MainShell.signIn("Oldname")
+        me.intro = "写歌的人"
+        MainShell.work(me, "Liked Work", likes = 2)
         val page = Robolectric.buildActivity(MineActivity::class.java, Intent(MainShell.app, MineActivity::class.java)).setup().get()
         assertEquals("Oldname", page.findViewById<TextView>(R.id.tv_mine_nickname).text.toString())
+        waitUntil("my intro and likes from user/userinfo") {
+            page.findViewById<TextView>(R.id.tv_mine_intro).text.toString() == "写歌的人" &&
+                    page.findViewById<TextView>(R.id.tv_mine_fav_count).text.toString() == "2"
+        }
         page.findViewById<View>(R.id.tv_mine_edit_info).performClick()
         val setting = follow(page, UserInfoSettingActivity::class.java)
         setting.findViewById<View>(R.id.fl_user_nickname).performClick()
