@@ -413,8 +413,8 @@ public final class CommunityGroup implements Group {
             call.reply(410, "帖子不存在");
             return;
         }
-        if (call.intParam("status", 0) == 1) e.lovers.add(uid);
-        else e.lovers.remove(uid);
+        if (call.intParam("status", 0) != 1) e.lovers.remove(uid);
+        else if (e.lovers.add(uid)) call.store.addMessage(e.uid, uid, 2, e.pk, "");
         call.reply(200, "ok");
     }
 
@@ -495,6 +495,13 @@ public final class CommunityGroup implements Group {
             return;
         }
         e.comments.add(new EssayComment(call.store.nextEssayCommentPk++, uid, content, target, imgs));
+        // The post's author hears of the comment; a reply's target hears of the reply (p_cid).
+        EssayComment t = target > 0 ? findComment(e, target) : null;
+        if (t != null) {
+            Store.Message m = call.store.addMessage(t.uid, uid, 6, e.pk, content);
+            if (m != null) m.pCid = t.pk;
+        }
+        if (t == null || t.uid != e.uid) call.store.addMessage(e.uid, uid, 6, e.pk, content);
         call.reply(200, "评论成功");
     }
 

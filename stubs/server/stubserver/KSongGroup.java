@@ -18,6 +18,8 @@ public final class KSongGroup implements Group {
 
     /** Review states of a cover. */
     public static final int PENDING = 0, PASSED = 1, NOT_PASSED = 2, SOLD_OUT = 3, TAKEN_DOWN = 4;
+    /** Each state as ksong/mine tells it to the app: 2 审核中, 3 未通过, 5 已下架; 1 and 4 are read as on line and withdrawn. */
+    private static final int[] SHOWN_STATUS = {2, 1, 3, 4, 5};
 
     /** One cover of a work (sid) sung by uid. */
     public static final class Cover {
@@ -130,7 +132,7 @@ public final class KSongGroup implements Group {
         return d;
     }
 
-    /** DraftSong / MyKsong.Song: a cover with its work. */
+    /** DraftSong / MyKsong.Song: a cover with its work; status as the app reads it (SHOWN_STATUS). */
     private static Map<String, Object> mySong(Call call, Cover c) {
         Store store = call.store;
         Store.Song song = store.songs.get(c.sid);
@@ -152,7 +154,7 @@ public final class KSongGroup implements Group {
         d.put("lyric", song == null ? "" : song.lyric);
         d.put("play_cnt", c.plays);
         d.put("love_cnt", c.lovers.size());
-        d.put("status", c.status);
+        d.put("status", SHOWN_STATUS[c.status]);
         d.put("score", c.score);
         d.put("sid_lasttime", c.sid + "_" + c.updatedAt);
         d.put("intro", c.intro);
@@ -231,10 +233,21 @@ public final class KSongGroup implements Group {
         c.status = PENDING;
         c.top = false;
         c.updatedAt = System.currentTimeMillis();
+        submitted(store, c, kid > 0);
         call.reply(200, "提交成功");
     }
 
-    /** The caller's covers: type 1 those passed or waiting for review, 2 the others (drafts: refused, withdrawn, taken down). */
+    /** Tells the producer of the cover's work that it waits for review: type 14, or 17 when submitted again. */
+    private static void submitted(Store store, Cover c, boolean again) {
+        Store.Song song = store.songs.get(c.sid);
+        Store.Message m = song == null ? null : store.addMessage(song.authorUid, c.uid, again ? 17 : 14, song.pk, c.intro);
+        if (m != null) m.title = (again ? "重新投稿了翻唱《" : "投稿了翻唱《") + song.name + "》";
+    }
+
+    /**
+     * The caller's covers: type 1 those on line (passed, or taken down by the producer: 已下架), 2
+     * the drafts (waiting for review, refused, withdrawn), as the app's lists show them.
+     */
     private void mine(Call call) throws IOException {
         long uid = call.requireUid();
         int type = call.intParam("type", 1);
@@ -242,7 +255,7 @@ public final class KSongGroup implements Group {
         List<Cover> mine = new ArrayList<>();
         for (Cover c : call.store.covers.values()) {
             if (c.uid != uid) continue;
-            boolean online = c.status == PENDING || c.status == PASSED;
+            boolean online = c.status == PASSED || c.status == TAKEN_DOWN;
             if (online == (type == 1)) mine.add(c);
         }
         mine.sort(Comparator.comparingLong((Cover c) -> c.updatedAt).reversed());
@@ -260,8 +273,8 @@ public final class KSongGroup implements Group {
             call.reply(404, "作品不存在");
             return;
         }
-        if (call.intParam("op", 1) == 1) c.lovers.add(uid);
-        else c.lovers.remove(uid);
+        if (call.intParam("op", 1) != 1) c.lovers.remove(uid);
+        else if (c.lovers.add(uid)) call.store.addMessage(c.uid, uid, 18, c.kid, "");
         call.reply(200, "ok");
     }
 
@@ -377,6 +390,7 @@ public final class KSongGroup implements Group {
                 c.top = false;
             } else if (action == 2) {
                 c.status = PENDING;
+                submitted(store, c, true);
             } else {
                 store.covers.remove(c.kid);
             }

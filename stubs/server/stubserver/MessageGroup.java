@@ -161,6 +161,11 @@ public final class MessageGroup implements Group {
                 m.read = true;
             }
             Store.User from = store.users.get(first.fromUid);
+            // Post likes and comments show the post's text (and a reply the comment it answers);
+            // a cover's like opens the hall of its work (master_id) and lists the cover's (kid) likes.
+            CommunityGroup.Essay essay = first.type == 2 || first.type == 6 ? store.essays.get(first.masterId) : null;
+            CommunityGroup.EssayComment target = essay == null ? null : CommunityGroup.findComment(essay, first.pCid);
+            KSongGroup.Cover cover = first.type == 18 ? store.covers.get(first.masterId) : null;
             int followCount = 0;
             for (Store.User other : store.users.values()) if (other.follows.contains(first.fromUid)) followCount++;
             Map<String, Object> d = new LinkedHashMap<>();
@@ -170,20 +175,20 @@ public final class MessageGroup implements Group {
             d.put("create_time", time(first.createdAt));
             d.put("zan_cnt", row.size());
             d.put("user_cnt", row.size());
-            d.put("essay_text", first.text);
-            d.put("master_id", first.masterId);
+            d.put("essay_text", essay != null ? essay.txt : first.text);
+            d.put("master_id", cover != null ? cover.sid : first.masterId);
             d.put("type", first.type);
             d.put("cid", 0);
-            d.put("p_cid", 0);
+            d.put("p_cid", first.pCid);
             d.put("text", first.text);
             d.put("user", user(store, first.fromUid));
-            d.put("target_text", "");
+            d.put("target_text", target == null ? "" : target.content);
             d.put("is_focus", me != null && me.follows.contains(first.fromUid) ? 1 : 0);
             d.put("follow_cnt", from == null ? 0 : followCount);
             d.put("origin_text", "");
             d.put("col_cnt", row.size());
             d.put("title", first.title);
-            d.put("kid", 0);
+            d.put("kid", first.type == 18 ? first.masterId : 0);
             d.put("reason", first.type == 20 ? first.text : "");
             d.put("post_type", 0);
             d.put("event", first.event);
@@ -200,7 +205,7 @@ public final class MessageGroup implements Group {
         call.ok(body);
     }
 
-    /** source_type: 1 work, 2 post, 3 comment; is_exist: the message is still there. */
+    /** source_type: 1 work, 2 post, 3 comment, 5 cover; is_exist: the message is still there. */
     private void isValid(Call call) throws IOException {
         long uid = call.requireUid();
         int msgid = call.intParam("msgid", -1);
@@ -208,8 +213,9 @@ public final class MessageGroup implements Group {
         boolean exists = false;
         for (Store.Message m : call.store.messages) if (m.id == msgid && m.toUid == uid) exists = true;
         int source;
-        if (type == 2 || type == 6 || type == 8 || type == 9 || type == 18) source = 2;
+        if (type == 2 || type == 6 || type == 8 || type == 9) source = 2;
         else if (type == 3 || type == 4) source = 3;
+        else if (type == 14 || type == 17 || type == 18) source = 5;
         else source = 1;
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("is_exist", exists ? 1 : 0);

@@ -43,13 +43,38 @@ public final class SongMakeFilterGroup implements Group {
         call.json(d);
     }
 
-    /** The genres of material cm_id: the catalogue keeps none, so only the original is offered. */
+    /**
+     * MaterialFilter: the genres of material cm_id and their tempos (a tempo's id: genre id * 10 +
+     * bpm_index), sung from the material's own files (pushfilterpart takes the tempo apart).
+     */
     private void materialFilter(Call call) throws IOException {
-        if (!call.store.materials.containsKey(call.longParam("cm_id", -1))) {
+        SongMakeGroup.Material m = call.store.materials.get(call.longParam("cm_id", -1));
+        if (m == null) {
             call.reply(404, "歌曲不存在");
             return;
         }
-        call.ok(new ArrayList<>());
+        List<Map<String, Object>> genres = new ArrayList<>();
+        for (SongMakeGroup.Genre g : m.genres) {
+            List<Map<String, Object>> bpms = new ArrayList<>();
+            for (int index : g.bpms) {
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("id", g.id * 10 + index);
+                b.put("bpm_index", index);
+                b.put("mtp_url", "mtp_" + m.pk);
+                b.put("wav_url", "wav_" + m.pk);
+                b.put("audurl", m.auditionUrl);
+                bpms.add(b);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", g.id);
+            d.put("name", g.name);
+            d.put("default_bpm", g.defaultBpm);
+            d.put("material_cover", m.pk);
+            d.put("bpms", bpms);
+            d.put("audurl", m.auditionUrl);
+            genres.add(d);
+        }
+        call.ok(genres);
     }
 
     /** SongEditVO of one of the caller's published works: its lines in the material's sections. */
@@ -68,15 +93,14 @@ public final class SongMakeFilterGroup implements Group {
             call.reply(404, "作品不存在");
             return;
         }
-        List<String> lines = SongMakeGroup.strings(made.lyricTemp);
+        // One lyric_temp entry per section, its lines joined by ", " (SongMakeGroup.sectionLines).
+        List<String> sung = SongMakeGroup.strings(made.lyricTemp);
         List<Map<String, Object>> edited = new ArrayList<>();
-        int at = 0;
-        for (List<String> section : m.sections) {
+        for (int k = 0; k < m.sections.size(); k++) {
+            List<String> section = m.sections.get(k);
+            List<String> lines = sung != null && k < sung.size() ? SongMakeGroup.sectionLines(sung.get(k)) : section;
             List<String> part = new ArrayList<>();
-            for (int i = 0; i < section.size(); i++) {
-                part.add(lines != null && at < lines.size() ? lines.get(at) : section.get(i));
-                at++;
-            }
+            for (int i = 0; i < section.size(); i++) part.add(i < lines.size() ? lines.get(i) : section.get(i));
             Map<String, Object> l = new LinkedHashMap<>();
             l.put("lyric_type", 0);
             l.put("lyric_list", part);

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,6 +36,8 @@ public final class SongMakeGroup implements Group {
         public boolean hot;
         public boolean isNew;
         public final List<List<String>> sections;
+        /** The genres it can also be sung in (makesong/materialfilter), put in by whoever runs the server. */
+        public final List<Genre> genres = new ArrayList<>();
         public final long createdAt = System.currentTimeMillis();
 
         Material(long pk, String name, String singer, List<List<String>> sections) {
@@ -42,6 +45,21 @@ public final class SongMakeGroup implements Group {
             this.name = name;
             this.singer = singer;
             this.sections = sections;
+        }
+    }
+
+    /** A genre (曲风) of a material and the tempos it has (bpm_index, 0 极慢 to 4 极快), defaultBpm the one picked first. */
+    public static final class Genre {
+        public final int id;
+        public final String name;
+        public final int defaultBpm;
+        public final List<Integer> bpms;
+
+        public Genre(int id, String name, int defaultBpm, List<Integer> bpms) {
+            this.id = id;
+            this.name = name;
+            this.defaultBpm = defaultBpm;
+            this.bpms = bpms;
         }
     }
 
@@ -379,7 +397,9 @@ public final class SongMakeGroup implements Group {
         Store store = call.store;
         Material m = store.materials.get(call.longParam("cm_pk", -1));
         String name = call.param("cover_name", "").trim();
-        List<String> lines = strings(call.param("lyric_temp", ""));
+        List<String> sections = strings(call.param("lyric_temp", ""));
+        List<String> lines = new ArrayList<>();
+        if (sections != null) for (String section : sections) lines.addAll(sectionLines(section));
         List<String> pictures = new ArrayList<>();
         try {
             JsonElement pv = JsonParser.parseString(call.param("songpv", "[]"));
@@ -395,7 +415,7 @@ public final class SongMakeGroup implements Group {
             call.reply(404, "歌曲不存在");
             return;
         }
-        if (name.isEmpty() || lines == null || lines.isEmpty()) {
+        if (name.isEmpty() || lines.isEmpty()) {
             call.reply(400, "请填写歌名和歌词");
             return;
         }
@@ -433,6 +453,11 @@ public final class SongMakeGroup implements Group {
         made.readyAt = System.currentTimeMillis() + MAKE_MS;
         store.made.put(song.pk, made);
         call.json(Call.envelope(200, "发布成功", createData(call, song)));
+    }
+
+    /** The lines of one lyric_temp entry: the publish screens send a section's lines joined by ", ". */
+    static List<String> sectionLines(String section) {
+        return Arrays.asList(section.split(", "));
     }
 
     static List<String> strings(String json) {

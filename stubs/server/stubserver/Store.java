@@ -75,8 +75,9 @@ public final class Store {
 
     /**
      * A message to a user about what another user did to one of the user's things (message/*):
-     * type as the app's MyMessage type (0 follow, 1-4/12/13/18/19 likes, 5/6 comments, 7-9 @),
-     * masterId the thing acted on, text the comment's text.
+     * type as the app's MyMessage type (0 follow, 1-4/12/13/18/19 likes, 5/6 comments, 7-9 @,
+     * 14/17 a cover submitted / submitted again for review), masterId the thing acted on (a post
+     * for 2 and 6, a cover's kid for 18, the work for 14 and 17), text the comment's text.
      */
     public static final class Message {
         public final int id;
@@ -87,9 +88,11 @@ public final class Store {
         public final String text;
         public final long createdAt = System.currentTimeMillis();
         public boolean read;
-        /** Type 20 (moderator roles, ForumRoleGroup): the row's title; event 1 opens the review of applications. */
+        /** Types 14, 17 and 20 (moderator roles, ForumRoleGroup): the row's title; type 20 event 1 opens the review of applications. */
         public String title = "";
         public int event;
+        /** Type 6: the comment replied to (0: a comment on the post itself). */
+        public long pCid;
 
         Message(int id, long toUid, long fromUid, int type, long masterId, String text) {
             this.id = id;

@@ -9,11 +9,13 @@ import com.selmerio.yanxi.global.IntentExtras
 import com.selmerio.yanxi.songmake.SongMakeShell.nextStarted
 import com.selmerio.yanxi.songmake.SongMakeShell.view
 import com.selmerio.yanxi.view.singsong.activity.CoverSingHallActivity
+import com.selmerio.yanxi.view.singsong.activity.MyDraftsActivity
 import com.selmerio.yanxi.view.singsong.activity.MySongActivity
 import com.selmerio.yanxi.view.singsong.activity.PushCorverActivity
 import com.selmerio.yanxi.view.singsong.activity.RecorderSingActivity
 import com.selmerio.yanxi.view.singsong.bean.CorverSong
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,11 @@ class CoverTest {
         SongMakeShell.waitUntil("my cover") { SongMakeShell.shows(mine, "稻香") }
         SongMakeShell.tap(mine.view(R.id.fra_mysong_rv_item_tv_soldout))
         SongMakeShell.waitUntil("the cover withdrawn") { cover.status == KSongGroup.SOLD_OUT }
+        // In the drafts it waits to be submitted again, not as refused.
+        val drafts = SongMakeShell.start(MyDraftsActivity::class.java, MyDraftsActivity.startAction(SongMakeShell.app, 1))
+        SongMakeShell.waitUntil("the withdrawn cover in the drafts") { SongMakeShell.shows(drafts, "稻香") }
+        assertTrue(drafts.view<View>(R.id.fra_mysong_rv_item_tv_submit).isShown)
+        assertFalse(SongMakeShell.shows(drafts, "未通过"))
     }
 
     @Test

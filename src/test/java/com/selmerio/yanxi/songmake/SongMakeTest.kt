@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.CommunityGroup
+import stubserver.SongMakeGroup
 import java.io.File
 
 /** Jobs 17–21: pick a song, rewrite and pre-listen its lyric, name and save or publish the work, take a challenge. */
@@ -72,7 +73,14 @@ class SongMakeTest {
     fun rewrittenPartIsSungForPreListening() {
         SongMakeShell.signIn("作者二")
         val m = SongMakeShell.material("稻香", "歌手二", listOf("第一句", "第二句"))
+        m.genres.add(SongMakeGroup.Genre(1, "摇滚", 2, listOf(1, 2, 3)))
         val edit = openEditor(m.pk)
+        // The song's genre (makesong/materialfilter), picked in the options, is the one sung.
+        edit.binding.actSongmakeeditTvGenre.performClick()
+        SongMakeShell.waitUntil("the genres") { SongMakeShell.shows(edit, "摇滚") }
+        SongMakeShell.tap(ArrayList<View>().also { edit.binding.actSongmakeeditGenreRv.findViewsWithText(it, "摇滚", View.FIND_VIEWS_WITH_TEXT) }.single())
+        edit.binding.actSongmakeeditIvConfirm.performClick()
+        assertEquals("摇滚", edit.binding.actSongmakeeditTvGenre.text.toString())
         lyricInputs(edit)[0].setText("新的歌词")
         edit.findViewById<View>(R.id.rl_play).performClick()
 
@@ -205,6 +213,9 @@ class SongMakeTest {
 
         val mine = SongMakeShell.start(MySongActivity::class.java, MySongActivity.startAction(SongMakeShell.app))
         SongMakeShell.waitUntil("my work") { SongMakeShell.shows(mine, "我的东风破") }
+        // Edited again (MyWorkFragment's 编辑), the work opens with its lines as published.
+        val again = SongMakeShell.start(SongMakeEditActivity::class.java, SongMakeEditActivity.startAction(SongMakeShell.app, song.pk, true))
+        SongMakeShell.waitUntil("the published lines") { lyricInputs(again).map { it.text.toString() } == listOf("一盏离愁", "第二句") }
     }
 
     @Test

@@ -26,6 +26,11 @@ import com.selmerio.yanxi.view.message.fragment.MainMessageFragment
 import com.selmerio.yanxi.view.message.fragment.MineMessageFragment
 import com.selmerio.yanxi.view.message.fragment.SystemMessageFragment
 import com.selmerio.yanxi.view.service.GetuiIntentService
+import com.selmerio.yanxi.global.IntentExtras
+import com.selmerio.yanxi.songmake.SongMakeShell
+import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
+import com.selmerio.yanxi.view.singsong.activity.CorverCheckActivity
+import com.selmerio.yanxi.view.singsong.activity.CoverSingHallActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,6 +67,13 @@ class MessageTest {
 
     private fun stranger(): Store.User = store.newUser()
 
+    /** This user's cover of work sid, submitted as PushCorverActivity signs it. */
+    private fun Store.User.sings(sid: Long) {
+        val f = sortedMapOf("sid" to "$sid", "murl" to "m.wav", "hurl" to "h.wav", "score" to "80", "intro" to "", "nonce" to "1", "timestamp" to "1")
+        val signature = Store.md5(f.entries.joinToString("") { it.key + it.value } + "SIGN_SECRET_PLACEHOLDER")
+        calls("ksong/save", *f.map { it.key to it.value }.toTypedArray(), "signature" to signature)
+    }
+
     private fun badge(main: MainActivity) = main.findViewById<TextView>(R.id.tv_comment_count)
 
     @Test
@@ -88,6 +100,44 @@ class MessageTest {
         assertTrue(store.messages.filter { it.toUid == me.uid }.all { it.read })
     }
 
+
+    /** Job 36: a like and a comment on my post, a cover sent to my work and a like of my cover each lead to their screen. */
+    @Test
+    fun postAndCoverMessagesOpenThePostTheReviewAndTheHall() {
+        val me = login()
+        val other = stranger()
+        me.calls("community/essay", "txt" to "我的帖子", "imgs" to "[]")
+        val post = store.essays.values.last { it.uid == me.uid }
+        other.calls("community/action", "cid" to post.pk, "status" to 1)
+        other.calls("comment/essaycomment", "eid" to post.pk, "content" to "说得好")
+        val mine = store.newSong(me.uid)
+        other.sings(mine.pk)
+        val theirs = store.newSong(other.uid)
+        me.sings(theirs.pk)
+        other.calls("ksong/love", "kid" to store.covers.values.last { it.uid == me.uid }.kid, "op" to 1)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.ll_measg).performClick()
+        val centre = main.supportFragmentManager.fragments.filterIsInstance<MainMessageFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<MineMessageFragment>().single()
+        waitFor("my messages") { centre.adapter.data.size == 4 }
+        val comment = centre.adapter.data.single { it.dataBean.type == 6 }.dataBean
+        assertEquals("说得好" to "我的帖子", comment.text to comment.essay_text)
+        val rv = centre.binding.fraMinemessageRv
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        fun opens(type: Int): Intent {
+            SongMakeShell.tap(rv.findViewHolderForAdapterPosition(centre.adapter.data.indexOfFirst { it.dataBean.type == type })!!.itemView)
+            waitFor("the screen of message $type") { shadowOf(main).peekNextStartedActivity() != null }
+            return shadowOf(main).nextStartedActivity
+        }
+        val toPost = opens(2)
+        assertEquals(CommunityDetailActivity::class.java.name to post.pk, toPost.component!!.className to toPost.getLongExtra(CommunityDetailActivity.PK, -1))
+        val toReview = opens(14)
+        assertEquals(CorverCheckActivity::class.java.name to mine.pk, toReview.component!!.className to toReview.getLongExtra(IntentExtras.Song.SONG_PK, -1))
+        val toHall = opens(18)
+        assertEquals(CoverSingHallActivity::class.java.name to theirs.pk, toHall.component!!.className to toHall.getLongExtra(IntentExtras.Song.SONG_PK, -1))
+    }
 
     /** Job 37: the launcher's own page opens its message screen, which counts and lists a comment. */
     @Test
