@@ -868,7 +868,7 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
                             multiTypeAdapter?.items = itemList!!
                             multiTypeAdapter?.notifyDataSetChanged()
 
-                            rv_song_edit_lrc?.visibility = View.VISIBLE
+                            layout_error?.ok()
                         }
                         else -> {
                             t.errmsg?.let { toast(it) }
