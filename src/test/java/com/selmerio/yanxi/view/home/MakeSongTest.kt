@@ -27,6 +27,7 @@ import com.selmerio.yanxi.view.home.HomeShell.store
 import com.selmerio.yanxi.view.home.HomeShell.waitUntil
 import com.selmerio.yanxi.view.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,7 @@ class MakeSongTest {
     @Test
     fun rewriteALineAndPreListenToIt() {
         val edit = editor(listOf("第一句原词", "第二句原词"))
+        assertFalse("the loading hint leaves once the lyrics show", edit.findViewById<View>(R.id.layout_error).isShown)
         val f = lineEditor(edit, "第一句原词")
         f.requireView().findViewById<EditText>(R.id.et_song_lrc_input).setText("新写的第一句")
         f.requireView().findViewById<View>(R.id.btn_confirm_send).performClick()
