@@ -2,6 +2,7 @@ package com.selmerio.yanxi.adapter
 
 import android.content.Context
 import android.view.View
+import com.bumptech.glide.Glide
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingQuickAdapter
 import com.selmerio.yanxi.base.DataBindingViewHolder
@@ -30,10 +31,10 @@ class CommunityImageShowAdapter constructor(val context: Context) :
             // tag would stay visible.
             binding_2.imgPictureTag.visibility = View.GONE
         }
-        if (item.smallurl.isNullOrEmpty()) {
+        Glide.with(mContext).load(if (item.smallurl.isNullOrEmpty()) {
             item.purl
         } else {
             item.smallurl
-        }
+        }).into(binding_2.imgPicture)
     }
 }

@@ -1,5 +1,6 @@
 package com.selmerio.yanxi.community
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,10 +11,13 @@ import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.net.AppRetrofit
+import com.selmerio.yanxi.songmake.SongMakeShell
+import com.selmerio.yanxi.view.activity.MainActivity
 import com.selmerio.yanxi.view.activity.TopicDetailActivity
 import com.selmerio.yanxi.view.activity.WebActivity
 import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
 import com.selmerio.yanxi.view.community.activity.PushDynamicActivity
+import com.selmerio.yanxi.view.community.fragment.CommunityHallFragment
 import com.selmerio.yanxi.view.community.fragment.CommunityListFragment
 import com.selmerio.yanxi.view.dialog.ReportDialog
 import com.selmerio.yanxi.widget.titlebar.TitleBar
@@ -136,6 +140,19 @@ class CommunityTest {
     }
 
     @Test
+    fun job31_theHallShowsTheBoards() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        main.findViewById<View>(R.id.ll_community).performClick()
+        val hall = main.supportFragmentManager.fragments.filterIsInstance<CommunityHallFragment>().single()
+        waitFor("the hall") { hall.adapter.data.size > 1 }
+        val list = hall.view!!.findViewById<RecyclerView>(R.id.lv_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(SongMakeShell.texts(list).contains(forum.name))
+    }
+
+    @Test
     fun job32_readAPostLikeItAndCommentOnIt() {
         login()
         val post = postFromApp("求评论")
@@ -219,6 +236,8 @@ class CommunityTest {
         waitFor("the post") { activity.data != null }
         activity.headBinding.btnMore.performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as ReportDialog
+        // The moderator rows are not offered to a reader.
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(dialog.binding.llStick, dialog.binding.llHot, dialog.binding.llComment).map { it.visibility })
         dialog.binding.llReport.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertNotNull(started)

@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.community.adapter
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selmerio.base.view.bannerlayout.DensityUtils
@@ -13,6 +14,7 @@ class CommentPictureRecyclerAdapter(data: ArrayList<ImagePickAdapter.ImageVO>) :
 
     override fun convert(helper: BaseViewHolder, item: ImagePickAdapter.ImageVO) {
         val ivPicture = helper.getView<ImageView>(R.id.act_community_detail_rv_picture_item_iv)
+        Glide.with(mContext).load(item.url).into(ivPicture)
         // Both the delete button and the whole item report taps through the base adapter's
         // child-click listener.
         helper.addOnClickListener(R.id.act_community_detail_rv_picture_item_delete)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.selmerio.base.view.bannerlayout.DensityUtils
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.adapter.ImagePickAdapter
@@ -62,6 +63,7 @@ class GridPhotoPushAdatper(var context: Context, var listData: ArrayList<ImagePi
         } else {
             val normal = holder as PhotoViewHolder
             val photoBean = listData[position]
+            Glide.with(context).load(photoBean.url).into(normal.ivImage)
             // realUrl must be non-null for every photo, or this throws. The extension check
             // ignores case.
             if (photoBean.realUrl!!.lowercase().endsWith(".gif")) {

@@ -4,6 +4,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selmerio.base.view.bannerlayout.DensityUtils
@@ -17,6 +18,7 @@ class SelectMusicAdapter constructor(listData:List<UserWorkVO.ListBean>) : BaseQ
 
      override fun convert(helper: BaseViewHolder?, item: UserWorkVO.ListBean?) {
         val view = helper!!.getView<ImageView>(R.id.iv_music_head)//头像
+        Glide.with(mContext).load(item!!.cover_cover).into(view)
         //歌名
         helper.setText(R.id.tv_music_name, item!!.cover_name)
     }
