@@ -1,6 +1,7 @@
 package com.selmerio.yanxi.adapter
 
 import android.view.View
+import com.bumptech.glide.Glide
 
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingQuickAdapter
@@ -22,6 +23,7 @@ class SongMakePushAdapter() :
             binding.ivLyricAddIcon.visibility = View.VISIBLE
         }
         val ivLyricImg = binding.ivLyricImg
+        Glide.with(mContext).load(item.curImg).into(ivLyricImg)
         // Taps on the image go to the adapter's child click listener.
         helper.addOnClickListener(ivLyricImg.id)
     }

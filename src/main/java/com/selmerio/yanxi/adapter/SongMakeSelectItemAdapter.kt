@@ -2,6 +2,7 @@ package com.selmerio.yanxi.adapter
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.selmerio.base.view.bannerlayout.DensityUtils
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingQuickAdapter
@@ -23,10 +24,13 @@ class SongMakeSelectItemAdapter :  DataBindingQuickAdapter<Material.Data.Materia
     override  fun convert(helper: DataBindingViewHolder?, item: Material.Data.MaterialBean?) {
 
         val binding = helper!!.binding as ListSongMakeSelectSongsItemBinding
+        binding.tvTitle.text = item!!.mv_name
+        binding.tvContent.text = item.mv_orisinger
+        Glide.with(mContext).load(item.thumbnail).into(binding.imgSrc)
         val pos = helper!!.adapterPosition
         val isOperation = curPlay.isPlay
         var isPlayView = false
-        // item is read only when something is playing; otherwise every row is drawn as idle.
+        // Only while something is playing is a row (the playing one) drawn in the playing state.
         if (isOperation) {
             isPlayView = curPlay.pk == item!!.pk
         }

@@ -55,11 +55,11 @@ class SongMakeTest {
     @Test
     fun pickingASongOpensItsLyricEditor() {
         SongMakeShell.signIn("作者一")
-        // Only this song is on the hot list (the rows show no title to pick it by).
+        // Only this song is on the hot list, so its row is the first.
         synchronized(SongMakeShell.store) { SongMakeShell.store.materials.values.forEach { it.hot = false } }
         val m = SongMakeShell.material("晴天", "歌手一", listOf("第一句", "第二句"))
         val select = SongMakeShell.start(SongMakeSelectActivity::class.java, SongMakeSelectActivity.startAction(SongMakeShell.app))
-        SongMakeShell.waitUntil("the songs to rewrite") { SongMakeShell.shows(select, "试听") }
+        SongMakeShell.waitUntil("the song's title and singer") { SongMakeShell.shows(select, "晴天") && SongMakeShell.shows(select, "歌手一") }
         select.view<View>(R.id.ll_zhizuo).performClick()
 
         val next = nextStarted(select)!!
