@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, groups RESTInterface.Message and RESTInterface.Getui: the messages
 // other users' follows, likes and comments leave for a user (Store.addMessage), system messages,
-// unread counts, the push badge and the push client id.
+// unread counts, the push badge and the push client id; and the push server's side of the push
+// channel (getui/pull), which the push SDK's stand-in (com.igexin.sdk.PushManager) asks.
 package stubserver;
 
 import java.io.IOException;
@@ -27,6 +28,7 @@ public final class MessageGroup implements Group {
         server.route("POST", "message/servermsg", this::systemMessages);
         server.route("GET", "message/delesmsg/{pk}", this::deleteSystemMessage);
         server.route("POST", "getui/clientid", this::clientId);
+        server.route("GET", "getui/pull", this::pull);
     }
 
     static boolean isLike(int type) {
@@ -349,5 +351,18 @@ public final class MessageGroup implements Group {
         }
         call.store.pushClients.put(uid, cid);
         call.reply(200, "ok");
+    }
+
+    /** The pushes queued for the device with client id cid that it has not had yet: their payloads. */
+    private void pull(Call call) throws IOException {
+        String cid = call.param("cid", "");
+        List<String> payloads = new ArrayList<>();
+        for (Store.Push p : call.store.pushes) {
+            if (p.clientId.equals(cid) && !p.pulled) {
+                p.pulled = true;
+                payloads.add(p.payload);
+            }
+        }
+        call.ok(payloads);
     }
 }

@@ -127,6 +127,8 @@ public final class Store {
     public static final class Push {
         public final String clientId;
         public final String payload;
+        /** Handed to the device's push client (getui/pull). */
+        public boolean pulled;
 
         Push(String clientId, String payload) {
             this.clientId = clientId;

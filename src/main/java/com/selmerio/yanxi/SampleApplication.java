@@ -4,10 +4,12 @@ import android.content.Context;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.igexin.sdk.PushManager;
 import com.pritaria.greendao.DaoMaster;
 import com.pritaria.greendao.DaoSession;
 import com.selmerio.yanxi.service.MediaPlayerManager;
 import com.selmerio.yanxi.util.notification.NotifierInstance;
+import com.selmerio.yanxi.view.service.GetuiIntentService;
 import com.studio.autoupdate.UpdateApp;
 import com.studio.autoupdate.UpdateListener;
 import com.studio.autoupdate.UpdateProgressListener;
@@ -32,6 +34,8 @@ public class SampleApplication extends App {
         ShareSDK.initSDK(this);
         MediaPlayerManager.getInstance().init(this);
         NotifierInstance.getInstance().init(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GetuiIntentService.class);
     }
 
     public static Context getmApplicationContext() {

@@ -57,6 +57,8 @@ import com.selmerio.yanxi.net.getApiRetrofit
 import com.selmerio.yanxi.net.NetObserver
 import com.selmerio.yanxi.net.RESTInterface
 import com.selmerio.yanxi.service.MediaPlayerManager
+import com.selmerio.yanxi.service.MediaPlayerService
+import com.selmerio.yanxi.view.home.activity.HomeActivity
 import com.selmerio.yanxi.service.OnMediaPlayerListener
 import com.selmerio.yanxi.util.HttpUtil
 import com.selmerio.yanxi.util.Installation
@@ -165,6 +167,8 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         super.onCreate(savedInstanceState)
         // isOpenMain stays true from here until onDestroy resets it.
         App.getInstance().isOpenMain=true
+        // Opened without HomeActivity (from a notification), the player's service is started here.
+        if (!HomeActivity.isStart) startService(Intent(this, MediaPlayerService::class.java))
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
             // The listener is registered here and removed in onDestroy, so player callbacks stop
             // once this activity is gone.

@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import com.selmerio.yanxi.App
 import com.selmerio.yanxi.entity.net.MsgStateVO
 import com.selmerio.yanxi.entity.push.TouChuan
 import com.selmerio.yanxi.extenstions.getConfigPreferences
@@ -12,6 +13,7 @@ import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.net.NetObserver
 import com.selmerio.yanxi.net.RESTInterface
 import com.selmerio.yanxi.net.apiRetrofit
+import com.selmerio.yanxi.util.notification.NotifierInstance
 import io.reactivex.schedulers.Schedulers
 import org.simple.eventbus.EventBus
 
@@ -20,7 +22,8 @@ import org.simple.eventbus.EventBus
  * ([EXTRA_CLIENT_ID]: kept in the config preferences, which log-in sends along, and sent to the
  * backend with getui/clientid while a user is logged in) or with a
  * pass-through message ([EXTRA_PAYLOAD], TouChuan JSON), which is posted on the event bus for
- * MainActivity.Events and MineMessageFragment.
+ * MainActivity.Events and MineMessageFragment; while MainActivity isn't open, this shows it as
+ * a notification, as MainActivity.Events does.
  */
 class GetuiIntentService : Service() {
 
@@ -52,6 +55,9 @@ class GetuiIntentService : Service() {
 
     private fun onReceiveMessageData(payload: String) {
         val touChuan = GSON.fromJson(payload, TouChuan::class.java) ?: return
+        if (!App.getInstance().isOpenMain && touChuan.push == 1) {
+            NotifierInstance.getInstance().sendNotificationGe(touChuan)
+        }
         EventBus.getDefault().post(touChuan)
     }
 }

@@ -66,7 +66,8 @@ object HomeShell {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val next = shadowOf(splash).nextStartedActivity
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        Robolectric.buildService(MediaPlayerService::class.java, shadowOf(app).nextStartedService).create()
+        Robolectric.buildService(MediaPlayerService::class.java,
+                shadowOf(app).allStartedServices.last { it.component?.className == MediaPlayerService::class.java.name }).create()
         return home
     }
 

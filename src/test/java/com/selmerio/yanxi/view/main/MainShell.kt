@@ -1,6 +1,7 @@
 package com.selmerio.yanxi.view.main
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.getUserPreferences
 import com.selmerio.yanxi.view.activity.MainActivity
+import com.selmerio.yanxi.view.service.GetuiIntentService
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -47,12 +49,42 @@ object MainShell {
             }
 
     /** A post by author, sent to community/essay as the app sends it. */
-    fun post(author: Store.User, text: String) {
-        val token = store.newSession(author.uid)
-        val body = okhttp3.FormBody.Builder().add("txt", text).add("imgs", "[]").build()
+    fun post(author: Store.User, text: String) = send(author, "community/essay", "txt" to text, "imgs" to "[]")
+
+    /** A call made from user's own device (with a session of theirs). */
+    fun send(user: Store.User, path: String, vararg fields: Pair<String, Any>) {
+        val token = store.newSession(user.uid)
+        val body = okhttp3.FormBody.Builder().apply { fields.forEach { add(it.first, it.second.toString()) } }.build()
         val base = System.getProperty(stubserver.StubServer.HOST_PROPERTY)!!.trimEnd('/')
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$base/community/essay")
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("$base/$path")
                 .header("Authorization", "Bearer $token").post(body).build()).execute().close()
+    }
+
+    /**
+     * Starts GetuiIntentService with what the push client handed it (the client id, pushed
+     * messages), as the system would; true when a message was among them.
+     */
+    fun takePushes(): Boolean {
+        var message = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return message
+            if (intent.component?.className != GetuiIntentService::class.java.name) continue
+            message = message || intent.hasExtra(GetuiIntentService.EXTRA_PAYLOAD)
+            Robolectric.buildService(GetuiIntentService::class.java, intent).create().startCommand(0, 1)
+        }
+    }
+
+    /**
+     * The way into the shell from outside: the device's push client reaches the server, another
+     * user does something to me (act), and the push of that message is shown as a notification;
+     * what a tap on it starts.
+     */
+    fun pushedNotification(me: Store.User, act: () -> Unit): Intent {
+        waitUntil("the device's client id on the server") { takePushes(); store.pushClients[me.uid] != null }
+        act()
+        waitUntil("the pushed message") { takePushes() }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        return shadowOf(shown.last().contentIntent).savedIntent
     }
 
     fun launch(showtype: Int = 0): MainActivity {

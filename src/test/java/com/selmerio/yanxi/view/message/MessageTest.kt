@@ -13,6 +13,7 @@ import com.selmerio.yanxi.entity.net.MsgCommentVO
 import com.selmerio.yanxi.entity.net.MsgSystemVO
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport
+import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.view.activity.MainActivity
 import com.selmerio.yanxi.view.activity.MessageActivity
 import com.selmerio.yanxi.view.activity.MessageCommonActivity
@@ -25,7 +26,7 @@ import com.selmerio.yanxi.view.message.adapter.MineMessageRecyclerAdapter
 import com.selmerio.yanxi.view.message.fragment.MainMessageFragment
 import com.selmerio.yanxi.view.message.fragment.MineMessageFragment
 import com.selmerio.yanxi.view.message.fragment.SystemMessageFragment
-import com.selmerio.yanxi.view.service.GetuiIntentService
+import com.selmerio.yanxi.view.main.MainShell
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -163,23 +164,28 @@ class MessageTest {
         waitFor("row gone after a reload") { adapter.data.size == 1 }
     }
 
-    /** A message the server pushes reaches the push client and is shown as a notification that opens the message centre. */
+    /**
+     * A message the server pushes reaches the push client and is shown as a notification: while the
+     * five-tab shell isn't open, by the push client's service, and its tap opens the shell on the
+     * message centre (with the player's service); while it is open, by the shell.
+     */
     @Test
-    fun pushedMessageBecomesANotification() {
+    fun pushedMessageBecomesANotificationThatOpensTheShell() {
         val me = login()
-        Robolectric.buildService(GetuiIntentService::class.java,
-                Intent().putExtra(GetuiIntentService.EXTRA_CLIENT_ID, "device-1")).create().startCommand(0, 1)
-        waitFor("client id stored") { store.pushClients[me.uid] == "device-1" }
-        assertEquals("device-1", com.selmerio.yanxi.extenstions.getConfigPreferences(app).clientid)
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        stranger().calls("user/useraction", "uid" to me.uid, "status" to 1)
-        val push = store.pushes.last { it.clientId == "device-1" }
-        Robolectric.buildService(GetuiIntentService::class.java,
-                Intent().putExtra(GetuiIntentService.EXTRA_PAYLOAD, push.payload)).create().startCommand(0, 2)
+        val tap = MainShell.pushedNotification(me) { stranger().calls("user/useraction", "uid" to me.uid, "status" to 1) }
+        assertEquals(com.selmerio.yanxi.extenstions.getConfigPreferences(app).clientid, store.pushClients[me.uid])
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        assertEquals(3, tap.getIntExtra("showtype", 0))
+        val shell = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        assertEquals(3, shell.get().binding.viewPager.currentItem)
+        assertTrue(shadowOf(app).allStartedServices.any { it.component?.className == MediaPlayerService::class.java.name })
+
+        stranger().also { it.realname = "第二位" }.calls("user/useraction", "uid" to me.uid, "status" to 1)
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        waitFor("notification") { shadowOf(nm).allNotifications.isNotEmpty() }
-        val intent = shadowOf(shadowOf(nm).allNotifications.last().contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        assertEquals(3, intent.getIntExtra("showtype", 0))
+        waitFor("the second notification") {
+            MainShell.takePushes()
+            shadowOf(nm).allNotifications.last().extras.getString("android.title") == "第二位"
+        }
+        shell.destroy() // its message pages leave the event bus, which later tests post on
     }
 }

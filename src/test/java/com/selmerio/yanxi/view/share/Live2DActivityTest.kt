@@ -35,7 +35,7 @@ class Live2DActivityTest {
         val controller = Robolectric.buildActivity(Live2DActivity::class.java).setup()
         val activity = controller.get()
         waitFor("user/firstlogin") { app.live2dPreferences.syncUplimit > 0 }
-        assertEquals(HeartbeatService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        assertTrue(shadowOf(app).allStartedServices.any { it.component?.className == HeartbeatService::class.java.name })
 
         val stage = activity.findViewById<FrameLayout>(R.id.la_live2d).getChildAt(0)
         stage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
