@@ -510,6 +510,12 @@ public class MediaPlayerManager {
     }
 
     public void autoNext() {
+        // 单曲循环 plays the song again; the other modes go on as next() does.
+        if (PlayModeEnum.valueOf(Preferences.getPlayMode()) == PlayModeEnum.SINGLE) {
+            rePlayCurrent();
+        } else {
+            next();
+        }
     }
 
     /**

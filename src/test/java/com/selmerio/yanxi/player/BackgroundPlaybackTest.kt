@@ -3,6 +3,7 @@ package com.selmerio.yanxi.player
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import com.selmerio.yanxi.dao.Music
 import com.selmerio.yanxi.enums.PlayModeEnum
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 23: background playback, its queue and play modes, the notification and the media keys. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,13 +85,23 @@ class BackgroundPlaybackTest {
     }
 
     @Test
-    fun nextAndPreviousWrapAroundAtTheEndsOfTheQueue() {
+    fun nextPreviousAndTheEndOfASongMoveThroughTheQueue() {
         player.next()
         assertEquals("一", playing())
         player.prev()
         assertEquals("三", playing())
         player.prev()
         assertEquals("二", playing())
+
+        // A song played to its end (180 s) is followed by the next; 单曲循环 plays it again.
+        waitFor("playback") { player.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
+        waitFor("the next song") { player.mediaPlayer.isPlaying }
+        assertEquals("三", playing())
+        Preferences.savePlayMode(PlayModeEnum.SINGLE.value())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
+        waitFor("the song again") { player.mediaPlayer.isPlaying }
+        assertEquals("三", playing())
     }
 
     @Test

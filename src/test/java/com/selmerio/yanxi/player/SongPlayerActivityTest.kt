@@ -73,4 +73,26 @@ class SongPlayerActivityTest {
         waitFor("reply listed") { adapter.data.size == 2 }
         assertEquals(song.comments[0].pk, song.comments[1].targetPk)
     }
+
+    /** Previous and next on the player screen move through the queue and leave its songs as they were. */
+    @Test
+    fun previousAndNextKeepTheQueue() {
+        val author = store.newUser()
+        val first = seedSong(author, "第一首歌")
+        val second = seedSong(author, "第二首歌")
+        val app = RuntimeEnvironment.getApplication()
+        val player = MediaPlayerManager.getInstance()
+        PlayerTestSupport.open(SongPlayerActivity::class.java, SongPlayerActivity.startAction(app, first.pk))
+        waitFor("the first song") { player.isPlaying && player.playMusic.pk == first.pk }
+        val activity = PlayerTestSupport.open(SongPlayerActivity::class.java, SongPlayerActivity.startAction(app, second.pk))
+        waitFor("the second song") { player.isPlaying && player.playMusic.pk == second.pk }
+
+        activity.binding.ivPre.performClick()
+        waitFor("the screen on the first song") { activity.binding.tvTitle.text.toString() == "第一首歌" }
+        assertEquals(listOf("第一首歌", "第二首歌"), player.musicList.map { it.cover_name })
+        activity.binding.ivNext.performClick()
+        waitFor("the screen on the second song") { activity.binding.tvTitle.text.toString() == "第二首歌" }
+        assertEquals(listOf(first.pk, second.pk), player.musicList.map { it.pk })
+        assertEquals(listOf("第一首歌", "第二首歌"), player.musicList.map { it.cover_name })
+    }
 }

@@ -3,6 +3,7 @@ package com.selmerio.yanxi.view.activity
 import android.view.View
 
 import com.selmerio.yanxi.Constants
+import com.selmerio.yanxi.dao.Music
 import com.selmerio.yanxi.dao.SongCover
 import com.selmerio.yanxi.dao.SongMaker
 import com.selmerio.yanxi.entity.net.SongPlayVO
@@ -91,7 +92,8 @@ class PlayInfoObserver(private val models: SongPlayerActivity.Models) :
 
                         views.showPVInfo()
 
-                        activity.music.id = System.currentTimeMillis()
+                        // A new entry for each answer: the queue keeps the one handed to it before.
+                        activity.music = Music().apply { id = System.currentTimeMillis() }
                         activity.music.composer = data.author.realname
 
                         activity.music.apply {

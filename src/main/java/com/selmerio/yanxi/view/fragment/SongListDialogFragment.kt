@@ -43,8 +43,7 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
     }
 
     override fun onCompleted() {
-        // When a track finishes, playback advances to the next track.
-        MediaPlayerManager.getInstance().next()
+        // The player goes on by itself (MediaPlayerManager.autoNext).
     }
 
     override fun onBufferingUpdate(percent: Int) {
