@@ -8,12 +8,14 @@ import com.selmerio.yanxi.player.PlayerTestSupport.login
 import com.selmerio.yanxi.player.PlayerTestSupport.open
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
+import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.view.activity.CreateSongActivity
 import com.selmerio.yanxi.view.activity.SongInfoActivity
 import com.selmerio.yanxi.view.activity.SongPlayerActivity
 import com.selmerio.yanxi.global.IntentExtras
+import com.selmerio.yanxi.service.MediaPlayerManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +35,8 @@ class SongSheetTest {
     }
 
     @Test
-    fun aSheetListsItsSongsAndPlayAllOpensThePlayerOnTheFirst() {
+    fun aSheetListsItsSongsAndPlayAllQueuesThemFromTheFirst() {
+        startPlayer()
         login()
         val owner = store.newUser()
         val sheet = store.newSheet(owner.uid, "夏天")
@@ -52,6 +55,12 @@ class SongSheetTest {
         assertEquals(SongPlayerActivity::class.java.name, started.component?.className)
         assertEquals(first.pk, started.getLongExtra(IntentExtras.Song.SONG_PK, -1))
         waitFor("sheet play count") { sheet.playtimes == 1 }
+
+        open(SongPlayerActivity::class.java, started)
+        val player = MediaPlayerManager.getInstance()
+        waitFor("playback") { player.isPlaying }
+        assertEquals(first.pk, player.playMusic.pk)
+        assertEquals(listOf(first.pk, second.pk), player.musicList.map { it.pk })
     }
 
     @Test

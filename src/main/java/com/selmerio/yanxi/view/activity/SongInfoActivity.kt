@@ -194,6 +194,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                     // Play-all starts from the first loaded row and does nothing for an empty
                     // list. haveOffice is cleared before the player opens.
                     if (adapterData.size > 0) {
+                        MediaPlayerManager.getInstance().songListId = songListId
                         MediaPlayerManager.getInstance().isHaveOffice = false;
                         startActivity(SongPlayerActivity.startAction(getActivity(),
                                 adapterData[0].song_id, false, false, true))

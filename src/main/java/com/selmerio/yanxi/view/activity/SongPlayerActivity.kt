@@ -26,6 +26,7 @@ import com.selmerio.yanxi.databinding.ActSongplayerSingerlistDialogBinding
 import com.selmerio.yanxi.databinding.ActivitySongplayerMainBinding
 import com.selmerio.yanxi.entity.info.PlayerNewMusicEvent
 import com.selmerio.yanxi.entity.net.KSongTopUser
+import com.selmerio.yanxi.entity.net.ListSongs
 import com.selmerio.yanxi.entity.net.MsgStateVO
 import com.selmerio.yanxi.entity.net.ServerTime
 import com.selmerio.yanxi.entity.net.SingerList
@@ -217,7 +218,8 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
 
     override fun initFinish() {
         loadingDialog.show()
-        models.getPlayInfo()
+        if (intent.getBooleanExtra(IntentExtras.Song.SONGLIST_IN, false)) models.queueSongList()
+        else models.getPlayInfo()
     }
 
     /**
@@ -366,6 +368,48 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PlayInfoObserver(this))
+        }
+
+        /**
+         * Opened from a song sheet (MediaPlayerManager.songListId): the sheet's songs not yet in
+         * the queue join it, then the song asked for plays.
+         */
+        fun queueSongList() {
+            apiRetrofit.create(RESTInterface.Personal::class.java)
+                    .findListSongs(MediaPlayerManager.getInstance().songListId, null, null)
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : NetObserver<ListSongs> {
+                        override fun onSubscribe(d: Disposable) {
+                            super.onSubscribe(d)
+                            addDisposable(d)
+                        }
+
+                        override fun onNext(value: ListSongs) {
+                            val queue = MediaPlayerManager.getInstance().musicList
+                            if (value.code == 200) value.data.songs.filter { song -> queue.none { it.pk == song.song_id } }
+                                    .forEach { song ->
+                                        queue.add(Music().apply {
+                                            id = System.currentTimeMillis()
+                                            pk = song.song_id
+                                            cover_name = song.songname
+                                            composer = song.nickname
+                                            cover_cover = song.cover
+                                            cover_intro = song.intro
+                                            cover_addr = song.music_url
+                                            singerId = song.singer_id
+                                        })
+                                    }
+                            getPlayInfo()
+                        }
+
+                        override fun onError(e: Throwable) {
+                            super.onError(e)
+                            getPlayInfo()
+                        }
+                    })
         }
 
         /**
