@@ -455,6 +455,14 @@ class ShareActivity : BaseActivity(), IInitialize {
         // download screen opens.
         val shareVideo = DownloadMusic()
         shareListener?.onShare(shareVideo, YINGYUEXIAZ)
+        // Without a listener the download is the shared song, from the shared model.
+        if (shareVideo.path == null) shareVideo.apply {
+            songId = shareMole.pkId?.toLong() ?: 0
+            path = shareMole.musicUrl
+            filename = shareMole.title
+            uname = shareMole.mContent
+            picture = shareMole.imgUrl
+        }
         DownloadMusicUtil.add(shareVideo)
         startActivity(DownloadMusicActivity.startAction(activity))
         finish()
