@@ -99,6 +99,7 @@ public final class SongMakeGroup implements Group {
         server.route("GET", "makesong/hotsongselect", this::hotSongs);
         server.route("GET", "makesong/search", this::search);
         server.route("GET", "makesong/inputlyric/{pk}", this::inputLyric);
+        server.route("GET", "makesong/obtainslyric/{pk}", this::obtainsLyric);
         server.route("POST", "makesong/prelisten/pushcoverpart", this::pushPart);
         server.route("POST", "makesong/prelisten/obtaincoverpart", this::obtainPart);
         server.route("POST", "makesong/createsong", this::createSong);
@@ -315,7 +316,37 @@ public final class SongMakeGroup implements Group {
         return d;
     }
 
-    /** Queues one section to be sung with the given lines (as many lines as the section has): 201 + pid. */
+    /**
+     * ObtainsSong of a published work, for singing it again with another singer: its material's
+     * names and sections, and its lyric as published (lyric_temp, an entry a section).
+     */
+    private void obtainsLyric(Call call) throws IOException {
+        Store.Song song;
+        try {
+            song = call.store.songs.get(Long.parseLong(call.pathVars.get("pk")));
+        } catch (NumberFormatException e) {
+            song = null;
+        }
+        Made made = song == null ? null : call.store.made.get(song.pk);
+        Material m = made == null ? null : call.store.materials.get(made.materialPk);
+        if (m == null) {
+            call.reply(404, "作品不存在");
+            return;
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("lyric_list", made.lyricTemp);
+        d.put("cover_mtp_name", "mtp_" + m.pk);
+        d.put("cover_wav_name", "wav_" + m.pk);
+        d.put("section_dict_list", String.valueOf(m.sections.size()));
+        d.put("isfilter", 0);
+        d.put("bpm_index", 0);
+        call.ok(d);
+    }
+
+    /**
+     * Queues one section to be sung with the given lines (as many lines as the section has), or
+     * with specified_section -1 the whole song (an entry a section, as obtainslyric gives it): 201 + pid.
+     */
     private void pushPart(Call call) throws IOException {
         String mtp = call.param("cover_mtp_name", "");
         Material m = null;
@@ -325,8 +356,8 @@ public final class SongMakeGroup implements Group {
             } catch (NumberFormatException ignored) {
             }
         }
-        int section = call.intParam("specified_section", -1);
-        if (m == null || section < 0 || section >= m.sections.size()) {
+        int section = call.intParam("specified_section", -2);
+        if (m == null || section < -1 || section >= m.sections.size()) {
             call.json(part(400, "参数错误", 0, null));
             return;
         }
@@ -337,7 +368,7 @@ public final class SongMakeGroup implements Group {
         } catch (RuntimeException e) {
             lines = null;
         }
-        if (lines == null || lines.size() != m.sections.get(section).size()) {
+        if (lines == null || lines.size() != (section == -1 ? m.sections.size() : m.sections.get(section).size())) {
             call.json(part(400, "歌词行数与原曲不符", 0, null));
             return;
         }

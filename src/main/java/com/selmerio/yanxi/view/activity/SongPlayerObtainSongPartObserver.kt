@@ -53,6 +53,7 @@ class SongPlayerObtainSongPartObserver(
                 models.obtainCount = 20
                 MediaPlayerManager.getInstance().addAndPlay(activity.music, true)
                 Constants.setMusic(activity.music)
+                activity.loadingDialog.dismiss()
 
                 com.selmerio.yanxi.Constants.setIsComposing(false)
 
