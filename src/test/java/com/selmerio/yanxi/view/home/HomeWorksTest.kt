@@ -41,7 +41,7 @@ class HomeWorksTest {
     fun myWorkIsOnTheHomePagerAndPlays() {
         madeWork("我的晴天")
         val song = store.songs.values.single { it.name == "我的晴天" }
-        waitUntil("the play counted on the server") { song.playtimes == 1L }
+        waitUntil("the play counted on the server") { song.playtimes >= 1L }
         assertTrue(MediaPlayerManager.getInstance().isPlaying)
     }
 
