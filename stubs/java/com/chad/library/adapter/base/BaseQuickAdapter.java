@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -586,7 +587,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** A holder of the adapter's K class (found from the subclass's type arguments), else a BaseViewHolder. */
+    /**
+     * A holder of the adapter's K class (found from the subclass's type arguments), else a BaseViewHolder:
+     * also where K's constructor fails for the view (a header, footer, empty or load-more view that lacks
+     * what K reads from its rows).
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> temp = getClass();
@@ -639,6 +644,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             constructor = z.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
+        } catch (InvocationTargetException e) {
+            return null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + z.getName() + " for " + getClass().getName(), e);
         }

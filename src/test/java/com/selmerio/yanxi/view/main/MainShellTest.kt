@@ -15,6 +15,7 @@ import com.selmerio.yanxi.view.fragment.RankPagerItemFragment
 import com.selmerio.yanxi.view.fragment.RecommendAndNewFragment
 import com.selmerio.yanxi.view.fragment.SearchPagerFragment
 import com.selmerio.yanxi.view.fragment.SearchPagerItemFragment
+import com.selmerio.yanxi.view.fragment.SearchPagerTieziFragment
 import com.selmerio.yanxi.view.home.fragment.HomeFragment
 import com.selmerio.yanxi.view.home.fragment.HomeMainFragment
 import com.selmerio.yanxi.view.main.MainShell.follow
@@ -105,7 +106,7 @@ class MainShellTest {
         assertEquals("Brand New", newest()!!.adapter!!.data[0].t.songname)
     }
 
-    /** Job 30: search from the home page finds a user by name (the posts page searches too). */
+    /** Job 30: search from the home page finds a user by name; the posts page, with no post holding it, shows its empty view. */
     @Test
     fun searchFindsAUserByName() {
         MainShell.signIn("Seeker")
@@ -116,12 +117,16 @@ class MainShellTest {
         val homeMain = fragment<HomeMainFragment>(main)
         homeMain.view!!.findViewById<android.view.View>(R.id.fra_homemain_iv_search).performClick()
         val search = follow(main, SearchActivity::class.java)
-        search.findViewById<EditText>(R.id.edt_search).setText("Alice")
+        search.findViewById<EditText>(R.id.edt_search).setText("Alice Singer")
         search.findViewById<android.view.View>(R.id.la_search_commit).performClick()
         MainShell.idle()
         val users = fragment<SearchPagerItemFragment>(search)
         waitUntil("the users found") { rows(users.view!!, R.id.lv_data_list).isNotEmpty() }
         assertEquals("Alice Singer", (rows(users.view!!, R.id.lv_data_list)[0] as HomeSearchNewBean.Data.Datalist).uname)
+        val posts = fragment<SearchPagerTieziFragment>(search)
+        waitUntil("the posts page's empty view") {
+            posts.binding.lvDataList.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == "找不到啊找不到"
+        }
     }
 
     /** The rule search rests on: an empty term searches nothing and is not kept as a note. */
