@@ -12,6 +12,7 @@ import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.net.AppRetrofit
 import com.selmerio.yanxi.view.activity.TopicDetailActivity
 import com.selmerio.yanxi.view.activity.WebActivity
+import com.selmerio.yanxi.view.community.activity.BoardsInfoActivity
 import com.selmerio.yanxi.view.community.activity.CommunityDetailActivity
 import com.selmerio.yanxi.view.community.activity.PushDynamicActivity
 import com.selmerio.yanxi.view.community.fragment.CommunityListFragment
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.CommunityGroup
 import stubserver.Store
@@ -127,12 +129,21 @@ class CommunityTest {
         assertEquals(before, store.essays.size)
     }
 
+    // A tall screen: the board page's header leaves its lists no room on the default one.
     @Test
+    @Config(qualifiers = "h1200dp")
     fun job31_aBoardListsThePostsMadeInIt() {
         login()
         postFromApp("版区里的帖子")
         val list = boardList(hot = false)
         waitFor("the board's list") { list.adapter.data.any { it.txt == "版区里的帖子" } }
+        // The board's own page fills its first list as it opens and draws the post's row.
+        val board = Robolectric.buildActivity(BoardsInfoActivity::class.java,
+                BoardsInfoActivity.startAction(RuntimeEnvironment.getApplication(), forum.pk)).setup().get()
+        val page = board.fragments[0] as CommunityListFragment
+        waitFor("the board page's row") {
+            page.adapter.data.any { it.txt == "版区里的帖子" } && page.adapter.getViewByPosition(0, R.id.expandtextview) != null
+        }
     }
 
     @Test

@@ -427,8 +427,12 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
                     .apply(RequestOptions.circleCropTransform())
                     .into(binding.actBoardsinfoIvPhoto1)
         }
-        (fragments[0] as CommunityListFragment).refreshData()
-        (fragments[1] as CommunityListFragment).refreshData()
+        // The pager adds its pages at its first layout, which the first answer can come before, so
+        // the lists are refreshed once the pager has laid its pages out.
+        rootBinding.viewPager.post {
+            (fragments[0] as CommunityListFragment).refreshData()
+            (fragments[1] as CommunityListFragment).refreshData()
+        }
         // Every successful board load also reloads both post lists, the pinned list and the user
         // info, so one pull-to-refresh refreshes the whole screen.
         getTopBoardsList()
