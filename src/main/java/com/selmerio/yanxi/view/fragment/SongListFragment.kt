@@ -19,6 +19,7 @@ import com.selmerio.yanxi.adapter.DefaultBinder
 import com.selmerio.yanxi.adapter.DefaultItem
 import com.selmerio.yanxi.adapter.LocalWorkItemBinder
 import com.selmerio.yanxi.adapter.MineDraftItemBinder
+import com.selmerio.yanxi.adapter.SongListItemBinder
 import com.selmerio.yanxi.entity.db.LocalWorkInfo
 import com.selmerio.yanxi.entity.info.ComEvent
 import com.selmerio.yanxi.entity.info.DraftBean
@@ -165,6 +166,7 @@ class SongListFragment : Fragment(),
         multiTypeAdapter.register(DraftBean::class.java, mineDraftItemBinder)
         val defaultBinder = DefaultBinder(R.layout.common_defalut_layout)
         multiTypeAdapter.register(DefaultItem::class.java, defaultBinder)
+        multiTypeAdapter.register(UserWorkVO.ListBean::class.java, SongListItemBinder(R.layout.song_list_work_item, stype))
         defaultBinder!!.setOnDefaultBinderClickListener(object : DefaultBinder.OnDefaultBinderClickListener {
             override fun onCreateWorkEvent() {
                 // This fragment's own onEvent also receives this PublishEvent before the host
@@ -211,6 +213,12 @@ class SongListFragment : Fragment(),
             rvSongList.adapter = multiTypeAdapter
             multiTypeAdapter.items = itemList
             multiTypeAdapter.notifyDataSetChanged()
+        } else {
+            // Another user's works, or the works liked, come from the server.
+            rvSongList.layoutManager = MyGridLayoutManager(activity, 3)
+            rvSongList.adapter = multiTypeAdapter
+            multiTypeAdapter.items = itemList
+            getSongList()
         }
         // This registration is paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this)
