@@ -412,6 +412,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
         super.onResume()
         isOnPause = false
         checkUpload()
+        getMsgInfo()
         // While the bottom sheet is showing, the current page is left hidden. Either way, the size
         // check keeps an empty list from being indexed.
         bottomDialog?.apply {
