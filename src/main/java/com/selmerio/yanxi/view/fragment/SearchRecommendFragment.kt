@@ -302,6 +302,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
         requireView().findViewById<ErrorLayout>(R.id.layout_error).loading()
         getMaterialList(0)
         getMaterialList(1)
+        getHotSongSelect()
         // Pull-to-refresh and load-more are both turned off.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.songmake.SongMakeShell
 import com.selmerio.yanxi.view.activity.SongEditActivity
 import com.selmerio.yanxi.view.home.HomeShell.launch
 import com.selmerio.yanxi.view.home.HomeShell.material
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: find a song to rewrite from the home shell's "找歌" tab; the search box's rules. */
+/** Job 10: find a song to rewrite from the home shell's "找歌" tab (with its hot works); the search box's rules. */
 @RunWith(RobolectricTestRunner::class)
 class FindSongTest {
 
@@ -38,7 +39,10 @@ class FindSongTest {
         signIn("小明")
         val song = material("找歌晴天", "找歌周歌手", listOf("第一句", "第二句"))
         material("找歌雨天", "找歌李歌手", listOf("第三句"))
+        SongMakeShell.work(HomeShell.store.newUser(), "找歌热门作品", "一句")
         val home = launch()
+        home.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        waitUntil("the hot works") { shows(home, "找歌热门作品") }
         search(home, "找歌晴天")
         waitUntil("the result row") { shows(home, "找歌周歌手") }
         assertFalse(shows(home, "找歌李歌手"))
