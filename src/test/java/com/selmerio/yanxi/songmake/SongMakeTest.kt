@@ -197,6 +197,9 @@ class SongMakeTest {
 
         cover.view<View>(R.id.act_songmakeeditcover_ll_publish).performClick()
         SongMakeShell.waitUntil("the published work") { cover.isFinishing }
+        // The editor behind closes and keeps no draft of the published work.
+        SongMakeShell.waitUntil("the editor closed") { editor.get().isFinishing }
+        assertNull(SongMakeCacheDAO.select(m.pk))
         val song = synchronized(SongMakeShell.store) { SongMakeShell.store.songs.values.single { it.authorUid == me.uid } }
         assertEquals("我的东风破", song.name)
         assertEquals(forum.pk, song.forumId)

@@ -360,7 +360,7 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
                     }
                     isDelete = true
                     if (!isEdit) SongMakeCacheDAO.delete(pk)
-                    EventBus.getDefault().post(CloseSongEdit(true))
+                    EventBus.getDefault().post(CloseSongEdit(true, isCloseAndDelete = true))
                     finish()
                 }
 
