@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.extenstions.SongMakeCacheDAO
+import com.selmerio.yanxi.net.AppRetrofit
 import com.selmerio.yanxi.songmake.SongMakeShell.lastToast
 import com.selmerio.yanxi.songmake.SongMakeShell.nextStarted
 import com.selmerio.yanxi.songmake.SongMakeShell.view
@@ -20,6 +21,8 @@ import com.selmerio.yanxi.view.activity.SongMakeSelectActivity
 import com.selmerio.yanxi.view.community.activity.SelectBoardsActivity
 import com.selmerio.yanxi.view.singsong.activity.MySongActivity
 import com.yalantis.ucrop.UCrop
+import okhttp3.FormBody
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.CommunityGroup
 import java.io.File
@@ -210,12 +214,23 @@ class SongMakeTest {
         SongMakeShell.waitUntil("my work") { SongMakeShell.shows(mine, "我的东风破") }
     }
 
+    // A tall screen: the song's header leaves the 热门/最新 rows no room on the default one.
     @Test
+    @Config(qualifiers = "h1200dp")
     fun challengeShowsTheOriginalAndLeadsToTheEditor() {
         SongMakeShell.signIn("作者六")
         val m = SongMakeShell.material("简单爱", "歌手六", listOf("第一句"))
+        // A work made from it, published as the app publishes, its sound ready.
+        val base = StandIn.server.baseUrl()
+        val form = FormBody.Builder().add("cm_pk", m.pk.toString()).add("cover_name", "我的简单爱")
+                .add("lyric_temp", "[\"新的一句\"]").add("songpv", "[{\"url\":\"${base}pv.jpg\"}]").build()
+        AppRetrofit.okHttp.newCall(Request.Builder().url(base + "makesong/createsong").post(form).build()).execute().close()
+        synchronized(SongMakeShell.store) {
+            SongMakeShell.store.made[SongMakeShell.store.songs.values.single { it.name == "我的简单爱" }.pk]!!.readyAt = 0
+        }
         val challenge = SongMakeShell.start(ChallengeActivity::class.java, ChallengeActivity.startAction(SongMakeShell.app, m.pk, 1))
         SongMakeShell.waitUntil("the original") { SongMakeShell.shows(challenge, "原唱：歌手六") }
+        SongMakeShell.waitUntil("the work's row") { SongMakeShell.shows(challenge, "我的简单爱") }
         challenge.view<View>(R.id.img_make).performClick()
 
         val next = nextStarted(challenge)!!

@@ -2,6 +2,11 @@ package com.selmerio.yanxi.view.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
 import com.selmerio.base.view.bannerlayout.DensityUtils
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingSectionQuickAdapter
@@ -24,6 +29,12 @@ class HotAndNewSectionAdapter(data: MutableList<MainSection>?) : DataBindingSect
     override fun convert(helper: DataBindingViewHolder?, item: MainSection?) {
         helper?.let {
             val dataBind = it.binding as LayoutMainFragmentList2ItemBinding
+            Glide.with(mContext)
+                    .load(item!!.t.cover.toString())
+                    .apply(RequestOptions()
+                            .transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(mContext, 5f))))
+                    .into(dataBind.ivImg)
+            dataBind.tvMusicTitle.text = item.t.songname.toString()
         }
 
     }
