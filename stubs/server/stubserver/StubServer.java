@@ -127,8 +127,8 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        // One request a connection: no client waits on a kept-alive connection the server has let go.
-        exchange.getResponseHeaders().set("Connection", "close");
+        // Connections stay open for further requests (no "Connection: close"): OkHttp 3.14.9 can retry for
+        // good on a brand-new connection whose call was cancelled, so a new connection per request is a risk.
         try {
             Call call = new Call(exchange, store);
             String[] path = split(call.path);
