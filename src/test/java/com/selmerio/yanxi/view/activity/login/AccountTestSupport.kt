@@ -36,7 +36,6 @@ object AccountTestSupport {
         user.pwdMd5 = Store.md5("secret")
         val body = FormBody.Builder().add("ltype", "3").add("identity", user.phone).add("pwd", user.pwdMd5).build()
         val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
-        settle()
         AppRetrofit.okHttp.newCall(Request.Builder().url("$base/user/applogin").post(body).build()).execute().close()
         val prefs = app.userPreferences
         prefs.isLogin = true
@@ -44,19 +43,6 @@ object AccountTestSupport {
         prefs.mobile = user.phone
         prefs.realName = user.realname
         return user
-    }
-
-    /**
-     * Ends the app's calls that earlier tests' screens left running and closes the pooled connections:
-     * OkHttp 3.14.9 leaves a new connection whose call was cancelled before its request went out closed
-     * in its pool, and the next call that takes it retries it for good.
-     */
-    private fun settle() {
-        val client = AppRetrofit.okHttp
-        client.dispatcher().cancelAll()
-        val end = System.currentTimeMillis() + 10_000
-        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
-        client.connectionPool().evictAll()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
