@@ -7,7 +7,10 @@ import com.selmerio.base.utils.log
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingQuickAdapter
 import com.selmerio.yanxi.base.DataBindingViewHolder
+import com.selmerio.yanxi.databinding.ListSearchPageBankuaiItemBinding
+import com.selmerio.yanxi.databinding.ListSearchPageSonglistItemBinding
 import com.selmerio.yanxi.databinding.ListSearchPageUserItemBinding
+import com.selmerio.yanxi.databinding.ListSearchPageWorkItemBinding
 import com.selmerio.yanxi.entity.info.SongMakeSelectPlayTO
 import com.selmerio.yanxi.entity.net.HomeSearchNewBean
 
@@ -32,8 +35,6 @@ class SearchPageItemAdapter(private var layoutResId: Int) : DataBindingQuickAdap
     override fun convert(helper: DataBindingViewHolder?, item: HomeSearchNewBean.Data.Datalist?) {
         val adapterPosition = helper!!.adapterPosition
 
-        // Only the user-item layout is bound here; with any other layoutResId, convert leaves
-        // recycled rows showing whatever they held before.
         when (layoutResId) {
             R.layout.list_search_page_user_item -> {
                 val binding: ListSearchPageUserItemBinding = helper.getBinding() as ListSearchPageUserItemBinding
@@ -48,6 +49,30 @@ class SearchPageItemAdapter(private var layoutResId: Int) : DataBindingQuickAdap
                 // Clicks on la_search_user reach the adapter's item-child click listener rather
                 // than the row's item click.
                 helper.addOnClickListener(R.id.la_search_user)
+            }
+            R.layout.list_search_page_work_item -> {
+                val binding = helper.getBinding() as ListSearchPageWorkItemBinding
+                Glide.with(this.mContext).load(item!!.cover).into(binding.imgSrc)
+                binding.tvTitle.text = item.sname
+                binding.tvUsername.text = item.uname
+                binding.tvZuopin.text = item.play_cnt.toString()
+                binding.tvFensi.text = item.comment_cnt.toString()
+                helper.addOnClickListener(R.id.la_search_work)
+            }
+            R.layout.list_search_page_songlist_item -> {
+                val binding = helper.getBinding() as ListSearchPageSonglistItemBinding
+                Glide.with(this.mContext).load(item!!.cover).into(binding.imgSrc)
+                binding.tvTitle.text = item.slname
+                binding.tvPlayNum.text = item.play_cnt.toString()
+                binding.tvPinglunNum.text = item.comment_cnt.toString()
+                helper.addOnClickListener(R.id.la_search_songlist)
+            }
+            R.layout.list_search_page_bankuai_item -> {
+                val binding = helper.getBinding() as ListSearchPageBankuaiItemBinding
+                Glide.with(this.mContext).load(item!!.cover).into(binding.imgSrc)
+                binding.tvTitle.text = item.name
+                binding.tvHuoyueNum.text = item.heat.toString()
+                helper.addOnClickListener(R.id.la_search_bankuai)
             }
 
 

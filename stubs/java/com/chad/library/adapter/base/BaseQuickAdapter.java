@@ -640,7 +640,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create " + z.getName() + " for " + getClass().getName(), e);
+            // As the library does: a holder that can't be made (no such constructor, or its
+            // constructor threw, e.g. on an empty view that has no binding) becomes a BaseViewHolder.
+            e.printStackTrace();
+            return null;
         }
     }
 

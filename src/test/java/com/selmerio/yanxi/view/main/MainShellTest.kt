@@ -122,6 +122,21 @@ class MainShellTest {
         val users = fragment<SearchPagerItemFragment>(search)
         waitUntil("the users found") { rows(users.view!!, R.id.lv_data_list).isNotEmpty() }
         assertEquals("Alice Singer", (rows(users.view!!, R.id.lv_data_list)[0] as HomeSearchNewBean.Data.Datalist).uname)
+
+        // The works page (作品) lists a work found by its name, and its row shows that name.
+        MainShell.work(alice, "Alice Ballad")
+        search.findViewById<EditText>(R.id.edt_search).setText("Ballad")
+        search.findViewById<android.view.View>(R.id.la_search_commit).performClick()
+        MainShell.idle()
+        val pages = search.supportFragmentManager.fragments.filterIsInstance<SearchPagerFragment>().last()
+                .view!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter as androidx.fragment.app.FragmentPagerAdapter
+        val works = pages.getItem(3)
+        val list = works.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.lv_data_list)
+        waitUntil("the works found") { rows(works.view!!, R.id.lv_data_list).isNotEmpty() }
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Alice Ballad", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
     }
 
     /** The rule search rests on: an empty term searches nothing and is not kept as a note. */
