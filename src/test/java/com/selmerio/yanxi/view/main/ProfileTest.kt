@@ -59,6 +59,9 @@ class ProfileTest {
         waitUntil("the name from user/userinfo") {
             mine.view!!.findViewById<TextView>(R.id.tv_name).text.toString() == "After"
         }
+        // Signed in, the tab offers no log-in or registration.
+        assertFalse(mine.view!!.findViewById<View>(R.id.btn_login).isShown)
+        assertFalse(mine.view!!.findViewById<View>(R.id.btn_register).isShown)
     }
 
     /** Job 40: my homepage (from the profile tab's head) lists my works. */
