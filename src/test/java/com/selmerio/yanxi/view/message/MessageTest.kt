@@ -3,6 +3,9 @@ package com.selmerio.yanxi.view.message
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +24,7 @@ import com.selmerio.yanxi.view.activity.login.AccountTestSupport.app
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.login
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.store
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.waitFor
+import com.selmerio.yanxi.view.message.activity.MessageFavourActivity
 import com.selmerio.yanxi.view.message.adapter.MineMessageRecyclerAdapter
 import com.selmerio.yanxi.view.message.fragment.MainMessageFragment
 import com.selmerio.yanxi.view.message.fragment.MineMessageFragment
@@ -86,6 +90,33 @@ class MessageTest {
         // Read: the badge clears (the follow is counted, not listed, and is read with the page).
         waitFor("badge cleared") { badge(main).visibility == View.GONE }
         assertTrue(store.messages.filter { it.toUid == me.uid }.all { it.read })
+
+        // The like's row opens the people who liked the work, each row showing the liker's name.
+        val rv = mine.binding.fraMinemessageRv
+        layOut(rv)
+        val like = mine.adapter.data.indexOfFirst { it.dataBean.type == 1 }
+        val photos = rv.findViewHolderForAdapterPosition(like)!!.itemView.findViewById<View>(R.id.fra_minemessage_rv_item_rl_photos)
+        val at = Rect(0, 0, photos.width, photos.height).also { rv.offsetDescendantRectToMyCoords(photos, it) }
+        tap(rv, at.exactCenterX(), at.exactCenterY())
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MessageFavourActivity::class.java.name, opened.component!!.className)
+        val likers = Robolectric.buildActivity(MessageFavourActivity::class.java, opened).setup().get()
+        waitFor("the likers") { likers.adapter.data.isNotEmpty() }
+        layOut(likers.binding.lvList)
+        val row = likers.binding.lvList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(other.realname, row.findViewById<TextView>(R.id.act_messagefavour_rv_item_tv_uname).text.toString())
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AccountTestSupport.idle()
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
     }
 
 
