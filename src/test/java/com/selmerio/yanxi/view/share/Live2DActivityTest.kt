@@ -81,6 +81,22 @@ class Live2DActivityTest {
         waitFor("user/lookbeautifulpic") { item.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
     }
 
+    /** The chat's "more" grid: tapping 表白 brings up the spots that open the confession. */
+    @Test
+    fun confessingFromTheChatGrid() {
+        ShareTestSupport.login()
+        app.live2dPreferences.edit().clear().apply()
+        val controller = Robolectric.buildActivity(Live2DActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor("user/firstlogin") { app.live2dPreferences.syncUplimit > 0 }
+        activity.findViewById<View>(R.id.btn_ai_chat).performClick()
+        val input = activity.aiWindow.binding.laInput.binding
+        input.btnMore.performClick()
+        ShareTestSupport.tapRow(input.laInputMore.binding.lvItemList, "表白")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_icon_cc).visibility)
+        controller.pause().stop().destroy()
+    }
+
     private val ids = listOf(R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4,
             R.id.layout_5, R.id.layout_6, R.id.layout_7, R.id.layout_8)
 }
