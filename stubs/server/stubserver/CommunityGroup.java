@@ -58,6 +58,8 @@ public final class CommunityGroup implements Group {
         /** The works (song_id) and the song sheet (songlist_id) the post carries. */
         public final List<Long> songs = new ArrayList<>();
         public int sheetId;
+        /** The link a link post (etype 5) carries, as the app sent it (url, picurl, title, type). */
+        public JsonElement link;
 
         Essay(long pk, long uid, String txt, String imgs, long forumId, int etype, long originPk, long forwardPk) {
             this.pk = pk;
@@ -197,6 +199,7 @@ public final class CommunityGroup implements Group {
         m.put("essay_type", origin != null ? 1 : 0);
         m.put("is_delete", e.deleted);
         m.put("etype", e.etype);
+        m.put("link", e.link);
         Forum f = store.forums.get(e.forumId);
         if (f != null) {
             Map<String, Object> fm = new LinkedHashMap<>();
@@ -367,7 +370,8 @@ public final class CommunityGroup implements Group {
 
     /**
      * A new post (txt required), optionally in a board (forum_id) or forwarding one
-     * (origin_essay_id), carrying works (song_id, a JSON array of their pks) or a song sheet (songlist_id).
+     * (origin_essay_id), carrying works (song_id, a JSON array of their pks), a song sheet (songlist_id)
+     * or a link (link, a JSON object).
      */
     private void post(Call call) throws IOException {
         long uid = call.requireUid();
@@ -401,6 +405,10 @@ public final class CommunityGroup implements Group {
         } catch (RuntimeException ignored) {
         }
         e.sheetId = call.intParam("songlist_id", 0);
+        try {
+            e.link = JsonParser.parseString(call.param("link", "null"));
+        } catch (RuntimeException ignored) {
+        }
         call.store.essays.put(pk, e);
         call.reply(200, "发表成功");
     }

@@ -130,6 +130,23 @@ class CommunityTest {
         val page = openPost(store.essays.values.last().pk)
         waitFor("the work on the post's page") { page.headBinding.laSong.visibility == View.VISIBLE }
         assertEquals("分享的作品", page.data!!.songs.single().cover_name)
+
+        // A link (链接, no shared work): 发表 shows the page's title, the post carries the link into its board's list.
+        StandIn.server.route("GET", "outside/page.html") { it.sendBytes(200, "text/html; charset=utf-8", "<html><head><title>外面的网页</title></head></html>".toByteArray()) }
+        val linkPush = Robolectric.buildActivity(PushDynamicActivity::class.java,
+                PushDynamicActivity.startAction(RuntimeEnvironment.getApplication(), boardName = forum.name, boardId = forum.pk)).setup().get()
+        linkPush.findViewById<View>(R.id.ll_line).performClick()
+        linkPush.findViewById<EditText>(R.id.et_line).setText(StandIn.server.baseUrl() + "outside/page.html")
+        linkPush.findViewById<View>(R.id.tv_push_line).performClick()
+        waitFor("the link's title") { linkPush.findViewById<TextView>(R.id.tv_line_str)?.text?.toString() == "外面的网页" }
+        linkPush.findViewById<EditText>(R.id.et_text).setText("看看这个")
+        linkPush.findViewById<TitleBar>(R.id.rl_title).binding.tvAction.performClick()
+        waitFor("the link post") { store.essays.values.any { it.txt == "看看这个" && it.forumId == forum.pk } }
+        val list = boardList(hot = false)
+        waitFor("the link's row in the board's list") {
+            val row = list.adapter.data.indexOfFirst { it.txt == "看看这个" }
+            row >= 0 && (list.adapter.getViewByPosition(row, R.id.communitylist_link_tv_link) as? TextView)?.text?.toString() == "外面的网页"
+        }
     }
 
     @Test

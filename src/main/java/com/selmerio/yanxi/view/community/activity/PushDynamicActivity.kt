@@ -338,10 +338,10 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
                 }
             }
         })
-        // data!! throws if data is null. It is set only when the screen was opened with a shared
-        // work.
+        // Without a shared work the line is a link, opened as a link post; with one it is a
+        // comment on that work.
         binding.tvPushLine.onClick {
-            data!!.run {
+            if (data == null) submitLine(binding.etLine) else data!!.run {
                 var atContent = ""
                 // Any hint other than the default prompt is sent along as atContent.
                 if (binding.etLine.hint != "说出你对本作品的感受") {
