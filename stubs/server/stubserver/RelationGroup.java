@@ -1,6 +1,10 @@
 // Stand-in for the app's backend, RESTInterface.Personal's follow calls: following or unfollowing a
-// user (user/useraction) and a user's fans or follows (user/userrelation).
+// user (user/useraction) or several at once (user/batchfollow) and a user's fans or follows
+// (user/userrelation).
 package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,6 +17,7 @@ public final class RelationGroup implements Group {
     @Override
     public void register(StubServer server) {
         server.route("POST", "user/useraction", this::action);
+        server.route("POST", "user/batchfollow", this::batch);
         server.route("GET", "user/userrelation", this::relation);
     }
 
@@ -33,6 +38,28 @@ public final class RelationGroup implements Group {
         if (status == 1) call.store.addMessage(target.uid, me.uid, 0, me.uid, "");
         else me.follows.remove(target.uid);
         call.json(Call.envelope(200, status == 1 ? "关注成功" : "已取消关注", UserGroup.userInfoData(call.store, target, me.uid)));
+    }
+
+    /** uids a JSON array of user ids ("[3,5]"), op 1 follows each, 0 unfollows; oneself and unknown ids are skipped. MsgStateVO. */
+    private void batch(Call call) throws IOException {
+        Store.User me = call.requireUser();
+        int op = call.intParam("op", -1);
+        List<Long> uids = new ArrayList<>();
+        try {
+            for (JsonElement id : JsonParser.parseString(call.param("uids", "[]")).getAsJsonArray()) uids.add(id.getAsLong());
+        } catch (RuntimeException e) {
+            uids.clear();
+        }
+        if (uids.isEmpty() || (op != 0 && op != 1)) {
+            call.reply(400, "参数错误");
+            return;
+        }
+        for (long uid : uids) {
+            if (uid == me.uid || !call.store.users.containsKey(uid)) continue;
+            if (op == 0) me.follows.remove(uid);
+            else if (me.follows.add(uid)) call.store.addMessage(uid, me.uid, 0, me.uid, "");
+        }
+        call.reply(200, op == 1 ? "关注成功" : "已取消关注");
     }
 
     /** utype 1: uid's fans, otherwise the users uid follows; mutual_type 1 when the caller follows that user. UserListVO. */

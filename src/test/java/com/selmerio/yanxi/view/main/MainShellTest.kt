@@ -18,6 +18,7 @@ import com.selmerio.yanxi.view.fragment.SearchPagerItemFragment
 import com.selmerio.yanxi.view.fragment.SearchPagerTieziFragment
 import com.selmerio.yanxi.view.home.fragment.HomeFragment
 import com.selmerio.yanxi.view.home.adapter.AttentionListRecyclerAdapter
+import com.selmerio.yanxi.view.home.adapter.AttentionPersonInfoAdapter
 import com.selmerio.yanxi.view.home.fragment.AttentionFragment
 import com.selmerio.yanxi.view.home.fragment.HomeMainFragment
 import com.selmerio.yanxi.view.home.fragment.RecommendAttentionFragment
@@ -66,11 +67,12 @@ class MainShellTest {
         assertEquals(prefs.singer.size, prefs.singernum)
     }
 
-    /** Job 28: the "关注" tab offers people to follow while I follow no one, then shows the posts of those I follow. */
+    /** Job 28: the "关注" tab offers people to follow while I follow no one (一键关注 follows a group), then shows the posts of those I follow. */
     @Test
     fun theFollowingTabShowsPostsOfPeopleIFollow() {
         val me = MainShell.signIn("Fan")
         val star = store.newUser().also { it.realname = "Star" }
+        MainShell.work(star, "Star's Song", likes = 50)
         val stranger = store.newUser().also { it.realname = "Stranger" }
         MainShell.post(star, "Hello followers")
         MainShell.post(stranger, "Nobody follows me")
@@ -83,8 +85,21 @@ class MainShellTest {
         waitUntil("people to follow") { offered().containsAll(listOf("Star", "Stranger")) }
         assertFalse(offered().contains("Fan"))
 
+        // 一键关注 on the creators' group (Star has a work, Stranger only posts) follows that group only.
+        val adapter = people.binding.fraRecommendAttentionRv.adapter as AttentionListRecyclerAdapter
+        val group = adapter.data.indexOfFirst { row -> row.dataBean.users.any { it.uname == "Star" } }
+        val button = adapter.getViewByPosition(people.binding.fraRecommendAttentionRv, group, R.id.fra_recommend_attention_rv_item_tv_oneclickattention) as android.widget.TextView
+        assertEquals("一键关注", button.text.toString())
+        val cells = adapter.getViewByPosition(people.binding.fraRecommendAttentionRv, group, R.id.fra_recommend_attention_rv_item_rv) as androidx.recyclerview.widget.RecyclerView
+        val cellAdapter = cells.adapter as AttentionPersonInfoAdapter
+        val starCell = cellAdapter.data.indexOfFirst { it.uname == "Star" }
+        fun followedMark() = cellAdapter.getViewByPosition(cells, starCell, R.id.fra_recommend_attention_rv_item_iv_attetion)?.visibility
+        assertEquals(android.view.View.GONE, followedMark())
+        com.selmerio.yanxi.songmake.SongMakeShell.tap(button)
+        waitUntil("the group followed") { me.follows.contains(star.uid) && button.text.toString() == "取消关注" && followedMark() == android.view.View.VISIBLE }
+        assertFalse(me.follows.contains(stranger.uid))
+
         // Following someone, the list pulled again (once its header has closed) turns into the feed.
-        me.follows.add(star.uid)
         val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
         looper.idleFor(java.time.Duration.ofSeconds(2))
         people.finishData()
@@ -95,7 +110,9 @@ class MainShellTest {
         }
         val feed = tab.childFragmentManager.fragments.filterIsInstance<CommunityListFragment>().single()
         waitUntil("the followed posts") { feed.adapter.data.isNotEmpty() }
-        assertEquals(listOf("Hello followers"), feed.adapter.data.map { it.txt })
+        val posts = feed.adapter.data.map { it.txt }
+        assertTrue(posts.contains("Hello followers"))
+        assertFalse(posts.contains("Nobody follows me"))
     }
 
     /** Job 29: the works chart (from the home page's chart entry) and the new works list. */
