@@ -177,8 +177,8 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
     }
 
     override fun initStart() {
-        // The page opened first comes from the launch intent's showtype and defaults to 0. The tab
-        // highlight set in initView is always index 0.
+        // The page opened first, and the tab highlighted in initView, come from the launch intent's
+        // showtype and default to 0.
         showType = intent.getIntExtra("showtype", 0)
         downLoadImageUtil= DownImageUtil(this)
         ImmersionBar.with(this)
@@ -282,8 +282,8 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         // switching tabs does not recreate them.
         binding!!.viewPager.offscreenPageLimit = 4
         binding!!.viewPager.setScanScroll(false)
-        binding!!.includeMain!!.imgIndex.isSelected = true
-        binding!!.includeMain!!.tvIndex.isSelected = true
+        val tabs = binding.includeMain!!.run { listOf(imgIndex to tvIndex, imgCommuntiy to tvCommuntiy, null, imgMeessage to tvMessage, imgMine to tvMine) }
+        tabs.getOrNull(showType)?.run { first.isSelected = true; second.isSelected = true }
         binding!!.viewPager.currentItem= showType
 
         binding.imgPlaying.onClick {

@@ -218,18 +218,24 @@ class MessageTest {
     /**
      * A message the server pushes reaches the push client and is shown as a notification: while the
      * five-tab shell isn't open, by the push client's service, and its tap opens the shell on the
-     * message centre (with the player's service); while it is open, by the shell.
+     * message centre (with the player's service), its tab highlighted and the message listed
+     * without a tap; while it is open, by the shell.
      */
     @Test
     fun pushedMessageBecomesANotificationThatOpensTheShell() {
         val me = login()
-        val tap = MainShell.pushedNotification(me) { stranger().calls("user/useraction", "uid" to me.uid, "status" to 1) }
+        val work = store.newSong(me.uid)
+        val tap = MainShell.pushedNotification(me) { stranger().calls("comment/songcomment", "sid" to work.pk, "content" to "推送的评论") }
         assertEquals(com.selmerio.yanxi.extenstions.getConfigPreferences(app).clientid, store.pushClients[me.uid])
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals(3, tap.getIntExtra("showtype", 0))
         val shell = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
         assertEquals(3, shell.get().binding.viewPager.currentItem)
+        assertTrue(shell.get().findViewById<View>(R.id.tv_message).isSelected)
         assertTrue(shadowOf(app).allStartedServices.any { it.component?.className == MediaPlayerService::class.java.name })
+        val mine = shell.get().supportFragmentManager.fragments.filterIsInstance<MainMessageFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<MineMessageFragment>().single()
+        waitFor("the pushed message listed") { mine.adapter.data.map { it.dataBean.text } == listOf("推送的评论") }
 
         stranger().also { it.realname = "第二位" }.calls("user/useraction", "uid" to me.uid, "status" to 1)
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

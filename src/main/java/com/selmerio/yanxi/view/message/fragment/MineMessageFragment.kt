@@ -283,7 +283,9 @@ class MineMessageFragment : BaseFragment(),IInitialize {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && isResumed) {
+            // Shown for the first time (nothing loaded yet): the first page loads.
             if (getUserPreferences(activity!!).isLogin && page == pageBegin) {
+                refreshData()
             }
 
             if (getUserPreferences(activity!!).isLogin) {
@@ -300,6 +302,11 @@ class MineMessageFragment : BaseFragment(),IInitialize {
 
     override fun onResume() {
         super.onResume()
+        // A page shown before it resumed (the shell opened on the message tab) had its hint too
+        // early for setUserVisibleHint to load it: its first page loads here.
+        if (userVisibleHint && parentFragment?.userVisibleHint == true && getUserPreferences(activity!!).isLogin && page == pageBegin) {
+            refreshData()
+        }
         if (getUserPreferences(activity!!).isLogin) {
             if (adapter.emptyView != ERROR_NETWORK.root) {
                 adapter.emptyView = NO_DATA.root
