@@ -93,8 +93,7 @@ class ProfileTest {
         edit.genderPickerDialog.binding.btnOk.performClick()
         assertEquals("女", edit.binding.tvGender.text.toString())
         edit.binding.laTitleBar.binding.laAction.performClick()
-        waitUntil("the saved profile") { me.gender == 2 }
-        assertEquals(2, edit.getUserPreferences().gender)
+        waitUntil("the saved profile") { me.gender == 2 && edit.getUserPreferences().gender == 2 }
     }
 
     /** Job 42: the play history lists the works I played, the latest first. */
