@@ -161,7 +161,7 @@ public final class CommunityGroup implements Group {
         }
     }
 
-    private static Map<String, Object> json(Call call, Essay e, Long viewer) {
+    static Map<String, Object> json(Call call, Essay e, Long viewer) {
         Store store = call.store;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("pk", e.pk);

@@ -292,20 +292,14 @@ public final class HomeGroup implements Group {
                 for (CommunityGroup.Essay e : found) {
                     Store.User author = store.users.get(e.uid);
                     Map<String, Object> m = row(word);
-                    m.put("pk", e.pk);
-                    m.put("txt", e.txt);
+                    m.putAll(CommunityGroup.json(call, e, viewer));
                     m.put("text", e.txt);
                     m.put("uid", e.uid);
                     m.put("uname", author == null ? "" : author.realname);
                     m.put("headimg", author == null ? "" : author.headimg);
                     m.put("love_cnt", e.lovers.size());
-                    m.put("love_count", e.lovers.size());
-                    m.put("is_love", viewer != null && e.lovers.contains(viewer) ? 1 : 0);
                     m.put("comment_cnt", e.comments.size());
-                    m.put("remark_count", e.comments.size());
                     m.put("forward_cnt", e.forwardCount);
-                    m.put("forward_count", e.forwardCount);
-                    m.put("create_time", SongGroup.time(e.createdAt));
                     rows.add(m);
                 }
             } else if (type == 3) {

@@ -1,5 +1,6 @@
 package com.selmerio.yanxi.view.fragment
 
+import com.google.gson.Gson
 import com.selmerio.base.utils.log
 import com.selmerio.yanxi.entity.net.CommunityListVO
 import com.selmerio.yanxi.entity.net.HomeSearchNewBean
@@ -51,7 +52,8 @@ internal class TieziDateListObserver(private val fragment: SearchPagerTieziFragm
             else          adapter!!.setNewData(null)
 
             val list = t.data.datalist
-            val listTiezi = mutableListOf<CommunityListVO.Data.Essay>()
+            // Each found row carries a post's fields under the same names: it is read as the post.
+            val listTiezi = list.mapTo(mutableListOf()) { Gson().run { fromJson(toJson(it), CommunityListVO.Data.Essay::class.java) } }
             if (fragment.curPager == 1)         adapter.setNewData(listTiezi)
             else        adapter.addData(listTiezi)
             val totalPage = t.data.totalpage

@@ -177,6 +177,19 @@ class MainShellTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertEquals("Alice Ballad", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
+
+        // The posts page (帖子) lists a post found by its text.
+        search.findViewById<EditText>(R.id.edt_search).setText("tonight")
+        search.findViewById<android.view.View>(R.id.la_search_commit).performClick()
+        MainShell.idle()
+        val found = MainShell.find(search.supportFragmentManager.fragments.filterIsInstance<SearchPagerFragment>().last()
+                .childFragmentManager.fragments, SearchPagerTieziFragment::class.java)!!
+        waitUntil("the post found") { found.adapter.data.singleOrNull()?.txt == "Alice sings tonight" }
+        val posts2 = found.binding.lvDataList
+        posts2.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        posts2.layout(0, 0, 1080, 1920)
+        assertTrue(posts2.findViewHolderForAdapterPosition(0) != null)
     }
 
     /** The rule search rests on: an empty term searches nothing and is not kept as a note. */
