@@ -52,7 +52,7 @@ public class PhotoPickerActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mListView.isItemChecked(position) && selectedPaths().size() > mMaxCount) {
                     mListView.setItemChecked(position, false);
-                    Toast.makeText(PhotoPickerActivity.this, "At most " + mMaxCount, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PhotoPickerActivity.this, "最多选择" + mMaxCount + "张", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -65,7 +65,7 @@ public class PhotoPickerActivity extends Activity {
             }
         }
         Button done = new Button(this);
-        done.setText("Done");
+        done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

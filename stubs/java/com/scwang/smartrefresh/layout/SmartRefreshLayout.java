@@ -120,7 +120,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mFooter = new TextView(context);
         mFooter.setGravity(Gravity.CENTER);
         mFooter.setTextColor(Color.DKGRAY);
-        mFooter.setText("Pull up to load more");
+        mFooter.setText("上拉加载更多");
         addView(mFooter, new LayoutParams(LayoutParams.MATCH_PARENT, mFooterHeight));
         setRefreshHeader(new SimpleHeader(context));
     }
@@ -411,7 +411,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void startLoading() {
         notifyStateChanged(RefreshState.LoadReleased);
-        mFooter.setText("Loading...");
+        mFooter.setText("正在加载...");
         animSpinner(-mFooterHeight, new Runnable() {
             @Override
             public void run() {
@@ -433,9 +433,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mHeader.onStateChanged(this, oldState, state);
         }
         if (state == RefreshState.PullUpToLoad) {
-            mFooter.setText("Pull up to load more");
+            mFooter.setText("上拉加载更多");
         } else if (state == RefreshState.ReleaseToLoad) {
-            mFooter.setText("Release to load more");
+            mFooter.setText("释放立即加载");
         }
     }
 
@@ -623,7 +623,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     return;
                 }
                 notifyStateChanged(RefreshState.LoadFinish);
-                mFooter.setText(noMoreData ? "No more data" : success ? "Loaded" : "Load failed");
+                mFooter.setText(noMoreData ? "没有更多数据了" : success ? "加载完成" : "加载失败");
                 animSpinner(0, RefreshState.None);
             }
         };
@@ -663,7 +663,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             super(context);
             setGravity(Gravity.CENTER);
             setTextColor(Color.DKGRAY);
-            setText("Pull down to refresh");
+            setText("下拉可以刷新");
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, context.getResources().getDisplayMetrics());
             setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
         }
@@ -702,7 +702,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
         @Override
         public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-            setText(success ? "Refreshed" : "Refresh failed");
+            setText(success ? "刷新完成" : "刷新失败");
             return 0;
         }
 
@@ -719,14 +719,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
             switch (newState) {
                 case PullDownToRefresh:
-                    setText("Pull down to refresh");
+                    setText("下拉可以刷新");
                     break;
                 case ReleaseToRefresh:
-                    setText("Release to refresh");
+                    setText("释放立即刷新");
                     break;
                 case Refreshing:
                 case RefreshReleased:
-                    setText("Refreshing...");
+                    setText("正在刷新...");
                     break;
                 default:
                     break;

@@ -50,6 +50,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import stubserver.Store
 import stubserver.StubServer
 
@@ -229,11 +231,12 @@ class MessageTest {
         val centre = main.supportFragmentManager.fragments.filterIsInstance<MainMessageFragment>().single()
         centre.binding.fraMainMessageVp.currentItem = 1
         val system = centre.childFragmentManager.fragments.filterIsInstance<SystemMessageFragment>().single()
-        system.onGeTuiRefresh()
         val rv = system.binding.lvList
-        waitFor("system messages") { (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size == 2 }
-        // Opening the tab may have started a second load: let it answer before the swipe.
-        repeat(15) { AccountTestSupport.idle(); Thread.sleep(20) }
+        // Opening the tab loads its list (after its refresh header's animation).
+        waitFor("system messages") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size == 2
+        }
         val adapter = rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         val position = adapter.data.indexOfFirst { (it as MsgSystemVO.Data.SysMsg).id == gone.id }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

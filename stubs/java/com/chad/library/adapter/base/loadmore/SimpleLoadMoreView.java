@@ -28,9 +28,9 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, context.getResources().getDisplayMetrics());
         // As the library's row inflated into its RecyclerView: RecyclerView.LayoutParams.
         root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        root.addView(text(context, LOADING_ID, "Loading..."));
-        root.addView(text(context, FAIL_ID, "Load failed, tap to retry"));
-        root.addView(text(context, END_ID, "No more data"));
+        root.addView(text(context, LOADING_ID, "正在加载..."));
+        root.addView(text(context, FAIL_ID, "加载失败，点击重试"));
+        root.addView(text(context, END_ID, "没有更多数据了"));
         return root;
     }
 
