@@ -108,7 +108,7 @@ class UserHomeActivity : BaseActivity(), IInitialize {
                     binding.laTitleBar.binding.tvAction.text = "关闭"
                 } else {
                     binding.laTitleBar.binding.imgAction.visibility = View.VISIBLE
-                    binding.laTitleBar.binding.tvAction.text = ""
+                    binding.laTitleBar.binding.tvAction.text = "管理"
                 }
                 fragmentList.forEach {
                     it.setDelete(isDelete)
@@ -280,7 +280,7 @@ class UserHomeActivity : BaseActivity(), IInitialize {
             binding.laTitleBar.binding.tvAction.text = "关闭"
         } else {
             binding.laTitleBar.binding.imgAction.visibility = View.VISIBLE
-            binding.laTitleBar.binding.tvAction.text = ""
+            binding.laTitleBar.binding.tvAction.text = "管理"
         }
     }
 
@@ -322,12 +322,14 @@ class UserHomeActivity : BaseActivity(), IInitialize {
                 binding.tvTitle.text = getUserPreferences().realName
                 binding.tvName.text = getUserPreferences().realName
                 binding.tvInfo.text = getUserPreferences().intro
+                binding.laTitleBar.binding.tvAction.text = "管理"
                 binding.btnUserInfo.visibility = View.VISIBLE
                 binding.btnAttention.visibility = View.GONE
             } else {
                 // For other users the action icon becomes the report icon, in line with the report
                 // dialog opened by the action click.
                 binding.laTitleBar.binding.imgAction.setImageResource(R.mipmap.icon_report)
+                binding.laTitleBar.binding.tvAction.text = "举报"
                 binding.btnUserInfo.visibility = View.GONE
             }
 

@@ -121,8 +121,8 @@ class HeInfoActivity : BaseCoordinatorActivity(), IInitialize {
         rootBinding.actBasecoordinatorTb.binding.imgBack.onClick {
             finish()
         }
-        rootBinding.actBasecoordinatorTb.binding.tvAction.text = "  "
-        rootBinding.actBasecoordinatorTb.binding.imgAction.onClick {
+        rootBinding.actBasecoordinatorTb.binding.tvAction.text = "举报"
+        rootBinding.actBasecoordinatorTb.binding.laAction.onClick {
             val dialog = ReportDialog(activity, userId, ReportDialog.ReportObj.USER, userRelName)
             dialog.report.text = "举报该用户"
             dialog.show()
@@ -314,7 +314,7 @@ class HeInfoActivity : BaseCoordinatorActivity(), IInitialize {
             userPreferences.headImg = user.headimg
             userPreferences.intro = user.intro
             userPreferences.position = GSON.toJson(user.position)
-            rootBinding.actBasecoordinatorTb.binding.imgAction.visibility = View.GONE
+            rootBinding.actBasecoordinatorTb.binding.laAction.visibility = View.GONE
         }
 
 

@@ -111,8 +111,8 @@ class MainMineFragment : BaseCoordinatorFragment(), IInitialize, MainActivity.Ma
         // under it.
         ImmersionBar.setTitleBar(requireActivity(), rootBinding.laTitle)
         ImmersionBar.setTitleHeightBar(requireActivity(), binding.laHead)
-        rootBinding.actBasecoordinatorTb.binding.imgBack.visibility = View.GONE
-        rootBinding.actBasecoordinatorTb.binding.tvAction.text = "  "
+        rootBinding.actBasecoordinatorTb.binding.laBack.visibility = View.GONE
+        rootBinding.actBasecoordinatorTb.binding.tvAction.text = "设置"
         rootBinding.actBasecoordinatorTb.binding.imgAction.setImageResource(R.mipmap.fra_mainmine_white_setting)
 
         rootBinding.actBasecoordinatorSrl.setOnRefreshListener {
