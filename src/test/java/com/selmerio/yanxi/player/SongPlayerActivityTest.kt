@@ -3,6 +3,8 @@ package com.selmerio.yanxi.player
 import android.os.Looper
 import android.view.View
 import com.selmerio.yanxi.R
+import com.selmerio.yanxi.net.RESTInterface
+import com.selmerio.yanxi.net.apiRetrofit
 import com.selmerio.yanxi.player.PlayerTestSupport.login
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
@@ -11,6 +13,7 @@ import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.service.MediaPlayerManager
 import com.selmerio.yanxi.view.activity.SongPlayerActivity
+import com.selmerio.yanxi.view.activity.SongPlayerCommentActivity
 import com.selmerio.yanxi.view.community.adapter.CommentListRecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +75,23 @@ class SongPlayerActivityTest {
         activity.binding.btnSend.performClick()
         waitFor("reply listed") { adapter.data.size == 2 }
         assertEquals(song.comments[0].pk, song.comments[1].targetPk)
+    }
+
+    /** Job 11 online: the detail player's comment screen lists the work's comments and takes one. */
+    @Test
+    fun theDetailPlayersCommentScreenListsAndTakesComments() {
+        val song = seedSong(store.newUser(), "晴天")
+        login()
+        apiRetrofit.create(RESTInterface.Comment::class.java).commentSongcomment(song.pk, "先听为敬").blockingFirst()
+        val activity = PlayerTestSupport.open(SongPlayerCommentActivity::class.java,
+                SongPlayerCommentActivity.startAction(RuntimeEnvironment.getApplication(), song.pk, ""))
+        waitFor("the comment made on the player listed") { activity.adapter.data.size == 1 }
+
+        activity.binding.edtText.setText("好听")
+        activity.binding.btnSend.performClick()
+        waitFor("the new comment listed") { activity.adapter.data.size == 2 }
+        assertEquals(listOf("好听" to 2, "先听为敬" to 1), activity.adapter.data.map { it.comment_content to it.floor })
+        assertEquals("好听", song.comments[1].content)
     }
 
     /** Previous and next on the player screen move through the queue and leave its songs as they were. */
