@@ -173,9 +173,7 @@ class MainShellTest {
         val works = pages.getItem(3)
         val list = works.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.lv_data_list)
         waitUntil("the works found") { rows(works.view!!, R.id.lv_data_list).isNotEmpty() }
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         assertEquals("Alice Ballad", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
 
         // The posts page (帖子) lists a post found by its text.
@@ -185,11 +183,15 @@ class MainShellTest {
         val found = MainShell.find(search.supportFragmentManager.fragments.filterIsInstance<SearchPagerFragment>().last()
                 .childFragmentManager.fragments, SearchPagerTieziFragment::class.java)!!
         waitUntil("the post found") { found.adapter.data.singleOrNull()?.txt == "Alice sings tonight" }
-        val posts2 = found.binding.lvDataList
-        posts2.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        // Its row binds (the post's fields are read as a post).
+        assertTrue(layOut(found.binding.lvDataList).findViewHolderForAdapterPosition(0) != null)
+    }
+
+    /** Lays the list out at screen size, so its rows are bound. */
+    private fun layOut(list: androidx.recyclerview.widget.RecyclerView) = list.apply {
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-        posts2.layout(0, 0, 1080, 1920)
-        assertTrue(posts2.findViewHolderForAdapterPosition(0) != null)
+        layout(0, 0, 1080, 1920)
     }
 
     /** The rule search rests on: an empty term searches nothing and is not kept as a note. */

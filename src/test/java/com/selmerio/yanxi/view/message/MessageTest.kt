@@ -159,8 +159,7 @@ class MessageTest {
         val comment = centre.adapter.data.single { it.dataBean.type == 6 }.dataBean
         assertEquals("说得好" to "我的帖子", comment.text to comment.essay_text)
         val rv = centre.binding.fraMinemessageRv
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        layOut(rv)
         fun opens(type: Int): Intent {
             SongMakeShell.tap(rv.findViewHolderForAdapterPosition(centre.adapter.data.indexOfFirst { it.dataBean.type == type })!!.itemView)
             waitFor("the screen of message $type") { shadowOf(main).peekNextStartedActivity() != null }
@@ -239,8 +238,7 @@ class MessageTest {
         }
         val adapter = rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         val position = adapter.data.indexOfFirst { (it as MsgSystemVO.Data.SysMsg).id == gone.id }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        layOut(rv)
         rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
         assertEquals(1, adapter.data.size)
         waitFor("deleted on the server") { store.systemMessages.none { it.id == gone.id } }
