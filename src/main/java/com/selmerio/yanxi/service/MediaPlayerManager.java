@@ -106,6 +106,7 @@ public class MediaPlayerManager {
     public void init(Context context) {
         mContext = context.getApplicationContext();
         musicList = new ArrayList<>();
+        playHistoryList.clear();
         audioFocusManager = new AudioFocusManager(mContext);
         mediaPlayer = new MediaPlayer();
         handler = new Handler(Looper.getMainLooper());
@@ -273,6 +274,9 @@ public class MediaPlayerManager {
         playHistory.setSinger(music.getComposer());
         playHistory.setSongname(music.getCover_name());
         playHistory.setPlay_url(music.getCover_addr());
+        // Kept beside musicList, at the same index: a replaced song's record is replaced too.
+        if (position < playHistoryList.size()) playHistoryList.set(position, playHistory);
+        else playHistoryList.add(playHistory);
 
         play(position);
     }
@@ -506,6 +510,7 @@ public class MediaPlayerManager {
         // Playback and the saved position are left as they are; only the list and notifications
         // are cleared.
         musicList.clear();
+        playHistoryList.clear();
         MusicNotification.getInstance().cancelAll();
     }
 
@@ -642,6 +647,11 @@ public class MediaPlayerManager {
 
     public List<Music> getMusicList() {
         return musicList;
+    }
+
+    /** The queue as the queue sheet lists it: one record per song of musicList, in its order. */
+    public List<SongList> getPlayHistoryList() {
+        return playHistoryList;
     }
 
     public boolean isPlaying() {

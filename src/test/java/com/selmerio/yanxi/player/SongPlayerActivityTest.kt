@@ -2,6 +2,8 @@ package com.selmerio.yanxi.player
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.net.RESTInterface
 import com.selmerio.yanxi.net.apiRetrofit
@@ -15,6 +17,7 @@ import com.selmerio.yanxi.service.MediaPlayerManager
 import com.selmerio.yanxi.view.activity.SongPlayerActivity
 import com.selmerio.yanxi.view.activity.SongPlayerCommentActivity
 import com.selmerio.yanxi.view.community.adapter.CommentListRecyclerAdapter
+import com.selmerio.yanxi.view.fragment.SongListDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,9 +97,12 @@ class SongPlayerActivityTest {
         assertEquals("好听", song.comments[1].content)
     }
 
-    /** Previous and next on the player screen move through the queue and leave its songs as they were. */
+    /**
+     * Previous and next on the player screen move through the queue and leave its songs as they were;
+     * 播放列表 lists the queue in order, the playing song marked, and a tap on a row plays it.
+     */
     @Test
-    fun previousAndNextKeepTheQueue() {
+    fun previousAndNextKeepTheQueueAndTheSheetListsIt() {
         val author = store.newUser()
         val first = seedSong(author, "第一首歌")
         val second = seedSong(author, "第二首歌")
@@ -114,5 +120,19 @@ class SongPlayerActivityTest {
         waitFor("the screen on the second song") { activity.binding.tvTitle.text.toString() == "第二首歌" }
         assertEquals(listOf(first.pk, second.pk), player.musicList.map { it.pk })
         assertEquals(listOf("第一首歌", "第二首歌"), player.musicList.map { it.cover_name })
+
+        activity.binding.ivPlayList.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SongListDialogFragment>().single().requireView()
+        val list = sheet.findViewById<RecyclerView>(R.id.rv_song_list).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertEquals("共2首", sheet.findViewById<TextView>(R.id.tv_song_count).text.toString())
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("第一首歌", "第二首歌"), rows.map { it.findViewById<TextView>(R.id.tv_song_name).text.toString() })
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.iv_song_playing).visibility })
+        rows[0].performClick()
+        waitFor("the first song from the sheet") { activity.binding.tvTitle.text.toString() == "第一首歌" && player.isPlaying }
     }
 }

@@ -93,7 +93,10 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
         songListBinder = SongListBinder(R.layout.play_song_list_item)
         songListBinder.setOnSongListBinderClickListener(this)
         multiTypeAdapter.register(SongList::class.java, songListBinder)
-        itemList = mutableListOf()
+        itemList = MediaPlayerManager.getInstance().playHistoryList.toMutableList()
+        multiTypeAdapter.items = itemList
+        requireView().tv_song_count.text = "共${itemList.size}首"
+        songListBinder.setPlayingPosition(itemList.indexOfFirst { it.pk == MediaPlayerManager.getInstance().playMusic?.pk })
         requireView().rv_song_list.layoutManager = LinearLayoutManager(activity)
         requireView().rv_song_list.adapter = multiTypeAdapter
         requireView().tv_song_clear.setOnClickListener {
