@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import com.selmerio.yanxi.dao.Music
 import com.selmerio.yanxi.enums.PlayModeEnum
-import com.selmerio.yanxi.litepal.SongList
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
 import com.selmerio.yanxi.player.PlayerTestSupport.server
 import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
@@ -124,9 +123,8 @@ class BackgroundPlaybackTest {
         val sheet = SongListDialogFragment()
         sheet.show(host.supportFragmentManager, "")
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val item = SongList().apply { pk = player.playMusic.pk }
-        sheet.itemList.add(item)
-        sheet.onSongDelete(item, 0)
+        val index = sheet.itemList.indexOfFirst { it.pk == player.playMusic.pk }
+        sheet.onSongDelete(sheet.itemList[index], index)
         assertEquals("一", playing())
     }
 }
