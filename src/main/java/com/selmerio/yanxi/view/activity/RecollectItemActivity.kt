@@ -106,16 +106,18 @@ class RecollectItemActivity : BaseActivity(), IInitialize {
             startActivity(ShowBingImageActivity.startAction(activity, maxUrl))
         }
 
-        // The title bar and share button are hidden and shareIconNumber is shown only around the
+        // The title bar and share button (with its word) are hidden and shareIconNumber is shown only around the
         // activityToView call, so the saved image has the number but not the controls. Everything
         // is restored before ShareActivity starts with the returned path.
         binding.btnShare.onClick {
             binding.laTitleBar.visibility = View.INVISIBLE
             binding.btnShare.visibility = View.INVISIBLE
+            findViewById<View>(R.id.tv_share).visibility = View.INVISIBLE
             binding.shareIconNumber.visibility = View.VISIBLE
             var outPath = activityToView(activity, activity.newPath())
             binding.laTitleBar.visibility = View.VISIBLE
             binding.btnShare.visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_share).visibility = View.VISIBLE
             binding.shareIconNumber.visibility = View.INVISIBLE
             startActivity(ShareActivity.startAction(activity, outPath, 1))
             overridePendingTransition(R.anim.fade_in, 0)

@@ -157,10 +157,12 @@ class RecollectListActivity : BaseActivity(), IInitialize {
             // then restored in the same handler.
             binding.laTitleBar.visibility = View.INVISIBLE
             binding.btnShare.visibility = View.INVISIBLE
+            findViewById<View>(R.id.tv_share).visibility = View.INVISIBLE
             binding.shareIconNumber.visibility = View.VISIBLE
             val outPath = getActivity().activityToView(getActivity().newPath())
             binding.laTitleBar.visibility = View.VISIBLE
             binding.btnShare.visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_share).visibility = View.VISIBLE
             binding.shareIconNumber.visibility = View.INVISIBLE
             startActivity(ShareActivity.startAction(getActivity(),outPath,1))
             overridePendingTransition(R.anim.fade_in,0)
