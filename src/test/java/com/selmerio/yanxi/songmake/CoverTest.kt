@@ -47,11 +47,14 @@ class CoverTest {
     }
 
     @Test
-    fun myCoverIsMovedToTheDrafts() {
+    fun myCoverPlaysAndIsMovedToTheDrafts() {
         val me = SongMakeShell.signIn("翻唱者乙")
         val cover = passedCover("制作人乙", me.uid, "稻香")
         val mine = SongMakeShell.start(MySongActivity::class.java, MySongActivity.startAction(SongMakeShell.app, 1))
         SongMakeShell.waitUntil("my cover") { SongMakeShell.shows(mine, "稻香") }
+        // Its cover plays it: the row is shaded under its pause mark.
+        SongMakeShell.tap(mine.view(R.id.fra_mysong_rv_item_iv_picture))
+        assertTrue(mine.view<View>(R.id.fra_mysong_rv_item_v_bg).isShown)
         SongMakeShell.tap(mine.view(R.id.fra_mysong_rv_item_tv_soldout))
         SongMakeShell.waitUntil("the cover withdrawn") { cover.status == KSongGroup.SOLD_OUT }
         // In the drafts it waits to be submitted again, not as refused.
