@@ -273,6 +273,7 @@ class LoginFragment : BaseFragment(), IInitialize {
         } else {
             binding.btnClearMobi.visibility = View.VISIBLE
         }
+        binding.root.findViewById<View>(R.id.tv_clear_mobi).visibility = binding.btnClearMobi.visibility
 
     }
 
@@ -283,6 +284,7 @@ class LoginFragment : BaseFragment(), IInitialize {
         } else {
             binding.btnClearPassword.visibility = View.VISIBLE
         }
+        binding.root.findViewById<View>(R.id.tv_clear_password).visibility = binding.btnClearPassword.visibility
     }
 
 

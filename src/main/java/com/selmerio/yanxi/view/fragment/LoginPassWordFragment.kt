@@ -214,6 +214,8 @@ class LoginPassWordFragment : BaseFragment(), IInitialize {
         if (passWord.isEmpty()) binding.btnPassClear.visibility = View.INVISIBLE else binding.btnPassClear.visibility = View.VISIBLE
 
         if (passWordNext.isEmpty()) binding.btnPassClearCommid.visibility = View.INVISIBLE else binding.btnPassClearCommid.visibility = View.VISIBLE
+        binding.root.findViewById<View>(R.id.tv_pass_clear).visibility = binding.btnPassClear.visibility
+        binding.root.findViewById<View>(R.id.tv_pass_clear_commid).visibility = binding.btnPassClearCommid.visibility
     }
 
     private fun updateCommitBtn() {

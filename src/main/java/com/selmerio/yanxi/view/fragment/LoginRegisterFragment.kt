@@ -199,6 +199,7 @@ class LoginRegisterFragment : BaseFragment(),IInitialize{
         }else{
             binding.btnClearMobi.visibility = View.VISIBLE
         }
+        binding.root.findViewById<View>(R.id.tv_clear_mobi).visibility = binding.btnClearMobi.visibility
     }
     override fun initFinish() {
     }
