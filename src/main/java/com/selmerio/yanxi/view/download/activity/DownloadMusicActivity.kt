@@ -224,6 +224,11 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
                 task.cancel()
                 return
             }
+            // A quick download can end before the list's first layout; its row is then handled once laid out.
+            if (!binding.actDownloadmusicRv.isLaidOut) {
+                binding.actDownloadmusicRv.post { taskEnd(task, cause, realCause, model) }
+                return
+            }
             try {
                 val adapter = binding.actDownloadmusicRv.adapter as DownloadMusicRecyclerAdapter
                 val dataBean = adapter.data[position]
