@@ -76,9 +76,10 @@ class DownloadMusicTest {
     }
 
     @Test
-    fun aFileTheServerLacksShowsDownloadFailed() {
+    fun aFileTheServerLacksShowsDownloadFailedAndNoUnknownSinger() {
         val song = seedSong(store.newUser(), "告白气球")
-        val activity = openWith(song, "audio/none.mp3", "歌姬一号")
+        val activity = openWith(song, "audio/none.mp3", null)
         waitFor("download failed") { rowText(activity, R.id.act_downloadmusic_rv_item_tv_progress) == "下载失败" }
+        assertEquals("告白气球", rowText(activity, R.id.act_downloadmusic_rv_item_tv_songname))
     }
 }

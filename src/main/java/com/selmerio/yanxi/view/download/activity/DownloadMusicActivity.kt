@@ -92,7 +92,7 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
         (0..(datas!!.lastIndex)).forEach {
             // 文件夹中没有文件时重置下载状态
             val file = File("${Constants.MUSIC_DOWNLOAD_PATH}/${datas!![it].filename}" + "_" +
-                    "${datas!![it].singerName}" + "_" +
+                    (datas!![it].singerName?.plus("_") ?: "") +
                     "${datas!![it].uname}" + "_" +
                     "${datas!![it].songId}"
             )
@@ -107,10 +107,10 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
             }
             // Only unfinished records get a task. Finished rows have no holderMap entry.
             if (!datas!![it].status.toBoolean()) {
-                // The file name is filename_singerName_uname_songId. It must match the name
+                // The file name is filename_singerName_uname_songId (no singerName_ when none is known). It must match the name
                 // checked for existence above and the one deleted on item click.
                 val task = DownloadTask.Builder(datas!![it].path.toString(), Constants.MUSIC_DOWNLOAD_PATH, "${datas!![it].filename}" + "_" +
-                        "${datas!![it].singerName}" + "_" +
+                        (datas!![it].singerName?.plus("_") ?: "") +
                         "${datas!![it].uname}" + "_" +
                         "${datas!![it].songId}"
                 )
@@ -172,7 +172,7 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
             val dataBean = adapter.getItem(position) as DownloadMusic
             DownloadMusicUtil.del(dataBean.path)
             val file = File("${Constants.MUSIC_DOWNLOAD_PATH}/${dataBean.filename}" + "_" +
-                    "${dataBean.singerName}" + "_" +
+                    (dataBean.singerName?.plus("_") ?: "") +
                     "${dataBean.uname}" + "_" +
                     "${dataBean.songId}"
             )//删除下载文件
@@ -244,7 +244,7 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
                         viewHolder.setGone(R.id.act_downloadmusic_rv_item_pb, !dataBean.status.toBoolean())
                         val dialog = HintDialog(activity)
                         dialog.content.text = "保存位置：${Constants.MUSIC_DOWNLOAD_PATH}/${dataBean.filename}" + "_" +
-                                "${dataBean.singerName}" + "_" +
+                                (dataBean.singerName?.plus("_") ?: "") +
                                 "${dataBean.uname}" + "_" +
                                 "${dataBean.songId}"
                         dialog.cancel.visibility = View.GONE

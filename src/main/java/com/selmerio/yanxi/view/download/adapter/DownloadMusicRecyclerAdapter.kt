@@ -21,7 +21,7 @@ class DownloadMusicRecyclerAdapter(data:List<DownloadMusic>):BaseQuickAdapter<Do
         val pb:ProgressBar =helper.getView(R.id.act_downloadmusic_rv_item_pb)
         pb.max = item.maxlength.toInt()
         pb.progress = item.progress.toInt()
-        helper.setText(R.id.act_downloadmusic_rv_item_tv_songname,item.filename+"("+item.singerName+")")
+        helper.setText(R.id.act_downloadmusic_rv_item_tv_songname,item.filename+(item.singerName?.let { "($it)" } ?: ""))
         helper.setText(R.id.act_downloadmusic_rv_item_tv_uname,item.uname.toString())
         // A zero length means the size is not known yet, so a waiting label replaces the size
         // text.
