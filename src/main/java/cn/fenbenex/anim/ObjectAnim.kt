@@ -139,11 +139,8 @@ class ObjectAnim(val animator: ValueAnimator) : AnimListener {
     }
 
     override fun onAnimationEnd(animation: Animator?) {
-        // The direction is stored only if the animator still reports started or running when this
-        // fires.
-        if ((animator.isStarted || animator.isRunning)
-            && animation is ValueAnimator
-        ) {
+        // The direction is stored whenever the end callback comes from a ValueAnimator.
+        if (animation is ValueAnimator) {
             _isAnimReverse = animation.isReversing()
         }
         listener?.onAnimationEnd(animation)
