@@ -17,6 +17,7 @@ object SoundManager {
         try {
             app.application.assets.openFd(assetPath).use { fd ->
                 player = MediaPlayer().apply {
+                    player = this
                     setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
                     setOnCompletionListener { release() }
                     prepare()
