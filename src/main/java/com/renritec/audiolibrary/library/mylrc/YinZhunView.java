@@ -49,7 +49,7 @@ public class YinZhunView extends View {
     private int speed;//线移动速度.ms
     private int anInt;
     private int currentDis = 0;
-    private int distance;
+    private volatile int distance;
 
 
     private Paint pointYellow;
@@ -122,6 +122,9 @@ public class YinZhunView extends View {
     }
 
     private void initTime() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -191,8 +194,8 @@ public class YinZhunView extends View {
 
 
             // This is the bar height above the bottom. Example: height 308, low 60, midiCha 12,
-            // normMidi 66 gives 300*10/12+2 = 252.
-            int 标准大小 = (int) ((height - 8) * (bean.getNormMidi() - low + 4) / midiCha) + 2;
+            // normMidi 66 gives 300*10/16+2 = 189.
+            int 标准大小 = (int) ((height - 8) * (bean.getNormMidi() - low + 4) / (midiCha + 4)) + 2;
             Log.i(TAG, "音高的标准大小==" + bean.getNormMidi());
             Log.i(TAG, "view的高度==" + midiHeight + "==" + getHeight());
 
@@ -223,10 +226,10 @@ public class YinZhunView extends View {
 
             if ((int) startTime <= l && l <= (int) endTime) {
                 int normMidi = pitchBean.getNormMidi();//原版小球
-                int 标准大小 = (int) ((height - 8) * (pitchBean.getNormMidi() - low + 4) / midiCha) + 2;
+                int 标准大小 = (int) ((height - 8) * (pitchBean.getNormMidi() - low + 4) / (midiCha + 4)) + 2;
 
                 // Sung pitch scales the bar height, so singing the target puts the ball on the bar
-                // top. In integer math, 252*33/66 = 126.
+                // top. In integer math, 189*33/66 = 94.
                 pointYelloY = (int) (height - 标准大小 * avgMidi / normMidi);
                 // This keeps the ball inside the view: above the top it sits at the radius, and
                 // below the bottom it rests on the floor.
