@@ -1,6 +1,7 @@
 package com.renritec.audiolibrary
 
 import android.app.Application
+import android.media.AudioRecord
 import android.os.Looper
 import com.renritec.audiolibrary.library.mylrc.LrcUtil
 import com.renritec.audiolibrary.library.pitch.PitchUtil
@@ -11,6 +12,7 @@ import com.renritec.audiolibrary.utils.AudioEncodeUtil
 import com.renritec.audiolibrary.utils.Wav2PcmListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +74,30 @@ class SungLineScoreTest {
         val half = sing(midiToHz(69), midiToHz(60))
         assertEquals(listOf(50, 50), half.sums)
         assertEquals(50, half.finalScore)
+    }
+
+    @Test
+    fun aTakeWhoseMicrophoneFailsLeavesTheRecorderReadyForTheNextTake() {
+        // The microphone refuses to be read (another app holds it): the take fails.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int =
+                AudioRecord.ERROR_INVALID_OPERATION
+        })
+        var failed = false
+        val recorder = RecorderEngine.getInstance()
+        recorder.readyRecord("broken")
+        recorder.startRecordVoice(object : VoiceRecorderOperateInterface {
+            override fun recordVoiceBegin() {}
+            override fun recordVoiceStateChanged(volume: Int, midi: Int, recordDuration: Long) {}
+            override fun recordVoiceFinish() {}
+            override fun recordVoiceFail() { failed = true }
+            override fun recordPause() {}
+        })
+        waitFor { failed }
+        assertFalse(recorder.isRecording)
+
+        // The singer tries again with the microphone back: this take records and scores.
+        assertEquals(100, sing(midiToHz(69), midiToHz(72)).finalScore)
     }
 
     private class Take(val lines: List<String>, val sums: List<Int>, val finalScore: Int)

@@ -216,7 +216,16 @@ public class RecorderEngine {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (cancelled || listener == null) {
+                    if (cancelled) {
+                        return;
+                    }
+                    if (take == TakeCallback.this) {
+                        recording = false;
+                        pauseState = false;
+                        recorder = null;
+                        take = null;
+                    }
+                    if (listener == null) {
                         return;
                     }
                     if (written) {
