@@ -38,7 +38,13 @@ public class AudioEncodeUtil {
                         pcm.getParentFile().mkdirs();
                     }
                     DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(wavPath)));
-                    OutputStream out = new BufferedOutputStream(new FileOutputStream(pcm));
+                    OutputStream out;
+                    try {
+                        out = new BufferedOutputStream(new FileOutputStream(pcm));
+                    } catch (IOException e) {
+                        in.close();
+                        throw e;
+                    }
                     try {
                         long length = findWavData(in, new int[3]);
                         copy(in, out, length);
@@ -81,7 +87,13 @@ public class AudioEncodeUtil {
         }
         try {
             InputStream in = new BufferedInputStream(new FileInputStream(pcm));
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(wav));
+            OutputStream out;
+            try {
+                out = new BufferedOutputStream(new FileOutputStream(wav));
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 out.write(wavHeader(pcm.length(), sampleRate, channels));
                 copy(in, out, pcm.length());
