@@ -53,7 +53,7 @@ public class CommentMessageBinder extends CommonViewBinder<MsgCommentVO.Data.Com
                 // Otherwise it is hidden on every bind, so a recycled row never keeps an old
                 // reply.
                 if(item.is_reply() == 1 && !item.getDetail().isEmpty()){
-                    holder.setText(R.id.tv_message_replay_comment, "@" + username + ": " + item.getDetail());
+                    holder.setText(R.id.tv_message_replay_comment, (username != null ? "@" + username + ": " : "") + item.getDetail());
                     holder.setVisible(R.id.tv_message_replay_comment, true);
                 }else{
                     holder.setVisible(R.id.tv_message_replay_comment, false);
