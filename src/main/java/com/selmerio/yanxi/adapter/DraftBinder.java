@@ -41,10 +41,12 @@ public class DraftBinder extends CommonViewBinder<SongMakeCacheDO> {
             holder.setCornerImage(R.id.iv_draft_pic,data.getCover_cover());
         }
         holder.setText(R.id.tv_draft_song_name, data.getCover_mv_name());
-        // When the update time is null, the time text is not set here, so a recycled row keeps its
-        // earlier text.
+        // When the update time is null, the time text is cleared so a recycled row does not keep
+        // its earlier text.
         if (item.getUpdate_time() != null){
             holder.setText(R.id.tv_draft_update_time, DataUtil.INSTANCE.getConvertResult(item.getUpdate_time(),DataUtil.INSTANCE.getYMD()));
+        } else {
+            holder.setText(R.id.tv_draft_update_time, "");
         }
         // The select marker is shown only in select mode. Its icon depends on whether this draft
         // is among the map's values.
