@@ -59,8 +59,8 @@ public class FansAndFollowsBinder extends CommonViewBinder<UserDataVO> {
                 holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_unattention,false);
             }
         }else if (type == 2){
-            // In type 2, guests get the same visibility as in type 1. Non-guests only get text on
-            // the attention view. Other mutual_type values hide both views.
+            // In type 2, guests get the same visibility as in type 1. Non-guests get text on
+            // the attention view, which is shown alone. Other mutual_type values hide both views.
             if (item.getMutual_type() == 1){
                 if (isGuest){
                     holder.setText(com.selmerio.yanxi.R.id.tv_user_is_attention,"已关注");
@@ -68,6 +68,8 @@ public class FansAndFollowsBinder extends CommonViewBinder<UserDataVO> {
                     holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_unattention,false);
                 }else{
                     holder.setText(com.selmerio.yanxi.R.id.tv_user_is_attention,"相互关注");
+                    holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_attention,true);
+                    holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_unattention,false);
                 }
 
             }else if (item.getMutual_type() == 0){
@@ -77,6 +79,8 @@ public class FansAndFollowsBinder extends CommonViewBinder<UserDataVO> {
                     holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_unattention,true);
                 }else{
                     holder.setText(com.selmerio.yanxi.R.id.tv_user_is_attention,"已关注");
+                    holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_attention,true);
+                    holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_unattention,false);
                 }
             }else {
                 holder.setVisible(com.selmerio.yanxi.R.id.tv_user_is_attention,false);
