@@ -2,7 +2,9 @@ package com.selmerio.yanxi.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.selmerio.yanxi.R;
 import com.selmerio.yanxi.entity.info.FollowUser;
 
@@ -20,10 +22,12 @@ public class FollowUserBinder extends CommonViewBinder<FollowUser.DataBean.Recus
 
     @Override
     public void onBindViewHolder(@NotNull CommonRecyclerViewHolder holder, final FollowUser.DataBean.RecuserBean item) {
-        // An empty or null avatar URL skips loading, so a recycled row keeps the avatar it showed
-        // before.
+        // An empty or null avatar URL skips loading and clears the image, so a recycled row does not
+        // keep the avatar it showed before.
         if (!TextUtils.isEmpty(item.getHeadimg())){
             holder.setCircleImage(R.id.iv_follow_user_avatar,item.getHeadimg());
+        }else{
+            Glide.with(holder.itemView.getContext()).clear((ImageView) holder.getView(R.id.iv_follow_user_avatar));
         }
         holder.setText(R.id.tv_follow_user_nickname,item.getRealname());
         // The work count follows a fixed prefix, e.g. a count of 12 shows the prefix followed by
