@@ -20,9 +20,9 @@ class HomeSectionAdapter(data: MutableList<HomeSection>?) : DataBindingSectionQu
 
     override fun convertHead(helper: DataBindingViewHolder?, item: HomeSection?) {
         val binding = helper!!.binding as ListHomeLineItemBinding
-        // Flips on every header bind, so the margin pattern of the items below depends on how many
-        // headers have been bound so far, not on data alone.
-        isShowMore = !isShowMore
+        // Set on every header bind, so the margin pattern of the items below stays the same no
+        // matter how many times the header has been bound.
+        isShowMore = true
         binding.apply {
             tvListName.text = item!!.header
         }
