@@ -121,6 +121,8 @@ public class NewWorkBinder extends CommonViewBinder<LocalWorkInfo> implements On
                     new TypeToken<List<SongCreateVO.Data.Picturemovies>>() {
             }.getType());
             View cl_bottom_work = holder.getView(com.selmerio.yanxi.R.id.cl_bottom_work);
+            cl_bottom_work.setTag(com.selmerio.yanxi.R.id.cl_bottom_work, item.getId());
+            cl_bottom_work.getBackground().clearColorFilter();
             if (pics != null && pics.size() > 0) {
                 holder.setCornerImage(com.selmerio.yanxi.R.id.iv_work_pic, pics.get(0).getPicture(), 10F, GlideRoundedCornersTransform.CornerType.BOTTOM);
                 // A cached color is applied at once, so the bitmap is not loaded again.
@@ -135,9 +137,11 @@ public class NewWorkBinder extends CommonViewBinder<LocalWorkInfo> implements On
                         public void run() {
                             try {
                                 Bitmap bm = bitmap.get();
-                                getPaletteColor(bm,cl_bottom_work,item.getId());
+                                getPaletteColor(bm.copy(bm.getConfig(), false),cl_bottom_work,item.getId());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                Glide.with(cl_bottom_work.getContext()).clear(bitmap);
                             }
                         }
                     }).start();
@@ -300,7 +304,7 @@ public class NewWorkBinder extends CommonViewBinder<LocalWorkInfo> implements On
                             //判断是否是相同的歌曲
                             if (MediaPlayerManager.isSameSong(item.getPk())){
                                 MediaPlayerManager.getInstance().playPause();
-                                animationDrawable.stop();
+                                animationDrawable.start();
                             }else {
                                 myEndProgress = 0;
                                 songPlay(item);
@@ -519,7 +523,9 @@ public class NewWorkBinder extends CommonViewBinder<LocalWorkInfo> implements On
                 if (lightVibrantSwatch != null) {// 获取到充满活力的亮色的样本
                     int rgb = lightVibrantSwatch.getRgb();// 获取充满活力的亮色的rgb值
                     colorArr.put(id.intValue(),rgb);
-                    view.getBackground().setColorFilter(rgb, PorterDuff.Mode.SRC_ATOP);
+                    if (id.equals(view.getTag(com.selmerio.yanxi.R.id.cl_bottom_work))) {
+                        view.getBackground().setColorFilter(rgb, PorterDuff.Mode.SRC_ATOP);
+                    }
                 }
             }
         });
