@@ -135,14 +135,13 @@ class RankPageItemAdapter(private var layoutResId:Int) :
 
     }
 
-    // Loads the image cropped to a circle; the placeholder/error options are built but not applied.
+    // Loads the image cropped to a circle, with the placeholder/error options applied.
     private fun loadImageViewCircle(context: Context, url: String, imageView: ImageView, errorPicture: Int) {
         val request = Glide.with(context).load(url)
         val options = RequestOptions()
         options.placeholder(R.mipmap.fra_home_photo_default)
         options.error(errorPicture)
-        request.apply(RequestOptions.circleCropTransform())
-        request.into(imageView)
+        request.apply(RequestOptions.circleCropTransform()).apply(options).into(imageView)
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
