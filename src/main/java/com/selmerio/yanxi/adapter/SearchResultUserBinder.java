@@ -105,6 +105,8 @@ public class SearchResultUserBinder extends CommonViewBinder<NewSearchResult.Dat
             tv_search_result_user_follow.setVisibility(View.VISIBLE);
             tv_search_result_user_follow.setText("关注");
             tv_search_result_user_follow.setTextColor(Color.parseColor("#FFFB5050"));
+            // The layout gives the button no background; a recycled followed row's one is removed.
+            tv_search_result_user_follow.setBackgroundResource(0);
             tv_search_result_user_follow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_home_bottom_add, 0, 0, 0);
 
 
