@@ -56,7 +56,7 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
   private int playPosition = -1;
   /**
    * Last reported progress in milliseconds, capped at the duration. Only the row of the current
-   * song shows it on a full bind.
+   * song shows it.
    */
   private long myEndProgress;
 
@@ -138,8 +138,10 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
         }
       });
 
-      // The lyric view is configured and loaded only when the item has lyric text.
+      // The lyric view is configured and loaded only when the item has lyric text; otherwise it
+      // is hidden.
       if (LrcEntry.Companion != null && !TextUtils.isEmpty(item.getSonglrc())) {
+        lyricView.setVisibility(View.VISIBLE);
         lyricView.setGravity(Gravity.LEFT);
         lyricView.setTopAndBottomScrollRange(0, 0);
         lyricView.setRowMargin(0.0f);
@@ -162,6 +164,8 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
           }
         }
 
+      } else {
+        lyricView.setVisibility(View.INVISIBLE);
       }
 
       // 1 means followed and 0 means not followed. Any other value hides the follow button.
@@ -189,10 +193,12 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
         @Override
         public void onClick(View v) {
 
-          // There are three cases. With nothing playing, the same song is toggled through
-          // playPause and another song starts fresh. Tapping the playing row pauses it and clears
-          // the position. Tapping a different row switches songs.
-          if (!isPlay) {//无播放
+          // There are three cases. With nothing playing (or the marked row's song paused or
+          // stopped elsewhere), the same song is toggled through playPause and another song starts
+          // fresh. Tapping the playing row pauses it and clears the position. Tapping a different
+          // row switches songs.
+          if (!isPlay || (playPosition == getPosition(holder) && !MediaPlayerManager.getInstance().isPlaying()
+              && !MediaPlayerManager.getInstance().isPreparing())) {//无播放
             playPosition = getPosition(holder);
             if (MediaPlayerManager.isSameSong(item.getSong_id())) {
               MediaPlayerManager.getInstance().playPause();
@@ -302,12 +308,14 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
 
       //时间进度更新
       TextView tv_search_result_work_song_time = holder.getView(R.id.tv_search_result_work_song_time);
-      // The time comes from myEndProgress with no same-song check. This relies on partial updates
-      // going only to the playing row.
-      tv_search_result_work_song_time.setText(DataUtil.INSTANCE.getMS().format(new Date(myEndProgress)));
+      // The time comes from myEndProgress and, with the lyric sync, is applied only to the row of
+      // the current song.
+      if (MediaPlayerManager.isSameSong(item.getSong_id())) {
+        tv_search_result_work_song_time.setText(DataUtil.INSTANCE.getMS().format(new Date(myEndProgress)));
 
-      EventLyricView lyricView = holder.getView(R.id.lyric_view);
-      lyricView.syncLyric2(MediaPlayerManager.getInstance().getAudioPosition());
+        EventLyricView lyricView = holder.getView(R.id.lyric_view);
+        lyricView.syncLyric2(MediaPlayerManager.getInstance().getAudioPosition());
+      }
 
       // When the player is stopped, the icon and animation are reset here. isPlay and playPosition
       // stay unchanged.
@@ -333,6 +341,7 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
             holder.setVisible(com.zaltatro.djy.R.id.iv_anim_fan, true);
             holder.getView(R.id.iv_search_result_works_like).setVisibility(View.INVISIBLE);
             drawable.start();
+            final int likePosition = getPosition(holder);
             //500ms后恢复点赞图标
             Observable.just(1).
                 delay(500, TimeUnit.MILLISECONDS).
@@ -359,7 +368,9 @@ public class SearchResultWorksBinder extends CommonViewBinder<SongDetailsBean> i
                   public void onComplete() {
                     holder.getView(R.id.iv_search_result_works_like).setVisibility(View.VISIBLE);
                     holder.setVisible(com.zaltatro.djy.R.id.iv_anim_fan, false);
-                    holder.setImageResource(R.id.iv_search_result_works_like, R.drawable.icon_play_info_is_fan);
+                    if (getPosition(holder) == likePosition) {
+                      holder.setImageResource(R.id.iv_search_result_works_like, R.drawable.icon_play_info_is_fan);
+                    }
                   }
                 });
           } else {
