@@ -35,7 +35,8 @@ class SongsheetMoreRecyclerAdapter : BaseQuickAdapter<HomeSongSheet.Data.Pagedat
         options.placeholder(R.mipmap.fra_home_photo_default)
         // 设置错误图片
         options.error(errorPicture)
-        requestBuilder.apply(RequestOptions.circleCropTransform())
+        requestBuilder = requestBuilder.apply(options)
+        requestBuilder = requestBuilder.apply(RequestOptions.circleCropTransform())
         // into() replaces any earlier request on this view, so a recycled row does not show the
         // previous owner's head.
         requestBuilder.into(iv_photo)
