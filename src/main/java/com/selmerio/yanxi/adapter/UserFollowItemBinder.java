@@ -132,9 +132,9 @@ public class UserFollowItemBinder extends CommonViewBinder<HomeListVO.Data.ListB
                     }
                 }
             });
-            // Lyrics are set up only when the song has lyric text; otherwise the view keeps
-            // whatever a recycled holder last showed.
+            // Lyrics are set up only when the song has lyric text; otherwise the view is hidden.
             if (LrcEntry.Companion != null && !TextUtils.isEmpty(item.getSonglrc())) {
+                lyricView.setVisibility(View.VISIBLE);
                 lyricView.setGravity(Gravity.LEFT);
                 lyricView.setTopAndBottomScrollRange(0, 0);
                 lyricView.setRowMargin(0);
@@ -156,6 +156,8 @@ public class UserFollowItemBinder extends CommonViewBinder<HomeListVO.Data.ListB
                         lyricView.syncLyric2(0);
                     }
                 }
+            } else {
+                lyricView.setVisibility(View.INVISIBLE);
             }
             if (!isFromMine) {
                 if (item.getIsfocus() == 1) {
@@ -185,10 +187,12 @@ public class UserFollowItemBinder extends CommonViewBinder<HomeListVO.Data.ListB
             holder.getView(R.id.iv_search_result_work_play_song).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Not playing: a tap on the current song toggles pause/resume, while any other
-                    // song starts fresh with progress reset. Playing: a tap on the same row pauses
-                    // and clears playPosition, while a tap on another row switches to that song.
-                    if (!isPlay) {
+                    // Not playing (or the marked row's song paused or stopped elsewhere): a tap on
+                    // the current song toggles pause/resume, while any other song starts fresh with
+                    // progress reset. Playing: a tap on the same row pauses and clears playPosition,
+                    // while a tap on another row switches to that song.
+                    if (!isPlay || (playPosition == getPosition(holder) && !MediaPlayerManager.getInstance().isPlaying()
+                            && !MediaPlayerManager.getInstance().isPreparing())) {
 
                         playPosition = getPosition(holder);
                         if (MediaPlayerManager.isSameSong(item.getSong_id())) {
@@ -288,11 +292,13 @@ public class UserFollowItemBinder extends CommonViewBinder<HomeListVO.Data.ListB
         } else {
 
             TextView tv_search_result_work_song_time = holder.getView(R.id.tv_search_result_work_song_time);
-            // In a partial refresh the time is written without the same-song check. The host is
-            // expected to send progress payloads only to the playPosition row.
-            tv_search_result_work_song_time.setText(DataUtil.INSTANCE.getMS().format(new Date(myEndProgress)));
+            // In a partial refresh the time and lyrics are updated only on the row holding the
+            // current song.
             EventLyricView lyricView = holder.getView(R.id.lyric_view);
-            lyricView.syncLyric2(MediaPlayerManager.getInstance().getAudioPosition());
+            if (MediaPlayerManager.isSameSong(item.getSong_id())) {
+                tv_search_result_work_song_time.setText(DataUtil.INSTANCE.getMS().format(new Date(myEndProgress)));
+                lyricView.syncLyric2(MediaPlayerManager.getInstance().getAudioPosition());
+            }
             // Only the paused state is applied here; the playing icon and animation come from the
             // full bind.
             if (!MediaPlayerManager.getInstance().isPlaying()) {
@@ -318,8 +324,10 @@ public class UserFollowItemBinder extends CommonViewBinder<HomeListVO.Data.ListB
                         holder.setVisible(com.zaltatro.djy.R.id.iv_anim_fan, true);
                         holder.getView(R.id.iv_search_result_works_like).setVisibility(View.INVISIBLE);
                         animationDrawable.start();
-                        // After 500 ms the like icon comes back in its liked state. observeOn
-                        // keeps those view changes on the main thread.
+                        final int likePosition = getPosition(holder);
+                        // After 500 ms the like icon comes back, in its liked state unless the
+                        // holder now shows another row. observeOn keeps those view changes on the
+                        // main thread.
                         Observable.just(1)
                                 .delay(500L, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.io())
@@ -345,7 +353,9 @@ public class UserFollowItemBinder extends CommonViewBinder<HomeListVO.Data.ListB
                                     public void onComplete() {
                                         holder.setVisible(com.zaltatro.djy.R.id.iv_anim_fan, false);
                                         holder.getView(R.id.iv_search_result_works_like).setVisibility(View.VISIBLE);
-                                        holder.setImageResource(R.id.iv_search_result_works_like, R.drawable.icon_play_info_is_fan);
+                                        if (getPosition(holder) == likePosition) {
+                                            holder.setImageResource(R.id.iv_search_result_works_like, R.drawable.icon_play_info_is_fan);
+                                        }
                                     }
                                 });
                     } else {
