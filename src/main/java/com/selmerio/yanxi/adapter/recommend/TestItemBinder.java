@@ -68,6 +68,9 @@ public class TestItemBinder extends CommonViewBinder<HomeListVO.Data.ListBean> {
                 .asBitmap()
                 .load(item.getCover())
                 .submit();
+        holder.getView(R.id.iv_song_item_album_cover).setTag(R.id.iv_song_item_album_cover, bitmap);
+        // A recycled row drops the previous cover's tint until this cover's colour is known.
+        holder.setBackgroundRes(R.id.iv_song_item_album_cover, 0);
 
         new Thread(new Runnable() {
             @Override
@@ -75,12 +78,17 @@ public class TestItemBinder extends CommonViewBinder<HomeListVO.Data.ListBean> {
                 try {
                     ImageView iv_song_item_album_cover =
                             (ImageView) holder.getView(R.id.iv_song_item_album_cover);
-                    Bitmap bm = bitmap.get();
+                    Bitmap bm = bitmap.get().copy(Bitmap.Config.ARGB_8888, false);
+                    if (iv_song_item_album_cover.getTag(R.id.iv_song_item_album_cover) != bitmap) {
+                        return;
+                    }
                     getPaletteColor(bm,iv_song_item_album_cover);
                 } catch (Exception e) {
-                    // A failed load or palette step is only printed, so the cover keeps its
-                    // previous background.
+                    // A failed load or palette step is only printed, so the cover stays
+                    // untinted.
                     e.printStackTrace();
+                } finally {
+                    Glide.with(mContext).clear(bitmap);
                 }
             }
         }).start();
@@ -116,9 +124,14 @@ public class TestItemBinder extends CommonViewBinder<HomeListVO.Data.ListBean> {
      * generation has finished.
      */
     private void getPaletteColor(Bitmap bitmap, final ImageView ivCover){
+        final Object tag = ivCover.getTag(R.id.iv_song_item_album_cover);
         Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
             @Override
             public void onGenerated(Palette palette) {
+                // the row was rebound to another item while the colour was generated
+                if (ivCover.getTag(R.id.iv_song_item_album_cover) != tag) {
+                    return;
+                }
                 Palette.Swatch lightVibrantSwatch = palette.getVibrantSwatch();
                 // covers without a vibrant colour have no swatch
                 if (lightVibrantSwatch == null) {
