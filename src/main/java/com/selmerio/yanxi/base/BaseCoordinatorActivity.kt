@@ -122,7 +122,7 @@ abstract class BaseCoordinatorActivity : BaseActivity() {
         } else {
             if (mIsTheTitleVisible) {
                 startAlphaAnimation(rootBinding.actBasecoordinatorTvTitle, ALPHA_ANIMATIONS_DURATION.toLong(), View.INVISIBLE)
-                rootBinding.actBasecoordinatorTb.binding.laLine.visibility = View.GONE
+                rootBinding.actBasecoordinatorTb.binding.laLine.visibility = View.VISIBLE
                 mIsTheTitleVisible = false
                 titleGone()
             }
