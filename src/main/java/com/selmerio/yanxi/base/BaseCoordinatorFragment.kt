@@ -44,6 +44,7 @@ abstract class BaseCoordinatorFragment : BaseFragment() {
         rootBinding.actBasecoordinatorHead.addView(getHeaderView())
         // One tab per icon item. The order must match getFragments(), because tab position N and
         // pager page N are treated as the same screen.
+        tabEntities.clear()
         getIconItem().forEach {
             tabEntities.add(TabEntity(it, 0, 0))
         }
@@ -121,7 +122,7 @@ abstract class BaseCoordinatorFragment : BaseFragment() {
         } else {
             if (mIsTheTitleVisible) {
                 startAlphaAnimation(titleView, ALPHA_ANIMATIONS_DURATION.toLong(), View.INVISIBLE)
-                rootBinding.actBasecoordinatorTb.binding.laLine.visibility = View.GONE
+                rootBinding.actBasecoordinatorTb.binding.laLine.visibility = View.VISIBLE
                 mIsTheTitleVisible = false
                 titleGone()
             }
