@@ -54,6 +54,8 @@ data class UserWorkVO(
             isSelect = parcel.readByte() != 0.toByte()
             isPlay = parcel.readByte() != 0.toByte()
             uname = parcel.readString()
+            headimg = parcel.readString()
+            is_hot = parcel.readInt()
             murl = parcel.readString()
         }
 
@@ -74,6 +76,8 @@ data class UserWorkVO(
             parcel.writeByte(if (isSelect) 1 else 0)
             parcel.writeByte(if (isPlay) 1 else 0)
             parcel.writeString(uname)
+            parcel.writeString(headimg)
+            parcel.writeInt(is_hot)
             parcel.writeString(murl)
         }
 
