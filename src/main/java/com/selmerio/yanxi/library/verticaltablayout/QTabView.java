@@ -90,8 +90,8 @@ public class QTabView extends TabView {
 
     @Override
     public void setChecked(boolean checked) {
-        if (mChecked && !checked && mTitle != null) {
-            mTitleView.setTextColor(mTitle.mColorNormal);
+        if (mChecked != checked && mTitle != null) {
+            mTitleView.setTextColor(checked ? mTitle.mColor : mTitle.mColorNormal);
         }
         mChecked = checked;
         setSelected(checked);
