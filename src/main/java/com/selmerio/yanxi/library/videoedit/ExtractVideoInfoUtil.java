@@ -15,7 +15,12 @@ public class ExtractVideoInfoUtil {
             throw new IllegalArgumentException("path must not be empty");
         }
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
+        } catch (RuntimeException e) {
+            release();
+            throw e;
+        }
     }
 
     public int getVideoWidth() {
