@@ -13,7 +13,7 @@ object AppRetrofit {
     val standInHost: String? = System.getProperty("djy.api.host")
     val appHost: AppHost = standInHost?.let { h -> object : AppHost { override val notice = h; override val api = h; override val ai = h; override val song = h; override val web = h + "share/html/" } }
         ?: if (isDebug) DebugHost else ReleaseHost
-    val logInterceptor = HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }.setLevel(HttpLoggingInterceptor.Level.BODY)
+    val logInterceptor = HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }.setLevel(if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
     val cookie = PersistenceCookieJar()
     val okHttp = OkHttpClient.Builder()
         .cookieJar(cookie)
