@@ -55,27 +55,41 @@ fun downloadFile(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFailure?.invoke(IOException("HTTP ${response.code()}"))
+                        return
+                    }
                     // A response without a body throws here and does not reach onFailure.
                     val inputStream = response.body()?.source()?.inputStream() ?: throw NullPointerException()
-                    if(!file.parentFile.exists()){
-                        file.parentFile.mkdirs()
-                    }
-                    if(file.exists()){
-                        file.delete()
-                    }
-                    val fos = FileOutputStream(file)
-                    val bytes = ByteArray(1024 * 128)
+                    try {
+                        if(!file.parentFile.exists()){
+                            file.parentFile.mkdirs()
+                        }
+                        if(file.exists()){
+                            file.delete()
+                        }
+                        FileOutputStream(file).use { fos ->
+                            val bytes = ByteArray(1024 * 128)
 
-                    // read returns -1 at end of stream, which ends the loop; each pass writes up
-                    // to 128 KB.
-                    var len = inputStream.read(bytes)
-                    while (len >= 0) {
-                        fos.write(bytes, 0, len)
-                        len = inputStream.read(bytes)
+                            // read returns -1 at end of stream, which ends the loop; each pass writes up
+                            // to 128 KB. That last read reports done to the progress listener, and
+                            // callers open file right then, so it is written in place.
+                            var len = inputStream.read(bytes)
+                            while (len >= 0) {
+                                fos.write(bytes, 0, len)
+                                len = inputStream.read(bytes)
+                            }
+                            fos.flush()
+                        }
+                    } catch (e: IOException) {
+                        // A partial file would pass the callers' exists() checks as a finished one.
+                        file.delete()
+                        throw e
+                    } finally {
+                        inputStream.close()
+                        response.close()
                     }
-                    fos.flush()
-                    fos.close()
-                    inputStream.close()
                 }
 
             })
