@@ -25,7 +25,7 @@ class PersistenceCookieJar : CookieJar {
                         app.application.userPreferences.accessToken = cookie.value()
                     }
                     "uid" -> {
-                        app.application.userPreferences.uid = cookie.value().toLong()
+                        cookie.value().toLongOrNull()?.let { app.application.userPreferences.uid = it }
                     }
                 }
                 cookie.persistent()
