@@ -40,6 +40,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
      */
     public void abandonAudioFocus() {
         this.audioManager.abandonAudioFocus(this);
+        this.lastState = AudioManager.AUDIOFOCUS_LOSS;
     }
 
 
