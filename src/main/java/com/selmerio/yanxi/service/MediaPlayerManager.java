@@ -336,6 +336,7 @@ public class MediaPlayerManager {
                 }
             }
         } catch (IOException e) {
+            state = STATE_IDLE;
             e.printStackTrace();
         }
     }
@@ -376,6 +377,7 @@ public class MediaPlayerManager {
             MediaPlayerSessionManager.getInstance().updateMetaData(music);
             MediaPlayerSessionManager.getInstance().updatePlaybackState();
         } catch (IOException e) {
+            state = STATE_IDLE;
             e.printStackTrace();
         }
     }
@@ -412,6 +414,7 @@ public class MediaPlayerManager {
             MediaPlayerSessionManager.getInstance().updateMetaData(music);
             MediaPlayerSessionManager.getInstance().updatePlaybackState();
         } catch (IOException e) {
+            state = STATE_IDLE;
             e.printStackTrace();
         }
     }
@@ -447,6 +450,7 @@ public class MediaPlayerManager {
             if (audioFocusManager.requestAudioFocus()) {
                 mediaPlayer.start();
                 state = STATE_PLAYING;
+                handler.removeCallbacks(mPublishRunnable);
                 handler.post(mPublishRunnable);
                 //更新通知状态
                 MusicNotification.getInstance().showPlay(getPlayMusic());
