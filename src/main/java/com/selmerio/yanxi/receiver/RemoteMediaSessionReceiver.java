@@ -15,9 +15,18 @@ public class RemoteMediaSessionReceiver extends BroadcastReceiver {
         // Acts only on key release, so one press triggers one action instead of two.
         if (event != null && event.getAction() == KeyEvent.ACTION_UP){
             switch (event.getKeyCode()){
-                // Play, pause and headset hook all toggle, rather than forcing a particular state.
+                // Play and pause act only when the player is not already in that state (a song
+                // still loading counts as playing); play-pause and headset hook toggle.
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                    if (MediaPlayerManager.getInstance().isPlaying() || MediaPlayerManager.getInstance().isPreparing()) {
+                        MediaPlayerManager.getInstance().playPause();
+                    }
+                    break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
+                    if (!MediaPlayerManager.getInstance().isPlaying() && !MediaPlayerManager.getInstance().isPreparing()) {
+                        MediaPlayerManager.getInstance().playPause();
+                    }
+                    break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                     MediaPlayerManager.getInstance().playPause();

@@ -34,6 +34,7 @@ public class MediaPlayerService extends Service {
     public void onDestroy() {
         MediaPlayerManager.getInstance().stopPlayer();
         MusicNotification.getInstance().cancelAll();
+        MediaPlayerSessionManager.getInstance().release();
         super.onDestroy();
     }
 }

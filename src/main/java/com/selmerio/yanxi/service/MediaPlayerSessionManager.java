@@ -57,6 +57,7 @@ public class MediaPlayerSessionManager {
      * 创建并激活媒体会话
      */
     private void setupMediaSession() {
+        release();
         mediaSession = new MediaSessionCompat(playService, TAG);
         // 同时使用了FLAG_HANDLES_MEDIA_BUTTONS 和 FLAG_HANDLES_TRANSPORT_CONTROLS标记.
         // FLAG_HANDLES_MEDIA_BUTTONS 表示就可以通过 media buttons (非触屏事件), 例如 headphone 起作用
@@ -68,18 +69,33 @@ public class MediaPlayerSessionManager {
     }
 
     /**
-     * Play and pause both go to playPause(), so the result depends on the player's state, not on
-     * which command was sent.
+     * Runs before init makes a new session and when the service is destroyed: the old session
+     * stops taking media buttons and is released.
+     */
+    public void release() {
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+        }
+    }
+
+    /**
+     * Play and pause both go to playPause(), but only when the player's state differs from the
+     * command that was sent (a song still loading counts as playing, as updatePlaybackState reports).
      */
     private MediaSessionCompat.Callback callback = new MediaSessionCompat.Callback() {
         @Override
         public void onPlay() {
-            MediaPlayerManager.getInstance().playPause();
+            if (!MediaPlayerManager.getInstance().isPlaying() && !MediaPlayerManager.getInstance().isPreparing()) {
+                MediaPlayerManager.getInstance().playPause();
+            }
         }
 
         @Override
         public void onPause() {
-            MediaPlayerManager.getInstance().playPause();
+            if (MediaPlayerManager.getInstance().isPlaying() || MediaPlayerManager.getInstance().isPreparing()) {
+                MediaPlayerManager.getInstance().playPause();
+            }
         }
 
         @Override
