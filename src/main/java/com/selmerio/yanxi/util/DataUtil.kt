@@ -89,9 +89,9 @@ object DataUtil {
     } catch (e: ParseException) {
       e.printStackTrace()
     }
-    // When parsing fails, dt2 is still null here and this line throws after the stack trace is
+    // When parsing fails, dt2 is still null here and 0 is returned after the stack trace is
     // printed.
-    return dt2!!.time
+    return dt2?.time ?: 0
   }
 
   fun getAgeBuyTimeStamp(timeStamp: Long): String {
