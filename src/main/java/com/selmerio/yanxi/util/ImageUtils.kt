@@ -82,16 +82,17 @@ fun Context.imageLoad(
     errorPicture: Int? = null
 ): Target<Drawable> {
     val requestBuilder = Glide.with(this).load(url)
+    val options = RequestOptions()
     if (transformations.isNotEmpty()) {
-        val options = RequestOptions().transform(MultiTransformation(*transformations))
-        if (defaultPicture != null) {
-            options.placeholder(defaultPicture)
-        }
-        if (errorPicture != null) {
-            options.error(errorPicture)
-        }
-        requestBuilder.apply(options)
+        options.transform(MultiTransformation(*transformations))
     }
+    if (defaultPicture != null) {
+        options.placeholder(defaultPicture)
+    }
+    if (errorPicture != null) {
+        options.error(errorPicture)
+    }
+    requestBuilder.apply(options)
     return requestBuilder.into(imgView)
 }
 
@@ -103,16 +104,17 @@ fun Context.imageLoadDown(
     errorPicture: Int? = null
 ): Target<Drawable> {
     val requestBuilder = Glide.with(this).load(url)
+    val options = RequestOptions()
     if (transformations.isNotEmpty()) {
-        val options = RequestOptions().transform(MultiTransformation(*transformations))
-        if (defaultPicture != null) {
-            options.placeholder(defaultPicture)
-        }
-        if (errorPicture != null) {
-            options.error(errorPicture)
-        }
-        requestBuilder.apply(options)
+        options.transform(MultiTransformation(*transformations))
     }
+    if (defaultPicture != null) {
+        options.placeholder(defaultPicture)
+    }
+    if (errorPicture != null) {
+        options.error(errorPicture)
+    }
+    requestBuilder.apply(options)
     return requestBuilder.into(imgView)
 }
 
