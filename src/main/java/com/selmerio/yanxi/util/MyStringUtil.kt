@@ -9,7 +9,7 @@ private fun getRandom():Long
     val flag = StringBuffer()
     for (i in 0..7) {
         val source = if(i == 0)"123456789"else "0123456789"
-        val abc = source[rand.nextInt(9)]
+        val abc = source[rand.nextInt(source.length)]
         flag.append(abc)
     }
     // A nonzero first digit keeps the result eight digits, at least 10000000.
