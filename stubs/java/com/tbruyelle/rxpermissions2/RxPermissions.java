@@ -40,6 +40,11 @@ public class RxPermissions {
         return fragment;
     }
 
+    /** Whether the permission is granted now, without asking. */
+    public boolean isGranted(String permission) {
+        return mRxPermissionsFragment.isGranted(permission);
+    }
+
     /** Asks for the permissions (when subscribed) and emits true only if all of them are granted. */
     public Observable<Boolean> request(final String... permissions) {
         return requestEach(permissions).toList().map(new Function<List<Permission>, Boolean>() {

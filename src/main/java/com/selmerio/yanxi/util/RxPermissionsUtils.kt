@@ -75,18 +75,18 @@ fun showStorePermissionFirstStepDialog(activity: Activity, isPlayMusic: Boolean 
         alertDialog.dismiss()
     }
     alertDialog.tv_can_not_use.setOnClickListener{
-        showStorePermissionSecondStepDialog(activity)
+        showStorePermissionSecondStepDialog(activity, isPlayMusic)
         alertDialog.dismiss()
     }
     alertDialog.show()
 }
 
-private fun showStorePermissionSecondStepDialog(activity: Activity) {
+private fun showStorePermissionSecondStepDialog(activity: Activity, isPlayMusic: Boolean = false) {
     val alertDialog = StorePermissionSecondStepDialog(activity)
     alertDialog.setCanceledOnTouchOutside(false)
     alertDialog.dialog_confirm.setOnClickListener {
-        // isPlayMusic is not passed here, so a grant from this step never starts playback.
-        onPermissionsStore(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,  Manifest.permission.READ_EXTERNAL_STORAGE))
+        // isPlayMusic is passed on, so a grant from this step starts playback like the first step.
+        onPermissionsStore(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,  Manifest.permission.READ_EXTERNAL_STORAGE), isPlayMusic)
         alertDialog.dismiss()
     }
     alertDialog.tv_can_not_use.setOnClickListener{
@@ -137,8 +137,6 @@ private fun goIntentSetting(activity: Activity) {
 fun getInfoPermissions(activity: Activity, permissionSrc: String): Boolean {
     var isInfo = false
     val rxPermission = RxPermissions(activity)
-    rxPermission.request(permissionSrc).subscribe {
-        isInfo = it
-    }
+    isInfo = rxPermission.isGranted(permissionSrc)
     return isInfo
 }
