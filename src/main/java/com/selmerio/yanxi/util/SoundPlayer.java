@@ -39,6 +39,8 @@ public class SoundPlayer {
     private boolean prepared = false;
     /** start() was called before prepare finished. */
     private boolean startWhenPrepared = false;
+    /** stop() left the loaded url unprepared. */
+    private boolean stopped = false;
     private String playerUrl = "";
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -128,6 +130,7 @@ public class SoundPlayer {
         handler.removeCallbacks(updateTask);
         mp.reset();
         prepared = false;
+        stopped = false;
         startWhenPrepared = false;
         playerUrl = url;
         try {
@@ -151,6 +154,9 @@ public class SoundPlayer {
                 handler.removeCallbacks(updateTask);
                 handler.post(updateTask);
             }
+        } else if (stopped) {
+            load(playerUrl);
+            startWhenPrepared = true;
         } else {
             startWhenPrepared = true;
         }
@@ -177,6 +183,7 @@ public class SoundPlayer {
         if (prepared && mediaPlayer != null) {
             mediaPlayer.stop();
             prepared = false;
+            stopped = true;
         }
         handler.removeCallbacks(updateTask);
         if (mListener != null) {
@@ -195,6 +202,7 @@ public class SoundPlayer {
     public void reset() {
         handler.removeCallbacks(updateTask);
         prepared = false;
+        stopped = false;
         startWhenPrepared = false;
         playerUrl = "";
         if (mediaPlayer != null) {
@@ -205,6 +213,7 @@ public class SoundPlayer {
     public void release() {
         handler.removeCallbacks(updateTask);
         prepared = false;
+        stopped = false;
         startWhenPrepared = false;
         playerUrl = "";
         if (mediaPlayer != null) {
