@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget
 
 /**
  * Loads into imgView but keeps the picture it shows while the next one loads, unless the request
- * gives its own placeholder; a failed or cleared load also leaves it.
+ * gives its own placeholder; a failed load also leaves it.
  */
 open class PlaceholderDrawableTarget(imgView: ImageView) : DrawableImageViewTarget(imgView) {
 
@@ -19,6 +19,6 @@ open class PlaceholderDrawableTarget(imgView: ImageView) : DrawableImageViewTarg
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        if (placeholder != null) super.onLoadCleared(placeholder)
+        super.onLoadCleared(placeholder)
     }
 }
