@@ -111,7 +111,12 @@ class AboutActivity : BaseKuGouActivity() {
                 }
             }
 
-            override fun onError() {}
+            override fun onError() {
+                if(hintDialog.isShowing){
+                    hintDialog.confirm.text = "重新下载"
+                    hintDialog.confirm.isEnabled = true
+                }
+            }
             // If the dialog is still open, install waits for a tap on the re-enabled button. If it
             // was dismissed, install starts at once.
             override fun DownloaderComplete(absolutePath: String): Boolean {
