@@ -225,6 +225,7 @@ class ChallengeActivity : BaseActivity(), IInitialize, SoundPlayer.Listener {
 
         binding.imgPlay.onClick {
 
+            if (!isPlaying && !isPlayed && audition_url == null) return@onClick
             // Pausing the shared player first stops two sources from playing at once.
             if (MediaPlayerManager.getInstance().isPlaying) {
                 MediaPlayerManager.getInstance().pausePlayer()
@@ -411,7 +412,9 @@ class ChallengeActivity : BaseActivity(), IInitialize, SoundPlayer.Listener {
         // This runs here because view heights are known after layout. A duration of 0 hides the
         // title at once, before any scrolling.
         views.initAnim()
-        startAlphaAnimation(binding.tvTitle, 0, View.INVISIBLE)
+        if (!mIsTheTitleVisible) {
+            startAlphaAnimation(binding.tvTitle, 0, View.INVISIBLE)
+        }
     }
 
 
@@ -495,6 +498,9 @@ class ChallengeActivity : BaseActivity(), IInitialize, SoundPlayer.Listener {
     override fun onError(player: SoundPlayer, what: Int, extra: Int): Boolean {
         loadingDialog.dismiss()
         player.reset()
+        isPlaying = false
+        isPlayed = false
+        views.isPlaying()
         log("onError")
         return true
     }
