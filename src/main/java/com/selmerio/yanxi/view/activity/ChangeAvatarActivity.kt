@@ -118,9 +118,9 @@ class ChangeAvatarActivity: BaseKuGouActivity() {
 
     fun update() {
         val userInfo = getUserPreferences(ChangeAvatarActivity@this)
-        // The same birth literal is sent here and written to preferences on success, so both stay
+        // The stored birth is sent here and written back to preferences on success, so both stay
         // equal.
-        apiRetrofit.create(RESTInterface.User::class.java).updateUserInfo(userInfo.gender, "1993-04-24",
+        apiRetrofit.create(RESTInterface.User::class.java).updateUserInfo(userInfo.gender, userInfo.birth,
                 avatar, userInfo.intro).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : NetObserver<MsgStateVO> {
 
@@ -143,7 +143,7 @@ class ChangeAvatarActivity: BaseKuGouActivity() {
                         // server message and keeps the screen open.
                         if (value.code == 200) {
                             getUserPreferences(this@ChangeAvatarActivity).let {
-                                it.birth = "1993-04-24"
+                                it.birth = userInfo.birth
                                 it.gender = userInfo.gender
                                 it.intro = userInfo.intro
                                 it.headImg = avatar
@@ -223,9 +223,11 @@ class ChangeAvatarActivity: BaseKuGouActivity() {
                         // update() observes on the main thread, so its UI work is safe to start
                         // from this callback thread.
                         update()
+                    } else {
+                        handler.sendEmptyMessage(0)
                     }
                 } catch (e: Exception) {
-                    loadingDialog.hide()
+                    handler.sendEmptyMessage(0)
                 }
 
             }

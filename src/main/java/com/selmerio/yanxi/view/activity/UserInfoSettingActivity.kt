@@ -141,13 +141,14 @@ class UserInfoSettingActivity : BaseKuGouActivity() {
     }
 
     /**
-     * The birth date is fixed and the gender is resent unchanged. Only the intro and the avatar
-     * change here.
+     * The stored birth date and gender are resent unchanged. Only the intro and the avatar change
+     * here.
      */
     fun update() {
         val intro = tv_user_intro.text.toString()
+        val birth = userPreferences.birth
         val requestProfile = apiRetrofit.create(RESTInterface.User::class.java)
-                .updateUserInfo(userPreferences.gender, "1993-04-24", avatar, intro!!)
+                .updateUserInfo(userPreferences.gender, birth, avatar, intro!!)
         requestProfile.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +173,7 @@ class UserInfoSettingActivity : BaseKuGouActivity() {
                         if (t.code == 200) {
                             UmengDataReportUtil.onEvent(this@UserInfoSettingActivity, R.string.v102_editpersonalinfo_success)
                             val userOperationPreferences = userPreferences
-                            userOperationPreferences.birth = "1993-04-24"
+                            userOperationPreferences.birth = birth
                             userOperationPreferences.gender = userPreferences.gender
                             userOperationPreferences.intro = intro
                             userOperationPreferences.headImg = avatar
@@ -248,7 +249,7 @@ class UserInfoSettingActivity : BaseKuGouActivity() {
             }
 
             // This runs on an OkHttp worker thread, not the main thread. Only status 1 leads on to
-            // update(), and parse errors hide the loading dialog.
+            // update(); any other reply or a parse error goes to the handler like a failure.
             override fun onResponse(call: Call, response: Response) {
                 val data = response.body()?.string()
                 try {
@@ -256,9 +257,11 @@ class UserInfoSettingActivity : BaseKuGouActivity() {
                     if (uploadBssResult != null && uploadBssResult.status == 1) {
                         avatar = IMG_BASE_URL + uploadBssResult.data.xbssfilename
                         update()
+                    } else {
+                        handler.sendEmptyMessage(0)
                     }
                 } catch (e: Exception) {
-                    loadingDialog.hide()
+                    handler.sendEmptyMessage(0)
                 }
             }
         })
