@@ -357,7 +357,8 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 							if (t.state == PutObject.State.SUCCESS) {
 								val mode = t.tag as ImagePickAdapter.ImageVO
 								mode.url = t.url
-								mode.state = ImagePickAdapter.ImageState.SMALL
+								mode.realUrl = t.url
+								mode.state = ImagePickAdapter.ImageState.SUCCESS
 							}
 
 							// Every emission rescans the whole list; posting waits until no file
