@@ -116,9 +116,13 @@ class CreateSongActivity : BaseActivity(), IInitialize {
                         override fun onNext(value: CreateSongList) {
                             // The id is added to this activity's own launch intent, which is then
                             // returned as the result.
-                            intent.putExtra(SONGLIST_ID, value.data.id)
-                            setResult(Activity.RESULT_OK, intent)
-                            finish()
+                            if (value.code == 200) {
+                                intent.putExtra(SONGLIST_ID, value.data.id)
+                                setResult(Activity.RESULT_OK, intent)
+                                finish()
+                            } else {
+                                toast(value.msg)
+                            }
                         }
                         override fun onError(e: Throwable) {
                             super.onError(e)
