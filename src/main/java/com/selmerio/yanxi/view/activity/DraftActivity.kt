@@ -49,7 +49,7 @@ class DraftActivity:BaseKuGouActivity() ,DraftBinder.OnDraftBinderItemClickListe
                 isShowSelectOpt(isSelectOpt)
                 // Entering or leaving manage mode always passes false, so a selection never
                 // carries over between sessions.
-                draftBinder.selectOrUnSelectAll(false,draftList)
+                draftBinder.selectOrUnSelectAll(false,ArrayList<SongMakeCacheDO>(itemList.filterIsInstance<SongMakeCacheDO>()))
                 multiTypeAdapter.notifyDataSetChanged()
                 deleteBg()
             }
@@ -57,7 +57,7 @@ class DraftActivity:BaseKuGouActivity() ,DraftBinder.OnDraftBinderItemClickListe
         tv_draft_select.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View) {
                 isSelectAll = !isSelectAll
-                draftBinder.selectOrUnSelectAll(isSelectAll,draftList)
+                draftBinder.selectOrUnSelectAll(isSelectAll,ArrayList<SongMakeCacheDO>(itemList.filterIsInstance<SongMakeCacheDO>()))
                 multiTypeAdapter.notifyDataSetChanged()
                 iv_draft_all_unselect.setBackgroundResource(if (isSelectAll) R.drawable.ic_draft_select else R.drawable.ic_draft_unselect )
                 deleteBg()
@@ -166,6 +166,7 @@ class DraftActivity:BaseKuGouActivity() ,DraftBinder.OnDraftBinderItemClickListe
                 isSelectAll = true
                 iv_draft_all_unselect.setBackgroundResource(R.drawable.ic_draft_select)
             }else{
+                isSelectAll = false
                 iv_draft_all_unselect.setBackgroundResource(R.drawable.ic_draft_unselect )
             }
 
