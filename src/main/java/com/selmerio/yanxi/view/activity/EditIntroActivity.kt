@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.activity
 
 import android.text.Editable
 import android.text.InputFilter
+import android.text.Spanned
 import android.text.TextWatcher
 import android.widget.Toast
 import com.zaltatro.apmlib.common.NetworkUtils
@@ -41,15 +42,20 @@ class EditIntroActivity : BaseKuGouActivity() {
         et_edit_intro.setSelection(userPreferencesApp.intro.length)
         // The filter is set after setText, so a stored intro longer than 50 characters is loaded
         // in full. Only later edits are capped.
-        et_edit_intro.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
+        et_edit_intro.filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(50) {
+            override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+                val result = super.filter(source, start, end, dest, dstart, dend)
+                if (result != null && end > start) {
+                    Toast.makeText(this@EditIntroActivity, "最多五十个字", Toast.LENGTH_SHORT).show()
+                }
+                return result
+            }
+        })
         et_edit_intro.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                if (s.length == 51) {
-                    Toast.makeText(this@EditIntroActivity, "最多五十个字", Toast.LENGTH_SHORT).show()
-                }
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -78,6 +84,7 @@ class EditIntroActivity : BaseKuGouActivity() {
 
     fun update(gender: Int, avatar: String) {
         val intro = et_edit_intro.text.toString()
+        val birth = userPreferences.birth
         // Whitespace-only input counts as empty and is never sent.
         if (intro.trim() == "") {
             toast("输入内容不能为空")
@@ -89,7 +96,7 @@ class EditIntroActivity : BaseKuGouActivity() {
             show()
         }
         apiRetrofit.create(RESTInterface.User::class.java)
-                .updateUserInfo(gender, "1993-04-24", avatar, intro)
+                .updateUserInfo(gender, birth, avatar, intro)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,11 +125,11 @@ class EditIntroActivity : BaseKuGouActivity() {
                         if (value.code == 200) {
                             UmengDataReportUtil.onEvent(this@EditIntroActivity, R.string.v102_editpersonalinfo_success)
                             val userPreferences = this@EditIntroActivity.userPreferences
-                            userPreferences.birth = "1993-04-24"
+                            userPreferences.birth = birth
                             userPreferences.gender = userPreferences.gender
                             userPreferences.intro = intro
                             userPreferences.headImg = avatar
-                            loadingDialog.hide()
+                            loadingDialog.dismiss()
                             this@EditIntroActivity.toast("保存成功")
                             EventBus.getDefault().post(UpdateUserInfo())
                             finish()

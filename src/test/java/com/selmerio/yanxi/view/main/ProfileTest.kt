@@ -9,6 +9,7 @@ import com.selmerio.yanxi.entity.net.UserHistoryPlayerVO
 import com.selmerio.yanxi.entity.net.UserWorkVO
 import com.selmerio.yanxi.extenstions.configPreferences
 import com.selmerio.yanxi.extenstions.getUserPreferences
+import com.selmerio.yanxi.view.activity.EditIntroActivity
 import com.selmerio.yanxi.view.activity.EditNicknameActivity
 import com.selmerio.yanxi.view.activity.EditTextActivity
 import com.selmerio.yanxi.view.activity.MineActivity
@@ -94,6 +95,21 @@ class ProfileTest {
         assertEquals("女", edit.binding.tvGender.text.toString())
         edit.binding.laTitleBar.binding.laAction.performClick()
         waitUntil("the saved profile") { me.gender == 2 && edit.getUserPreferences().gender == 2 }
+    }
+
+    /** Job 45: saving a new intro keeps the birth date I have, on the server and on the device. */
+    @Test
+    fun anIntroSaveKeepsMyBirthDate() {
+        val me = MainShell.signIn("Born")
+        me.birth = "2001-09-09"
+        MainShell.app.getUserPreferences().birth = "2001-09-09"
+        val edit = Robolectric.buildActivity(EditIntroActivity::class.java, Intent(MainShell.app, EditIntroActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.et_edit_intro).setText("新的简介")
+        edit.findViewById<View>(R.id.tv_edit_nickname_save).performClick()
+        waitUntil("the saved intro") { me.intro == "新的简介" }
+        assertEquals("2001-09-09", me.birth)
+        waitUntil("the screen to close") { edit.isFinishing }
+        assertEquals("2001-09-09", edit.getUserPreferences().birth)
     }
 
     /** Job 42: the play history lists the works I played, the latest first. */
