@@ -97,7 +97,7 @@ class EditNicknameActivity : BaseKuGouActivity() {
                             this@EditNicknameActivity.toast("${value.msg}")
                         }
                         // Runs for both branches of onNext. onError hides the dialog itself.
-                        loadingDialog.hide()
+                        loadingDialog.dismiss()
                     }
                 })
     }
