@@ -3,6 +3,7 @@ package com.selmerio.yanxi.view.activity
 import android.content.Intent
 import android.text.Editable
 import android.text.InputFilter
+import android.text.Spanned
 import android.text.TextWatcher
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.BaseKuGouActivity
@@ -27,7 +28,15 @@ class EditPublishIntroActivity : BaseKuGouActivity() {
         et_edit_intro.setSelection(intro.length)
         // The filter is set after setText, so a longer incoming intro is kept whole and the
         // counter can exceed 50 until it is edited.
-        et_edit_intro.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
+        et_edit_intro.filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(50) {
+            override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+                val result = super.filter(source, start, end, dest, dstart, dend)
+                if (result != null && end > start) {
+                    this@EditPublishIntroActivity.toast("最多五十个字")
+                }
+                return result
+            }
+        })
         tv_edit_intro_count.text = intro.length.toString() + "/50"
         KeyBoardUtil.openKeyboard(et_edit_intro, this)
         et_edit_intro.addTextChangedListener(object : TextWatcher {
@@ -35,9 +44,6 @@ class EditPublishIntroActivity : BaseKuGouActivity() {
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                if (s.length == 51) {
-                    this@EditPublishIntroActivity.toast("最多五十个字")
-                }
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
