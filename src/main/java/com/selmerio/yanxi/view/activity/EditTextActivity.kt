@@ -129,6 +129,7 @@ class EditTextActivity : BaseActivity(), IInitialize {
                             dismiss()
                         }
                         confirm.onClick {
+                            dismiss()
                             updUname(result)
                         }
                     }
