@@ -185,6 +185,7 @@ class FineProductsActivity : BaseKuGouActivity(), FineProductBinder.OnFineProduc
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        refreshLayout.finishLoadMore(false)
                     }
 
                     // Rows are appended to itemList, which the adapter already holds, so the next
@@ -194,14 +195,17 @@ class FineProductsActivity : BaseKuGouActivity(), FineProductBinder.OnFineProduc
                         if (t.code == 200) {
                             itemList.addAll(t.data.homesong)
                             multiTypeAdapter.notifyDataSetChanged()
-                            // Load more is closed once the page just loaded equals totalpage. With
-                            // 18 items per page and 3 columns, each page adds six rows.
-                            if (t.data.totalpage == page) {
+                            // Load more is closed once the page just loaded equals totalpage, or
+                            // when totalpage is zero. With 18 items per page and 3 columns, each
+                            // page adds six rows.
+                            if (t.data.totalpage == page || t.data.totalpage == 0) {
                                 refreshLayout.finishLoadMoreWithNoMoreData()
                             } else {
                                 refreshLayout.finishLoadMore(true)
                             }
                             page++
+                        } else {
+                            refreshLayout.finishLoadMore(false)
                         }
 
                     }
