@@ -20,6 +20,7 @@ class GetUserInfoObserver(private val models: MainActivity.Models) : NetObserver
 
     override fun onError(e: Throwable) {
         super.onError(e)
+        models.host.loadingDialog.dismiss()
     }
 
     override fun onNext(value: UserInfoVO) {
