@@ -91,7 +91,9 @@ public class KugouLoginActivity extends BaseKuGouActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            loading_root.ok();
+            if (NetworkUtils.isNetworkConected(KugouLoginActivity.this)) {
+                loading_root.ok();
+            }
         }
 
         @Override
@@ -127,6 +129,7 @@ public class KugouLoginActivity extends BaseKuGouActivity {
     }
 
     String accessToken="";
+    private Disposable loginDisposable;
     private void getLoginInfo() {
         AppRetrofitKt.getKgOpenLoginRetrofit()
                 .create(RESTInterface.KugouOpenLoginToken.class)
@@ -161,7 +164,7 @@ public class KugouLoginActivity extends BaseKuGouActivity {
                 .subscribe(new NetObserver<KugouOpenInfo>() {
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
@@ -202,5 +205,13 @@ public class KugouLoginActivity extends BaseKuGouActivity {
     @Override
     protected void setStatusBar() {
         StatusBarUtils.setStatusBar(this, Color.WHITE, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginDisposable != null && !loginDisposable.isDisposed()) {
+            loginDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
