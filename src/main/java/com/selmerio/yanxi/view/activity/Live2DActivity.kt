@@ -413,6 +413,7 @@ class Live2DActivity : BaseActivity(), IInitialize, BaseModel.DisposableListener
                         }
 
                         override fun onError(e: Throwable) {
+                            loadingDialog.dismiss()
                             super.onError(e)
                         }
 
@@ -455,6 +456,7 @@ class Live2DActivity : BaseActivity(), IInitialize, BaseModel.DisposableListener
                         }
 
                         override fun onError(e: Throwable) {
+                            loadingDialog.dismiss()
                             super.onError(e)
                         }
 
@@ -503,12 +505,15 @@ class Live2DActivity : BaseActivity(), IInitialize, BaseModel.DisposableListener
                         }
 
                         override fun onNext(data: UpdateUserScoreVO) {
-                            // The server's new state replaces the local one, and resetCache clears
-                            // pending taps and points, so the next updateCache begins a new batch.
-                            getLive2dPreferences().edit()
-                                    .putSync(data.data.intimatestatus, data.data.intimatecount, data.data.deltavalue)
-                                    .resetCache()
-                                    .apply()
+                            // On code 200 the server's new state replaces the local one, and
+                            // resetCache clears pending taps and points, so the next updateCache
+                            // begins a new batch. Any other code keeps them for the next sync.
+                            if (data.code == 200) {
+                                getLive2dPreferences().edit()
+                                        .putSync(data.data.intimatestatus, data.data.intimatecount, data.data.deltavalue)
+                                        .resetCache()
+                                        .apply()
+                            }
                             views.showLive2dData()
                         }
                     })
