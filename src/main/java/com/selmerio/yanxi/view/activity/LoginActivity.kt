@@ -45,6 +45,10 @@ class LoginActivity : BaseActivity(), IInitialize,LoginMainFragment.OnPhoneLogin
         binding.btnSwitch.visibility = View.VISIBLE
         binding.btnClosed2.setImageResource(R.drawable.ic_back_black)
         binding.btnClosed2.setOnClickListener {
+            if (supportFragmentManager.popBackStackImmediate()) {
+                binding.btnClosed2.setImageResource(R.drawable.ic_back_black)
+                return@setOnClickListener
+            }
             if (KeyBoardUtil.isActive(this)) {
                 val imm = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -166,7 +170,6 @@ class LoginActivity : BaseActivity(), IInitialize,LoginMainFragment.OnPhoneLogin
                     val imm = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.toggleSoftInput(1, InputMethodManager.HIDE_NOT_ALWAYS)
                     imm.hideSoftInputFromWindow(this.window.decorView.windowToken, 0)
-                    imm.toggleSoftInput(1, InputMethodManager.SHOW_IMPLICIT)
                 }
                 finish()
             }
