@@ -908,6 +908,7 @@ class MainActivity : BaseActivity(),IInitialize, OnMediaPlayerListener, ImageCal
         MediaPlayerManager.getInstance()!!.removeOnPlayEventListener(this)
         App.getInstance().isOpenMain = false
         timer?.cancel()
+        animator?.cancel()
         super.onDestroy()
         dispose()
     }
