@@ -101,9 +101,9 @@ class NewSearchActivity : BaseKuGouActivity() {
                     // later searches reach it through the SearchContentEvent posted below.
                     showFragment(2)
                     saveSearchHistory()
-                    // This event carries the field's text as typed, so it can differ from
-                    // searchContent when the default term was substituted.
-                    EventBus.getDefault().post(SearchContentEvent(et_search_search_text.text.toString()))
+                    // This event carries searchContent, including the default term when it
+                    // was substituted.
+                    EventBus.getDefault().post(SearchContentEvent(searchContent))
                     KeyBoardUtil.closeKeyboard(et_search_search_text, this@NewSearchActivity)
                     return true
                 }
