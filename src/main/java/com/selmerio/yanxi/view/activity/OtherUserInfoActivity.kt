@@ -282,8 +282,8 @@ class OtherUserInfoActivity : BaseKuGouActivity() {
     }
 
     /**
-     * status 1 asks the server to follow uid, 0 to unfollow. The button branches on isfocus rather
-     * than status, so isfocus must match what the server last reported.
+     * status 1 asks the server to follow uid, 0 to unfollow. The button follows the status sent,
+     * so replies to repeated taps cannot leave it opposite to the server.
      */
     fun attention( status: Int) {
         val kugouApiRetrofit = apiRetrofit.create(RESTInterface.Personal::class.java)
@@ -293,11 +293,11 @@ class OtherUserInfoActivity : BaseKuGouActivity() {
             AndroidSchedulers.mainThread()
         ).subscribe(object : NetObserver<UserInfoVO> {
             override fun onNext(it: UserInfoVO) {
-                // Only a 200 code flips isfocus and restyles the button. Any other response, or a
-                // network error, leaves both unchanged, so a repeated tap sends the same status
-                // again.
+                // Only a 200 code sets isfocus to the sent status and restyles the button. Any
+                // other response, or a network error, leaves both unchanged, so a repeated tap
+                // sends the same status again.
                 if (it.code == 200) {
-                    if(isfocus == 1){
+                    if(status == 0){
                         isfocus =0
                         tv_user_focus.text ="关注"
                         tv_user_focus.setTextColorResource(R.color.white)
@@ -333,8 +333,8 @@ class OtherUserInfoActivity : BaseKuGouActivity() {
     }
 
     /**
-     * Holds 0 (not followed) or 1 (followed). It is seeded from getUserInfo and toggled after each
-     * successful attention call.
+     * Holds 0 (not followed) or 1 (followed). It is seeded from getUserInfo and set to the sent
+     * status after each successful attention call.
      */
     var isfocus = 0
 
