@@ -48,6 +48,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
         // Five pictures and no tile: position is already a picture index. Deleting one frees a
         // slot, so the tile goes back to the front.
         if (tmp.size == 5 && !hasAdd) {
+            photoEditInfoList[selectPosition].matrix = clipViewLayout.currentMatrix
             tmp.remove(addPic)
             tmp.removeAt(position)
             tmp.add(0, addPic)
@@ -82,6 +83,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
         } else {
             // The tile occupies tmp[0], so the picture index is position - 1.
+            photoEditInfoList[selectPosition].matrix = clipViewLayout.currentMatrix
             picPath?.removeAt(position - 1)
             photoEditInfoList.removeAt(position - 1)
             tmp.removeAt(position)
@@ -207,10 +209,10 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
         tv_photo_edit_finish.setOnClickListener {
             if (photoEditInfoList.size > 0) {
-                // Other pictures had their matrix stored when the selection moved away. Only a
-                // still-selected first picture needs saving here.
-                if (selectPosition == 0) {
-                    photoEditInfoList[0].matrix = clipViewLayout.currentMatrix
+                // Other pictures had their matrix stored when the selection moved away. Only the
+                // still-selected picture needs saving here.
+                if (selectPosition >= 0) {
+                    photoEditInfoList[selectPosition].matrix = clipViewLayout.currentMatrix
                 }
                 path = photoEditInfoList[0].imagePath
             }
@@ -242,6 +244,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
                     selectPosition = 0
                     clipViewLayout.setImageViewVisable(true)
                     iv_photo_edit_change.visibility = View.VISIBLE
+                    photoEditInfoList[selectPosition].isEdit = true
                     clipViewLayout.setMatrix(photoEditInfoList[selectPosition].matrix, false)
                     clipViewLayout.setImage(picPath!![selectPosition])
 
