@@ -66,8 +66,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
-import java.util.Timer
-import java.util.TimerTask
 
 import kotlinx.android.synthetic.main.act_play_info.*
 import org.jetbrains.anko.setTextColorResource
@@ -142,7 +140,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
 
         avatar = intent.getStringExtra("avatar")
         isfocus = intent.getIntExtra("isfocus", 0)
-        if (isfocus == 1) {
+        if (isfocus != 1) {
             tv_play_info_attention.text = "关注"
             tv_play_info_attention.setTextColorResource(R.color.white)
 
@@ -224,9 +222,8 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                 i1: Int,
                 i2: Int
             ) {
-                // i2 is the number of characters just inserted. The send colour therefore follows
-                // the latest edit, not the total length of the text.
-                if (i2 > 0) {
+                // The send colour follows the total length of the text, not the latest edit.
+                if (!charSequence.isNullOrEmpty()) {
                     btn_comment_send.setTextColorResource(R.color.text_color_12)
                 } else {
                     btn_comment_send.setTextColorResource(R.color.text_color_13)
@@ -439,14 +436,12 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
         popupWindow.showAtLocation(fl_root, Gravity.BOTTOM, 0, 0)
         et_comment_input.isFocusableInTouchMode = true
         et_comment_input.requestFocus()
-        // Focus is requested first, and the soft keyboard is shown 100 ms later from a Timer
+        // Focus is requested first, and the soft keyboard is shown 100 ms later on the main
         // thread, after the popup has been laid out.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                val inputManager =
-                    et_comment_input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(et_comment_input, 0)
-            }
+        et_comment_input.postDelayed({
+            val inputManager =
+                et_comment_input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.showSoftInput(et_comment_input, 0)
         }, 100)
     }
 
@@ -471,10 +466,9 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                 }
 
                 override fun onNext(value: UserInfoVO) {
-                    // On success isfocus is flipped from its current value rather than taken from
-                    // the response, so it has to match the server before this call.
+                    // On success isfocus and the button are set to the status sent.
                     if (value.code == 200) {
-                        if (isfocus == 1) {//已关注
+                        if (status == 0) {//已取消关注
                             isfocus = 0
                             toast("取消关注")
                             tv_play_info_attention.text = "关注"
@@ -606,8 +600,8 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                     if (value.code == 200) {
                         itemList!!.remove(item)
                         multiTypeAdapter!!.notifyDataSetChanged()
-                        // The count is taken from the list size after removal, minus one.
-                        tv_play_info_comment_count.text = "评论 ${itemList!!.size - 1 }"
+                        // The count is the number of comment items left after removal.
+                        tv_play_info_comment_count.text = "评论 ${itemList!!.count { it is CommentList.Datalist.Data }}"
                         toast("删除成功")
                     }
                     dialog.dismiss()
@@ -727,7 +721,7 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                 }
 
                 override fun onError(e: Throwable) {
-
+                    super.onError(e)
                 }
 
                 override fun onNext(value: Splayarg) {
