@@ -103,7 +103,9 @@ class RecollectItemActivity : BaseActivity(), IInitialize {
         }
         //原图片
         binding.laTitleBar.binding.laAction.onClick {
-            startActivity(ShowBingImageActivity.startAction(activity, maxUrl))
+            if (this@RecollectItemActivity::maxUrl.isInitialized) {
+                startActivity(ShowBingImageActivity.startAction(activity, maxUrl))
+            }
         }
 
         // The title bar and share button (with its word) are hidden and shareIconNumber is shown only around the
@@ -153,8 +155,8 @@ class RecollectItemActivity : BaseActivity(), IInitialize {
             binding.tvDay.text = value.illustra_data.date_days.toString()
             binding.tvHour.text = value.illustra_data.getalong.toString()
             binding.tvMiss.text = value.illustra_data.intimatecount.toString()
-            // These !! throw if pic3x or pic2x is null. maxUrl is lateinit and is read by the
-            // laAction click, so it has to be set before that tap.
+            // These !! throw if pic3x or pic2x is null. maxUrl is lateinit; the laAction click
+            // does nothing until it is set.
             maxUrl = value.illustra_data.pic3x!!
             minUrl = value.illustra_data.pic2x!!
 
