@@ -88,9 +88,19 @@ class SearchRecommendItemView : FrameLayout,CreateItemBinder.OnCreateItemClickLi
             multiTypeAdapter?.items = itemList!!
             multiTypeAdapter?.notifyDataSetChanged()
         }
-        // Every constructor registers this view, so it also receives the SearchPlayEvent posts it
-        // sends itself.
+    }
+
+    // The view is registered while attached, so it also receives the SearchPlayEvent posts it
+    // sends itself. The refresh catches up on play changes posted while it was detached.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         EventBus.getDefault().register(this)
+        multiTypeAdapter?.notifyDataSetChanged()
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     override fun onCreateItemClick(item: Material.Data.MaterialBean?, position: Int) {
