@@ -179,6 +179,7 @@ class SearchSongActivity : BaseKuGouActivity(), SearchResultBinder.OnSearchResul
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { refreshLayout.finishLoadMore(false) }
             .subscribe(object : NetObserver<Material> {
                 override fun onNext(t: Material) {
                     // page advances only when results arrive, so a failed or empty load retries
@@ -192,7 +193,7 @@ class SearchSongActivity : BaseKuGouActivity(), SearchResultBinder.OnSearchResul
                     } else {
                         // On the first page with no results, the list already cleared by resetData
                         // is redrawn empty.
-                        if (page == 1 && t.data.materiallist.isEmpty()) {
+                        if (page == 1) {
                             multiTypeAdapter?.notifyDataSetChanged()
                         }
                         // Stays in effect until resetData calls resetNoMoreData for the next
