@@ -159,7 +159,7 @@ class SettingActivity : BaseKuGouActivity() {
                     // The logged-out event is posted before this screen finishes, so listening
                     // screens can refresh.
                     EventBus.getDefault().post(LogInStateEvent(false))
-                    loadingDialog.hide()
+                    loadingDialog.dismiss()
                     dialog.dismiss()
                     finish()
                 }
