@@ -74,6 +74,17 @@ class ShareActivity : BaseActivity(), IInitialize {
     private var shareImg: String = ""
     private var shareUrl: String = ""
     private var primaryKey: String? = null
+    private var baseShareLink: String? = null
+    private var baseShareLinkSaved = false
+    private var songTitlePrefixed = false
+
+    private fun withPlatform(code: Int): String {
+        if (!baseShareLinkSaved) {
+            baseShareLink = shareMole.shareUrl
+            baseShareLinkSaved = true
+        }
+        return baseShareLink + "&platform=$code"
+    }
 
     private val onItemClick = object : OnItemClickListener() {
         override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -271,7 +282,7 @@ class ShareActivity : BaseActivity(), IInitialize {
             shareListener?.onShare(shareMole, 2)
             // Weibo is code 2, both in the link suffix and in the onShare call above; each
             // platform method keeps its two codes equal.
-            shareMole.shareUrl = shareMole.shareUrl + "&platform=2"
+            shareMole.shareUrl = withPlatform(2)
             if (shareType == 0) {
                 shareUtil.shareWEChatURL(SinaWeibo.NAME, shareMole)
             } else if (shareType == 1) {
@@ -283,7 +294,10 @@ class ShareActivity : BaseActivity(), IInitialize {
                 shareUtil.shareURL(SinaWeibo.NAME, shareMole)
                 shareSongStatistics()
             } else if (shareType == 3) {
-                shareMole.title = "歌曲: ${shareMole.title}"
+                if (!songTitlePrefixed) {
+                    songTitlePrefixed = true
+                    shareMole.title = "歌曲: ${shareMole.title}"
+                }
                 shareUtil.shareURL(SinaWeibo.NAME, shareMole)
             } else if (shareType == 4) {
                 shareUtil.shareURL(SinaWeibo.NAME, shareMole)
@@ -307,7 +321,7 @@ class ShareActivity : BaseActivity(), IInitialize {
     fun qq() {
         if (ShareUtils.isShareInstall(this, QQ.NAME)) {
             shareListener?.onShare(shareMole, 3)
-            shareMole.shareUrl = shareMole.shareUrl + "&platform=3"
+            shareMole.shareUrl = withPlatform(3)
             if (shareType == 0) {
                 shareUtil.shareWEChatURL(QQ.NAME, shareMole)
             } else if (shareType == 1) {
@@ -338,7 +352,7 @@ class ShareActivity : BaseActivity(), IInitialize {
     fun kongjian() {
         if (ShareUtils.isShareInstall(this, QZone.NAME)) {
             shareListener?.onShare(shareMole, 4)
-            shareMole.shareUrl = shareMole.shareUrl + "&platform=4"
+            shareMole.shareUrl = withPlatform(4)
             if (shareType == 0) {
                 shareUtil.shareWEChatURL(QZone.NAME, shareMole)
             } else if (shareType == 1) {
@@ -369,14 +383,17 @@ class ShareActivity : BaseActivity(), IInitialize {
     fun weixin() {
         if (ShareUtils.isShareInstall(this, Wechat.NAME)) {
             shareListener?.onShare(shareMole, 1)
-            shareMole.shareUrl = shareMole.shareUrl + "&platform=1"
+            shareMole.shareUrl = withPlatform(1)
             if (shareType == 0) {
                 shareUtil.shareWEChatURL(Wechat.NAME, shareMole)
             } else if (shareType == 1) {
                 shareUtil.shareWEChatIMG(Wechat.NAME, shareMole)
                 shareSongStatistics()
             } else if (shareType == 2) {
-                shareMole.title = "歌曲: ${shareMole.title}"
+                if (!songTitlePrefixed) {
+                    songTitlePrefixed = true
+                    shareMole.title = "歌曲: ${shareMole.title}"
+                }
                 shareUtil.shareWEChatURL(Wechat.NAME, shareMole)
                 shareSongStatistics()
             } else if (shareType == 3) {
@@ -401,7 +418,7 @@ class ShareActivity : BaseActivity(), IInitialize {
     fun pengyou() {
         if (ShareUtils.isShareInstall(this, WechatMoments.NAME)) {
             shareListener?.onShare(shareMole, 0)
-            shareMole.shareUrl = shareMole.shareUrl + "&platform=0"
+            shareMole.shareUrl = withPlatform(0)
             if (shareType == 0) {
                 shareUtil.shareWEChatURL(WechatMoments.NAME, shareMole)
             } else if (shareType == 1) {
@@ -430,7 +447,7 @@ class ShareActivity : BaseActivity(), IInitialize {
 
     //复制链接
     fun lianjie() {
-        shareMole.shareUrl = shareMole.shareUrl + "&platform=5"
+        shareMole.shareUrl = withPlatform(5)
         // This tests the raw JSON extra, not shareMole.shareUrl. An empty extra means shareMole is
         // still the default model, so there is no link to copy.
         if ("" == shareUrl) {
