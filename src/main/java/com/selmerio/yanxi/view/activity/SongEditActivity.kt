@@ -438,13 +438,13 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
         loadingDialog.setCancelable(true)
         loadingDialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(p0: DialogInterface?, p1: Int, p2: KeyEvent?): Boolean {
-                if (p1 == KeyEvent.KEYCODE_UNKNOWN) {
+                if (p1 == KeyEvent.KEYCODE_BACK) {
                     // Stops playback and ends the polling in obtainSongPart
                     player.stop()
                     // 20 is above the cap of 10 checked in obtainSongPart.
                     obtainCoverCount = 20
                     isContinuePlay = false
-                    return true
+                    return false
                 }
 
                 return false
@@ -992,7 +992,8 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
         // The player listener checks this flag to stop audio that starts while the screen is in
         // the background.
         isPause = true
-        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        // A dialog that was only hidden is dismissed too, so its window does not leak.
+        loadingDialog.dismiss()
     }
 
     override fun onResume() {
@@ -1088,9 +1089,8 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
 
     @Subscriber
     fun onLrcSetEvent(event: SongEditInfo) {
-        // This starts by assuming a resume is possible. Any changed line clears isContinuePlay, so
+        // A resume stays possible only if it already was. Any changed line clears isContinuePlay, so
         // the next play request synthesizes the part again instead of resuming the old audio.
-        isContinuePlay = true
         for (i in 0 until event.lyric.lyric_list.size) {
             // This indexes the stored part by the event's line count, so the stored part must have
             // at least as many lines as the edited one.
