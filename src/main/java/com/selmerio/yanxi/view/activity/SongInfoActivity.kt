@@ -482,6 +482,10 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                                 isCollect = true
                                 tv_yicollect!!.visibility = View.VISIBLE
                                 ll_collect!!.visibility = View.GONE
+                            } else {
+                                isCollect = false
+                                tv_yicollect!!.visibility = View.GONE
+                                ll_collect!!.visibility = View.VISIBLE
                             }
                             tv_uname!!.text = t.data.author.name.toString()
                             val url = t.data.author.avatar.toString()
@@ -532,11 +536,10 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                             val adapterData = adapter.data
 
                             // inCount is 1 only during the first onResume, so the song list is
-                            // fetched only then. Later resumes, such as returning from another
-                            // screen, refresh just the header and reuse the rows already in the
-                            // adapter. A pull-to-refresh after a later resume also takes the else
-                            // branch.
-                            if (inCount==1) {
+                            // fetched then or on a pull-to-refresh. Later resumes, such as returning
+                            // from another screen, refresh just the header and reuse the rows
+                            // already in the adapter.
+                            if (inCount==1 || binding.actSonginfoSrl.isRefreshing) {
                                 // Sheets with more than 200 songs are paged 200 at a time,
                                 // starting at the current page. Otherwise null page and size
                                 // request every song in one call.
@@ -629,6 +632,11 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                 Glide.with(getActivity()).load(R.mipmap.act_songinfo_defalut)
                         .into(BlurImageViewTarget(binding.actSonginfoIvPhotobg, 25, 0))
             } else {
+                Glide.with(getActivity()).load(cover)
+                        .apply(RequestOptions()
+                                .transforms(CenterCrop(),
+                                        RoundedCorners(DensityUtils.dp2px(getActivity(), 5F)))
+                        ).into(iv_picture!!)
                 Glide.with(getActivity()).load(cover)
                         .into(BlurImageViewTarget(binding.actSonginfoIvPhotobg, 25, 0))
             }
@@ -757,7 +765,11 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                                 }
                             } else {
                                 adapter.addData(adapterData)
-                                adapter.loadMoreComplete()
+                                if (perpager != null && adapterData.size < perpager) {
+                                    adapter.loadMoreEnd()
+                                } else {
+                                    adapter.loadMoreComplete()
+                                }
                             }
                             // page advances after every successful response, including the first.
                             // After the page-1 load it is 2, so the next onLoadMoreRequested asks
@@ -786,6 +798,9 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
 
                         } else {
                             toast(t.msg)
+                            loadingDialog.dismiss()
+                            binding.actSonginfoSrl.isRefreshing = false
+                            (binding.actSonginfoRv.adapter as SongInfoRecyclerAdapter).loadMoreFail()
                         }
 
                     }
@@ -804,6 +819,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         loadingDialog.dismiss()
+                        binding.actSonginfoSrl.isRefreshing = false
                         val adapter = binding.actSonginfoRv.adapter as SongInfoRecyclerAdapter
                         adapter.loadMoreEnd()
                     }
@@ -865,7 +881,7 @@ class SongInfoActivity : BaseActivity(), IInitialize, MyScrollView.OnScrollChang
                 var musicUrl = adapterData[i].music_url
                 if (musicUrl.isNotEmpty()) {
                     if (adapterData[i].isPlay){
-                        dataBean.isPlay=false
+                        adapterData[i].isPlay=false
                     }
                 }
             }
