@@ -330,6 +330,8 @@ class SongMakeEditCoverActivity : BaseActivity(), IInitialize {
                 }
 
                 override fun onError(e: Throwable) {
+                    loadingDialog.dismiss()
+                    toast("图片上传失败，请检查网络后重试")
                 }
             })
     }
