@@ -23,7 +23,10 @@ class SongPlayerActivityModelsFinPlayarg1(
                 if (data.is_collect.toBoolean()) {
                     models.activity.isCollect = true
                     models.activity.binding.tvCollect.text = "已收藏"
-                } else models.activity.binding.tvCollect.text = "收藏"
+                } else {
+                    models.activity.isCollect = false
+                    models.activity.binding.tvCollect.text = "收藏"
+                }
                 if (is_love.toBoolean()) {
                     models.activity.isLove = true
                     models.activity.binding.btnFavour.setImageResource(R.drawable.bf_dianzan_c)
