@@ -669,8 +669,10 @@ class SongPlayerCommentActivity : BaseActivity(), IInitialize, OnMediaPlayerList
                 if (it != null) {
                     binding.laTitleBar.setTitle(it.cover_name)
                     // When the intro is empty the intro view is hidden.
-                    if (!it.cover_intro.isNullOrEmpty()) binding.tvIntro.setText("简介：" + it.cover_intro)
-                    else binding.tvIntro.visibility = View.GONE
+                    if (!it.cover_intro.isNullOrEmpty()) {
+                        binding.tvIntro.setText("简介：" + it.cover_intro)
+                        binding.tvIntro.visibility = View.VISIBLE
+                    } else binding.tvIntro.visibility = View.GONE
 
                     it.is_collect.toBoolean()
 
