@@ -66,6 +66,9 @@ class SongPlayerObtainSongPartObserver(
             }
 
             else -> {
+                activity.loadingDialog.dismiss()
+                com.selmerio.yanxi.Constants.setIsComposing(false)
+                if (value.errcode !in 50000..70000) activity.toast("合成出错啦 。。。")
             }
         }
     }
