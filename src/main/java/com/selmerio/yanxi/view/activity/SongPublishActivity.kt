@@ -198,11 +198,12 @@ class SongPublishActivity : BaseKuGouActivity() {
       et_song_publish_song_name.setText(data.cover_mv_name)
     }
 
-    // Leftover state from tempSave takes precedence. The edit-path restore below runs only when no
-    // such state exists.
+    // Leftover state from tempSave for this song takes precedence. The edit-path restore below runs
+    // only when no such state exists.
     val dataStr = SPUtil.getString(this, "singer", "TMP_PUBLISH".trim()) ?: ""
-    if (dataStr.isNotEmpty()) {
-      val tempInfo = GSON.fromJson<SongEditVO.Data>(dataStr, SongEditVO.Data::class.java)
+    val tempInfo: SongEditVO.Data? =
+      if (dataStr.isNotEmpty()) GSON.fromJson<SongEditVO.Data>(dataStr, SongEditVO.Data::class.java) else null
+    if (tempInfo != null && tempInfo.cm_pk == data.cm_pk) {
       if (tempInfo.cover_mv_name.length > 0) {
         et_song_publish_song_name.setText(tempInfo.cover_mv_name)
       }
@@ -274,6 +275,14 @@ class SongPublishActivity : BaseKuGouActivity() {
                     this.imagePath = data.pv_list[it].url
                   }
               PhotoEditActivity.photoEditInfoList.add(photoEditInfo)
+            }
+          } else {
+            data.pv_list.forEach { pv ->
+              PhotoEditActivity.photoEditInfoList.add(PhotoEditInfo().apply {
+                this.matrix = Matrix()
+                this.isEdit = pv.isUpload == SongEditVO.Data.PvImg.STATE_EDIT
+                this.imagePath = pv.url
+              })
             }
           }
 
@@ -574,7 +583,7 @@ class SongPublishActivity : BaseKuGouActivity() {
               tempSaveToDraft()
               PhotoEditActivity.photoEditInfoList.clear()
               PhotoEditActivity.path = ""
-              loadingDialog.hide()
+              loadingDialog.dismiss()
               saveToDb(value.data)
               startActivity(it)
             }
@@ -662,6 +671,7 @@ class SongPublishActivity : BaseKuGouActivity() {
           if (value.msg != null) {
             uploadImage(value.msg.authorization)
           } else {
+            loadingDialog.dismiss()
             toast("参数错误")
           }
         }
@@ -674,10 +684,13 @@ class SongPublishActivity : BaseKuGouActivity() {
 
   private fun uploadImage(authorization: String) {
     setPvImageList()
-    // With an empty list, no upload starts, so push() is never called and the loading dialog stays
-    // open.
+    // With an empty list, no upload starts, so push() is never called and the loading dialog is
+    // closed instead.
     if (mPvImgList.size > 0) {
       uploadPvImage(authorization, mPvImgList[0].url, 0)
+    } else {
+      loadingDialog.dismiss()
+      toast("请添加背景图片")
     }
   }
 
@@ -734,8 +747,8 @@ class SongPublishActivity : BaseKuGouActivity() {
               if (result != null && result.status == 1) {
                 Log.e("result", result.data.xbssfilename)
                 // The local path is replaced with the hosted url, so a later call skips this
-                // image. push() reads these urls from mPvImgList. If status is not 1, nothing is
-                // called, so the chain ends here and push() is never reached.
+                // image. push() reads these urls from mPvImgList. If status is not 1, the failure
+                // message is sent, so the chain ends here and push() is never reached.
                 mPvImgList[index].url = IMG_BASE_URL + result.data.xbssfilename
                 if (index + 1 < mPvImgList.size) {
                   uploadPvImage(
@@ -746,6 +759,8 @@ class SongPublishActivity : BaseKuGouActivity() {
                 } else {
                   push()
                 }
+              } else {
+                handler.sendEmptyMessage(0)
               }
             } catch (e: Exception) {
               handler.sendEmptyMessage(0)

@@ -17,6 +17,7 @@ import com.selmerio.yanxi.view.home.HomeShell.editor
 import com.selmerio.yanxi.view.home.HomeShell.lineEditor
 import com.selmerio.yanxi.view.home.HomeShell.madeWork
 import com.selmerio.yanxi.view.home.HomeShell.publish
+import com.selmerio.yanxi.view.home.HomeShell.rewritten
 import com.selmerio.yanxi.view.home.HomeShell.sung
 import com.selmerio.yanxi.view.home.HomeShell.launch
 import com.selmerio.yanxi.view.home.HomeShell.material
@@ -92,6 +93,19 @@ class MakeSongTest {
         val mine = SampleApplication.getDaoSession().localWorkInfoDao.loadAll().single { it.cover_name == "我的晴天" }
         assertEquals(1, mine.status)
         assertTrue(mine.music_url.endsWith(song.audioFile))
+    }
+
+    @Test
+    fun publishingWithoutAPictureSaysSoAndClosesTheLoading() {
+        // The picture list is shared by the screens of one run; this publish starts with none.
+        PhotoEditActivity.photoEditInfoList.clear()
+        val publish = rewritten()
+        publish.findViewById<EditText>(R.id.et_song_publish_song_name).setText("没有图的歌")
+        publish.findViewById<View>(R.id.btn_publish).performClick()
+
+        waitUntil("the answer to publish") { HomeShell.lastToast() == "请添加背景图片" }
+        assertFalse(publish.loadingDialog.isShowing)
+        assertTrue(store.songs.values.none { it.name == "没有图的歌" })
     }
 
     @Test
