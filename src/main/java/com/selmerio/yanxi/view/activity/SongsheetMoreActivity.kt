@@ -137,7 +137,7 @@ class SongsheetMoreActivity : BaseActivity(),IInitialize, BaseQuickAdapter.Reque
                 // On failure both the refresh header and the adapter's load-more footer are
                 // stopped, so neither keeps spinning.
                 binding.actSongsheetmoreSrl.finishRefresh()
-                (binding.actSongsheetmoreRv.adapter as SongsheetMoreRecyclerAdapter).loadMoreEnd()
+                (binding.actSongsheetmoreRv.adapter as SongsheetMoreRecyclerAdapter).loadMoreFail()
             }
 
             override fun onComplete() {
@@ -161,9 +161,12 @@ class SongsheetMoreActivity : BaseActivity(),IInitialize, BaseQuickAdapter.Reque
                         // The page counter advances only after a non-empty page is shown, so a
                         // failed or empty response leaves the same page to be requested again.
                         page++
+                    }else{
+                        (binding.actSongsheetmoreRv.adapter as SongsheetMoreRecyclerAdapter).loadMoreEnd()
                     }
                 }else{
                     toast(value.msg)
+                    (binding.actSongsheetmoreRv.adapter as SongsheetMoreRecyclerAdapter).loadMoreFail()
                 }
             }
         })
