@@ -282,9 +282,17 @@ class SplashActivity : BaseKuGouActivity() {
 
     private var privateDialog: PrivateDialog? = null
 
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onPause() {
+        super.onPause()
+        countDownTimer?.cancel()
+    }
+
     private fun countDown() {
         // 2000 ms in total. Ticks are ignored and only onFinish acts.
-        object : CountDownTimer(2000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(2000, 1000) {
             override fun onFinish() {
                 toNext()
             }
