@@ -68,6 +68,8 @@ public class TokenActivity extends AppCompatActivity {
                 mQuickThirdTokenParams = createPostThirdToken(token, mKgUserId);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CustomToast.customToast(TokenActivity.this, "授权失败", Toast.LENGTH_SHORT);
+                finish();
             }
             if (mQuickThirdTokenParams != null) {
                 loadingDialog = new LoadingDialog(this);
@@ -106,7 +108,7 @@ public class TokenActivity extends AppCompatActivity {
                             @Override
                             public void onError(@NotNull Throwable e) {
                                 CustomToast.customToast(TokenActivity.this, "授权失败", Toast.LENGTH_SHORT);
-                                loadingDialog.hide();
+                                loadingDialog.dismiss();
                                 finish();
                             }
 
@@ -115,7 +117,7 @@ public class TokenActivity extends AppCompatActivity {
                                 if (value != null) {
                                     loginKugou(value.getData());
                                 } else {
-                                    loadingDialog.hide();
+                                    loadingDialog.dismiss();
                                     CustomToast.customToast(TokenActivity.this, "授权失败", Toast.LENGTH_SHORT);
                                     finish();
                                 }
@@ -130,17 +132,18 @@ public class TokenActivity extends AppCompatActivity {
         LoginRequest.INSTANCE.kugouLogin(TokenActivity.this, data.userid + "", data.nickname, data.sex, data.pic, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
                 EventBus.getDefault().post(new ThirdLoginEvent(true));
+                finish();
             }
 
             @Override
             public void onFail(@Nullable String msg) {
-                loadingDialog.hide();
+                loadingDialog.dismiss();
                 CustomToast.customToast(TokenActivity.this, msg, Toast.LENGTH_SHORT);
+                finish();
             }
         });
-        finish();
     }
 
     @Override

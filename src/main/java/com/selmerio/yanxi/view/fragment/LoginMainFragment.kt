@@ -223,7 +223,7 @@ class LoginMainFragment : Fragment() {
     fun onThirdLoginEvent(event: ThirdLoginEvent) {
         // On success the host activity is finished, closing the whole login screen.
         if (event.isSuccess) {
-            loadingDialog?.hide()
+            loadingDialog?.dismiss()
             activity?.finish()
         } else {
             // On failure the loading dialog is hidden after a 200 ms delay by the handler
