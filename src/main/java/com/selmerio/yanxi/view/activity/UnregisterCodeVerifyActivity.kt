@@ -90,7 +90,11 @@ class UnregisterCodeVerifyActivity : BaseKuGouActivity() {
                 ActivityUtil.toast("网络未连接")
                 return@setOnClickListener
             }
-            // Stops the running countdown so an old timer and a new one never both write the retry
+            // No new code is requested while the countdown is still running.
+            if (timer != null) {
+                return@setOnClickListener
+            }
+            // Cancels any earlier timer so an old timer and a new one never both write the retry
             // label.
             timer?.cancel()
             // a new code is requested; the countdown restarts once it was sent
@@ -235,7 +239,8 @@ class UnregisterCodeVerifyActivity : BaseKuGouActivity() {
         // one can be cancelled here or in onDestroy.
         timer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
-
+                timer = null
+                tv_unregister_verify_retry.text = "没有收到？重发"
             }
 
             override fun onTick(millisUntilFinished: Long) {
