@@ -170,11 +170,19 @@ class UpdateActivity : BaseActivity(), IInitialize {
         MobclickAgent.onPause(this)
     }
 
+    override fun onDestroy() {
+        if (isBindService) {
+            isBindService = false
+            activity.unbindService(conn)
+        }
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
 
-    private var conn = object : ServiceConnection {
+    private var conn: ServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as DownloadService.DownloadBinder
@@ -189,6 +197,7 @@ class UpdateActivity : BaseActivity(), IInitialize {
                     }
                     if (progress == 2f && isBindService) {
                         isBindService = false
+                        activity.unbindService(conn)
                         binding.btnOk.text = "安装"
                     }
                 }
