@@ -168,6 +168,9 @@ class UserHistoryPlayerActivity : BaseActivity(), IInitialize {
                                 // This is skipped on errors and on a non-200 code, so a retry asks
                                 // for the same page again.
                                 page++
+                            } else {
+                                if (page == pageBegin) views.refreshList(false)
+                                else adapter.loadMoreFail()
                             }
                         }
                     })
