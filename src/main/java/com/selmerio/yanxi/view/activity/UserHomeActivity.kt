@@ -207,8 +207,10 @@ class UserHomeActivity : BaseActivity(), IInitialize {
         super.onWindowFocusChanged(hasFocus)
         views.showMore()
         // With a duration of 0 the title is hidden at once; this runs on every window focus
-        // change, not only the first.
-        startAlphaAnimation(binding.tvTitle, 0, View.INVISIBLE)
+        // change, not only the first, but leaves the title alone while it is shown.
+        if (!mIsTheTitleVisible) {
+            startAlphaAnimation(binding.tvTitle, 0, View.INVISIBLE)
+        }
     }
 
     private val PERCENTAGE_TO_SHOW_TITLE_AT_TOOLBAR = 0.8f
@@ -346,12 +348,16 @@ class UserHomeActivity : BaseActivity(), IInitialize {
                     tabEntities.add(TabEntity(it, 0, 0))
                 }
             }
+            if (binding.viewPager.adapter != null) {
+                page = binding.viewPager.currentItem
+            }
             binding.viewPager.adapter = PagerFragmentAdapter(supportFragmentManager, fragmentList)
             // With 3 pages, a limit of 3 keeps every page alive when switching tabs.
             binding.viewPager.offscreenPageLimit = 3
             binding.tabBar.setTabData(tabEntities)
 
-            // page comes from the intent and must be a valid index into the three pages (0..2).
+            // page comes from the intent, or from the current tab on a rebuild, and must be a
+            // valid index into the three pages (0..2).
             binding.viewPager.currentItem = page
             binding.tabBar.currentTab = page
         }
@@ -472,7 +478,7 @@ class UserHomeActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        log(e.message!!)
+                        log(e.message ?: e.toString())
                     }
 
                     override fun onComplete() {
@@ -509,7 +515,7 @@ class UserHomeActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        log(e.message!!)
+                        log(e.message ?: e.toString())
                     }
 
                     override fun onSubscribe(d: Disposable) {
