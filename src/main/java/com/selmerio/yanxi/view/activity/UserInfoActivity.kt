@@ -281,6 +281,7 @@ class UserInfoActivity : BaseActivity(), IInitialize {
                         }
 
                         override fun onSubscribe(d: Disposable) {
+                            addDisposable(d)
                         }
 
                         override fun onNext(uploadFile: PutObject) {
@@ -290,6 +291,7 @@ class UserInfoActivity : BaseActivity(), IInitialize {
                                 // The local file path is replaced by the uploaded URL, so update()
                                 // sends a remote address rather than a device path.
                                 selectPath = uploadFile.url
+                                headImg = uploadFile.url
                                 update()
                             }
                         }
