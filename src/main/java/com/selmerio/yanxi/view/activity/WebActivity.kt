@@ -163,7 +163,7 @@ class WebActivity : BaseActivity(), IInitialize {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url != null && !url.startsWith("bilibili://")) {
                     if (nativePage(url!!))
-                        view!!.loadUrl(url!!)
+                        return true
                     else
                         view!!.loadUrl(url!!)
                 }
