@@ -149,7 +149,7 @@ object LoginRequest {
                             // with no toast. Every other non-200 code is treated as a credential
                             // mismatch.
                             430, 440, 110110, 210110, 210111, 210112 -> {
-                                callback.onFail(value.msg!!)
+                                callback.onFail(value.msg)
                             }
                             else -> {
                                 ActivityUtil.toast("你输入的密码和账户名不匹配，请确认。")
@@ -333,10 +333,10 @@ object LoginRequest {
                                 if (value.msg != null) {
                                     Toast.makeText(context, value.msg, Toast.LENGTH_SHORT).show()
                                 }
-                                callback.onFail(value.msg!!)
+                                callback.onFail(value.msg)
                             }
                             else -> {
-                                callback.onFail(value.msg!!)
+                                callback.onFail(value.msg)
                             }
                         }
                     }
