@@ -180,10 +180,17 @@ class AccountSecurityActivity : BaseKuGouActivity() {
             })
     }
 
+    // The tag is the value of MobCodeCheckActivity.BIND_PHONE_SUCCESS, written out because an
+    // annotation takes only a constant.
+    @Subscriber(tag = "MobCodeCheckActivitybind_phone_success")
+    fun onBindPhoneSuccess(value: String) {
+        onEvent(value, MobCodeCheckActivity.BIND_PHONE_SUCCESS)
+    }
+
     @Subscriber
     fun onEvent(value: String, tag: String) {
-        // Every String event reaches this method, but only the bind-success tag updates the shown
-        // number.
+        // The bind-success subscriber above forwards here, and only the bind-success tag updates
+        // the shown number.
         if (MobCodeCheckActivity.BIND_PHONE_SUCCESS == tag) {
             tv_bind_phone_num.text = value
         }
