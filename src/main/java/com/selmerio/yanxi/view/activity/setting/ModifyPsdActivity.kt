@@ -26,7 +26,6 @@ class ModifyPsdActivity : BaseActivity() {
             val window = window
             val decorView = window.decorView
             imm.hideSoftInputFromWindow(decorView.windowToken, 0)
-            imm.toggleSoftInput(1, InputMethodManager.HIDE_IMPLICIT_ONLY)
             finish()
         }
 
