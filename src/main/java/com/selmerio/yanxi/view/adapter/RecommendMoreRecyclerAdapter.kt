@@ -39,6 +39,7 @@ class RecommendMoreRecyclerAdapter(data: MutableList<MainSection>) :
         val options = RequestOptions()
         options.placeholder(R.mipmap.fra_home_photo_default)
         options.error(errorPicture) //错误加载的图片
+        requestBuilder.apply(options)
         requestBuilder.apply(RequestOptions.circleCropTransform())
         requestBuilder.into(civ!!)
         helper.setText(R.id.fra_home_rv_recommend_tv_songname, item.t.songname)
@@ -55,6 +56,8 @@ class RecommendMoreRecyclerAdapter(data: MutableList<MainSection>) :
                 item.t.isExpand = isExpand
             }
             expand.setText(item.t.intro!!)
+        } else {
+            expand.setText("")
         }
         val lrcView = helper.getView<LrcView>(R.id.fra_home_rv_recommend_lrc)
         //设置唯一标示
@@ -68,6 +71,8 @@ class RecommendMoreRecyclerAdapter(data: MutableList<MainSection>) :
             lrcView.scrollTo(0, 63)
             //设置文字颜色
             lrcView.setCurrentColor(ContextCompat.getColor(mContext, R.color.white))
+        } else {
+            lrcView.loadLrc("")
         }
 
         //设置歌词对齐方式
