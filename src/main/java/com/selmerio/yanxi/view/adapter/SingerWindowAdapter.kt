@@ -25,6 +25,7 @@ class SingerWindowAdapter(data: List<SingerList.Data>) :
         val options = RequestOptions()
         options.placeholder(R.mipmap.fra_home_photo_default)
         options.error(errorPicture) //错误加载的图片
+        requestBuilder.apply(options)
         // The avatar is cropped to a circle before it goes into the image view.
         requestBuilder.apply(RequestOptions.circleCropTransform())
         requestBuilder.into(iv)
