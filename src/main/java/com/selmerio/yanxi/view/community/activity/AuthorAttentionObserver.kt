@@ -31,7 +31,7 @@ internal class AuthorAttentionObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     override fun onNext(value: UserInfoVO) {

@@ -279,8 +279,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        // This throws if the error has no message.
-                        log(e.message!!)
+                        log(e.message ?: e.toString())
                         if (isAttention) {
                             toast("关注失败")
                         } else {

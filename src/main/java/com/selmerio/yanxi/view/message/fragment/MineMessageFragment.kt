@@ -625,7 +625,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        log(e.message!!)
+                        log(e.message ?: e.toString())
                     }
 
                     override fun onNext(value: UserInfoVO) {
