@@ -123,6 +123,10 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
                     startActivity(LoginActivity.startAction(getActivity(), outPath, 4))
                     return@onClick
                 }
+                // Nothing happens until the board info has loaded and set boardName.
+                if (!this@BoardsInfoActivity::boardName.isInitialized) {
+                    return@onClick
+                }
                 // The PUBLISH request code makes onActivityResult reload both lists when the
                 // publish screen returns.
                 startActivityForResult(PushDynamicActivity.startAction(getActivity(), boardId = boardsId, boardName = boardName), PUBLISH)
@@ -295,6 +299,7 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
                             data = value.data
                             setBoardsInfo(data!!)
                         } else {
+                            rootBinding.actBasecoordinatorSrl.finishRefresh()
                             toast(value.msg)
                             // Code 211 also closes the screen after its message is shown; other
                             // failure codes only show the message.
@@ -302,6 +307,11 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
                                 finish()
                             }
                         }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        rootBinding.actBasecoordinatorSrl.finishRefresh()
                     }
                 })
     }
@@ -352,8 +362,8 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
 
     fun setBoardsInfo(data: BoardsInfo.Data) {
         boardName = data.name
-        // Reached only on a successful load, so a failed request leaves the pull-to-refresh
-        // spinner running.
+        // Reached only on a successful load; a failed request finishes the refresh in
+        // getBoardsInfo.
         rootBinding.actBasecoordinatorSrl.finishRefresh()
         rootBinding.actBasecoordinatorTb.binding.tvTitle.text = data.name.toString()
         binding.actBoardsinfoTvBoardsname.text = data.name.toString()
