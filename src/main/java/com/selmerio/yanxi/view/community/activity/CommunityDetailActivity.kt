@@ -161,6 +161,7 @@ class CommunityDetailActivity : BaseActivity(), IInitialize {
         binding.edtText.setText("")
         binding.edtText.hint = "说点什么吧"
         binding.edtText.tag = Long.MIN_VALUE
+        pictures.clear()
         binding.actCommunityDetailRvPicture.visibility = View.GONE
         pictureAdapter.notifyDataSetChanged()
         hideSoftInput(this)
@@ -431,6 +432,8 @@ class CommunityDetailActivity : BaseActivity(), IInitialize {
                             value.forEach {
                                 val vo = it.tag as ImagePickAdapter.ImageVO
                                 vo.realUrl = it.url
+                                // The thumbnail (smallurl) is the uploaded picture too, not the local path.
+                                vo.url = it.url
                                 vo.state = ImagePickAdapter.ImageState.SUCCESS
                             }
                             send(content, GSON.toJson(pictures.map { it.image }))
