@@ -27,7 +27,7 @@ class CommunityDetailActivityViewsGenerateTarget(
         val parentLayout = target.parent.parent.parent as ViewGroup
         var width = parentLayout.width
         val picWidth = pict.w
-        val picHeight = pict.h
+        val picHeight = pict.h.toFloat()
         var height = width
         // Portrait, landscape and square pictures get their own display size
         if ((picHeight / picWidth) > 1f) {
@@ -36,7 +36,7 @@ class CommunityDetailActivityViewsGenerateTarget(
         } else if ((picHeight / picWidth) < 1f) {
             // Wider than tall keeps the parent width, with height fixed at 188 dp.
             height = DensityUtils.dp2px(views.activity.activity, 188f)
-        } else if ((picHeight / picWidth) == 1) {
+        } else if ((picHeight / picWidth) == 1f) {
             height = DensityUtils.dp2px(views.activity.activity, 165f)
             width = DensityUtils.dp2px(views.activity.activity, 165f)
         }
