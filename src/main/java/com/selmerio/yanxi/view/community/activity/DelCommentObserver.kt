@@ -21,7 +21,7 @@ internal class DelCommentObserver(private val models: CommunityDetailActivity.Mo
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     override fun onNext(value: MsgStateVO) {
