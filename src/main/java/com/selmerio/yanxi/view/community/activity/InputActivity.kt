@@ -54,9 +54,8 @@ class InputActivity : BaseActivity(), IInitialize {
         binding.actMusicTb.binding.tvTitle.text = title
         binding.etInput.hint = hintMsg
         binding.actMusicTb.binding.tvAction.onClick {
-            // Emptiness is checked before trimming, so whitespace-only input passes and comes back
-            // as an empty string.
-            if (binding.etInput.text.toString().isEmpty()) {
+            // Emptiness is checked after trimming, so whitespace-only input is treated as empty.
+            if (binding.etInput.text.toString().trim().isEmpty()) {
                 toast("填写的内容不能为空")
             } else {
                 val intent = Intent()
