@@ -28,7 +28,7 @@ internal class LockCommentObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     override fun onNext(value: MsgStateVO) {
