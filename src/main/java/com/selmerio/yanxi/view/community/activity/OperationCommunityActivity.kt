@@ -267,7 +267,7 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
                 if (essayPict[0].purl.toString().contains(".gif")) {
                     binding.imgPictureTag.visibility = View.VISIBLE
                     binding.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_gif)
-                } else if (essayPict[0].h.div(essayPict[0].w) > 1) {
+                } else if (essayPict[0].h.div(essayPict[0].w.toFloat()) >= 2) {
                     binding.imgPictureTag.visibility = View.VISIBLE
                     binding.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_longpicture)
                 } else {
@@ -495,7 +495,7 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        log(e.message!!)
+                        log(e.message ?: e.toString())
                     }
 
                     override fun onNext(value: MsgStateVO) {
@@ -531,7 +531,7 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        log(e.message!!)
+                        log(e.message ?: e.toString())
                     }
 
                     override fun onNext(value: MsgStateVO) {
