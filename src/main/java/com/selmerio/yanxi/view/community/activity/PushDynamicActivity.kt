@@ -125,6 +125,16 @@ class PushDynamicActivity : BaseActivity(), IInitialize {
         MobclickAgent.onPageEnd(this::class.java.simpleName)
     }
 
+    override fun onDestroy() {
+        reInitButton = null
+        onlineItemClick = null
+        onMusicItemClick = null
+        onSongListItemClick = null
+        onCanSelectPhoto = null
+        pushOnclick = null
+        super.onDestroy()
+    }
+
     override fun initStart() {
         ImmersionBar.with(this).init()
         ImmersionBar.setTitleBar(getActivity(), binding.rlTitle)
