@@ -191,6 +191,7 @@ class SelectMySongListActivity : BaseActivity(), IInitialize {
                                 }
                             }
                             // Replaces the whole list each time, so a retry never adds duplicates.
+                            adapter.emptyView = NO_DATA.root
                             adapter.setNewData(list)
                         } else {
                             (binding.actSonglistRv.adapter as SelectSongListAdapter).apply {
