@@ -180,7 +180,7 @@ class SelectMymusicActivity: BaseActivity(),IInitialize{
                         val dataBeans = t.list
                         // carry the current edit/delete mode over to the newly loaded items
                         if (dataBean?.isEditor ?: false) {
-                            for (dutm in dataBeans!!) {
+                            for (dutm in dataBeans.orEmpty()) {
                                 dutm.isEditor = dataBean?.isEditor ?: false
                                 dutm.isDelete = dataBean?.isDelete ?: false
                             }
@@ -190,7 +190,7 @@ class SelectMymusicActivity: BaseActivity(),IInitialize{
                         if (page == 1)
                             adapter.setNewData(dataBeans)
                         else{
-                            adapter.addData(dataBeans!!)
+                            adapter.addData(dataBeans.orEmpty())
                             adapter.loadMoreComplete()
                         }
                         // Only a successful 200 response advances the page. After a refresh, 1
@@ -200,6 +200,8 @@ class SelectMymusicActivity: BaseActivity(),IInitialize{
                         binding.actMusicSrl.finishRefresh()
                     }else{
                         toast("${t.msg}")
+                        (binding.actMusicRv.adapter as SelectMusicAdapter).loadMoreComplete()
+                        binding.actMusicSrl.finishRefresh()
                     }
                 }
             })
