@@ -31,7 +31,7 @@ internal class SetHotObserver(
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     override fun onNext(value: MsgStateVO) {
