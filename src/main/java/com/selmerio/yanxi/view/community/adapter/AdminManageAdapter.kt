@@ -170,6 +170,7 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
                     options.error(R.mipmap.act_songmakeedit_singer_default1)
                     Glide.with(context).load(url)
                             .apply(RequestOptions.circleCropTransform())
+                            .apply(options)
                             .into(it.ciUserHead)
                     it.ciUserHead.setIsAddVipTag(boardInfoBean.isVip(), boardInfoBean.getVipIcon())
                     it.tvUserName.text = boardInfoBean.getUserName()
