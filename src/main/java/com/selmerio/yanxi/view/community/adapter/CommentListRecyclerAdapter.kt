@@ -96,7 +96,7 @@ class CommentListRecyclerAdapter : DataBindingQuickAdapter<CommentList.Datalist.
 
     private fun photoPreview(pictureList: ArrayList<String>, position: Int) {
         PhotoPreviews.PhotoPreviewBuilder()
-                .setShowDeleteButton(true)
+                .setShowDeleteButton(false)
                 .setPhotos(pictureList)
                 .setCurrentItem(position)
                 .start(mContext as Activity)
