@@ -10,7 +10,7 @@ import com.selmerio.yanxi.R
 import com.selmerio.yanxi.adapter.ImagePickAdapter
 
 class CommentPictureRecyclerAdapter(data: ArrayList<ImagePickAdapter.ImageVO>) :
-        BaseQuickAdapter<ImagePickAdapter.ImageVO, BaseViewHolder>(R.layout.act_community_detail_rv_picture_item) {
+        BaseQuickAdapter<ImagePickAdapter.ImageVO, BaseViewHolder>(R.layout.act_community_detail_rv_picture_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: ImagePickAdapter.ImageVO) {
         val ivPicture = helper.getView<ImageView>(R.id.act_community_detail_rv_picture_item_iv)
