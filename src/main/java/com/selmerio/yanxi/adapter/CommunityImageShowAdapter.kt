@@ -23,7 +23,7 @@ class CommunityImageShowAdapter constructor(val context: Context) :
         if (item.purl.toString().contains(".gif") || item.url.toString().contains(".gif")) {
             binding_2.imgPictureTag.visibility = View.VISIBLE
             binding_2.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_gif)
-        } else if (item.h / item.w > 1) {
+        } else if (item.h / item.w.toFloat() >= 2) {
             binding_2.imgPictureTag.visibility = View.VISIBLE
             binding_2.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_longpicture)
         } else {

@@ -181,6 +181,21 @@ class CommunityTest {
     }
 
     @Test
+    fun job31_aPictureWithNoStoredWidthStillShowsInTheBoardsList() {
+        login()
+        val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
+        val imgs = "[{\"purl\":\"$base/pic/tall.png\",\"w\":0,\"h\":480,\"smallurl\":\"\"}]"
+        val body = FormBody.Builder().add("txt", "宽度为零的图").add("imgs", imgs)
+                .add("etype", "2").add("forum_id", forum.pk.toString()).build()
+        AppRetrofit.okHttp.newCall(Request.Builder().url("$base/community/essay").post(body).build()).execute().close()
+        val list = boardList(hot = false)
+        waitFor("the picture row") {
+            val row = list.adapter.data.indexOfFirst { it.txt == "宽度为零的图" }
+            row >= 0 && list.adapter.getViewByPosition(row, R.id.img_picture)?.visibility == View.VISIBLE
+        }
+    }
+
+    @Test
     fun job31_theHallShowsTheBoards() {
         login()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()

@@ -184,7 +184,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
         binding.tvUserName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
 
         //设置话题名
-        item.forum?.let { binding.fraCommunityRvItemTvTag.text = it.name }
+        binding.fraCommunityRvItemTvTag.text = item.forum?.name ?: ""
         // The follow button is hidden on the current user's own essays.
         if (getUserPreferences(mContext).uid == item.author.pk) binding.fraCommunityRvItemTvAttention.visibility = View.GONE else binding.fraCommunityRvItemTvAttention.visibility = View.VISIBLE
 
@@ -287,7 +287,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
                 if (pict.purl.toString().contains(".gif")) {
                     binding.imgPictureTag.visibility = View.VISIBLE
                     binding.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_gif)
-                } else if (pict.h / pict.w > 1) {
+                } else if (pict.h / pict.w.toFloat() >= 2) {
                     binding.imgPictureTag.visibility = View.VISIBLE
                     binding.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_longpicture)
                 } else {
