@@ -41,7 +41,7 @@ class SelectBoardAdapter constructor(var context: Context,var listData: List<Boa
         holder.tvPerNum.text = "${boardItemBean.getPerNum()}个MUTA星人"
         // Each bind replaces the listener, so a recycled row reports the bean of its current
         // position.
-        holder.itemView.rootView.onClick {
+        holder.itemView.onClick {
            onItemClickBoard?.invoke(boardItemBean.getId(),boardItemBean.getName())
         }
     }
