@@ -27,7 +27,7 @@ internal class AttentionObserver(private val outer: CommunityListFragment.Models
 
     override fun onError(@NonNull e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     override fun onNext(userInfoVO: UserInfoVO) {
