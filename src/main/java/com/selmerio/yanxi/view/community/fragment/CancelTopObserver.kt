@@ -28,7 +28,7 @@ internal class CancelTopObserver(private val outer: CommunityListFragment.Models
 
     override fun onError(@NonNull e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     /**
