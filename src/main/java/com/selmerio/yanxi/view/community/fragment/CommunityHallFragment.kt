@@ -231,12 +231,12 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                         .setAdapterType(0)
                                         .setAttention(true)
                                 // Index 1 is the first row after the head. If it is a followed
-                                // row, the clone goes in at 2, right after it. If it is a hot row,
-                                // there are no followed rows yet, so the clone at 1 starts that
-                                // section.
-                                if (adapter.data[1].dataHallItemBean.getTypeName().equals("我的关注")) {
+                                // row, the clone goes in at 2, right after it. Otherwise (a hot or
+                                // other row, or none) there are no followed rows yet, so the clone
+                                // at 1 starts that section.
+                                if (adapter.data.size > 1 && adapter.data[1].dataHallItemBean.getTypeName().equals("我的关注")) {
                                     adapter.addData(2, CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, clone))
-                                } else if (adapter.data[1].dataHallItemBean.getTypeName().equals("热门")) {
+                                } else {
                                     adapter.addData(1, CommunityHallAdapter.MultipleItem(CommunityHallAdapter.MultipleItem.NormalItem, clone))
                                 }
 
@@ -314,6 +314,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        binding.laRefresh.finishRefresh()
                         toast("获取服务器数据失败请重试")
                     }
 
@@ -325,6 +326,7 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
                                 getHallList(dataTime, allBoard)
                             }
                             else -> {
+                                binding.laRefresh.finishRefresh()
                                 toast("获取服务器数据失败请重试")
                             }
                         }
