@@ -566,6 +566,7 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
 
     override fun onDestroy() {
         super.onDestroy()
+        MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
         dispose()
     }
 
