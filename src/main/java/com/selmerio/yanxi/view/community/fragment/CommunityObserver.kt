@@ -65,11 +65,15 @@ internal class CommunityObserver(private val outer: CommunityListFragment.Models
                             outer.fragment.adapter.loadMoreEnd()
                     }
                 } else{
+                    if (outer.fragment.page == outer.fragment.pageBegin)
+                        outer.fragment.views.refreshList(false)
                     outer.fragment.adapter.loadMoreEnd()
 
                 }
 
             } else {
+                if (outer.fragment.page == outer.fragment.pageBegin)
+                    outer.fragment.views.refreshList(false)
                 outer.fragment.adapter.loadMoreEnd()
             }
         } else
