@@ -127,8 +127,9 @@ class LinePushFragment : BaseFragment(), IInitialize{
                 }else{
                     name = title
                 }
-                activity!!.runOnUiThread {
-                    Glide.with(context!!).load(iconurl).apply(RequestOptions().placeholder(R.mipmap.fra_communitylist_link).error(R.mipmap.fra_communitylist_link)).into(iv_head)
+                activity?.runOnUiThread {
+                    val ctx = context ?: return@runOnUiThread
+                    Glide.with(ctx).load(iconurl).apply(RequestOptions().placeholder(R.mipmap.fra_communitylist_link).error(R.mipmap.fra_communitylist_link)).into(iv_head)
                     tv_str.text = name
                     linkBean = LinkBean().setPicurl(iconurl).setTitle(name).setUrl(url.toString().trim()).setType(0)
                     // Set only after linkBean is assigned, on the UI thread, so finalPush never
@@ -138,7 +139,8 @@ class LinePushFragment : BaseFragment(), IInitialize{
             }catch (e: IOException){
                 // MalformedURLException is an IOException, so a bad URL also lands here and resets
                 // the button.
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (context == null) return@runOnUiThread
                     toast("解析链接失败")
                     reInitButton?.invoke()
                 }
