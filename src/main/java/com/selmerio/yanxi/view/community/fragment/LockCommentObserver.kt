@@ -26,7 +26,7 @@ internal class LockCommentObserver(private val outer: CommunityListFragment.Mode
 
     override fun onError(@NonNull e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     /**
