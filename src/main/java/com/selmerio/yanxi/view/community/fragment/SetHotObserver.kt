@@ -31,7 +31,7 @@ internal class SetHotObserver(private val outer: CommunityListFragment.Models, p
 
     override fun onError(@NonNull e: Throwable) {
         super.onError(e)
-        log(e.message!!)
+        log(e.message ?: e.toString())
     }
 
     override fun onNext(info: MsgStateVO) {
