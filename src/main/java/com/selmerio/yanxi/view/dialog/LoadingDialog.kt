@@ -24,7 +24,7 @@ class LoadingDialog(context: Context):Dialog(context) {
         window?.setWindowAnimations(R.style.iosalertdialog)
         val view = layoutInflater.inflate(R.layout.dialog_loading,null)
         setContentView(view)
-        // This holds only until first show: onCreate runs then and sets cancelable back to true,
+        // It stays non-cancelable on show unless a caller sets it cancelable,
         // while outside taps stay ignored.
         setCancelable(false)/*即点击取消键无效*/
         setCanceledOnTouchOutside(false)
@@ -41,7 +41,6 @@ class LoadingDialog(context: Context):Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCancelable(true)
         // Clearing the dim flag keeps the screen behind the loading view undarkened.
         window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
