@@ -171,6 +171,17 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
             // then the row.
             val dataBean = adapter.getItem(position) as DownloadMusic
             DownloadMusicUtil.del(dataBean.path)
+            // 取消该行的任务，并让后面各行的索引前移一位
+            val removedIds = ArrayList<Int>()
+            for (i in 0 until holderMap.size()) {
+                val index = holderMap.valueAt(i)
+                if (index == position) removedIds.add(holderMap.keyAt(i))
+                else if (index > position) holderMap.setValueAt(i, index - 1)
+            }
+            removedIds.forEach { id ->
+                holderMap.remove(id)
+                downloadContext?.tasks?.firstOrNull { it.id == id }?.cancel()
+            }
             val file = File("${Constants.MUSIC_DOWNLOAD_PATH}/${dataBean.filename}" + "_" +
                     (dataBean.singerName?.plus("_") ?: "") +
                     "${dataBean.uname}" + "_" +
@@ -233,7 +244,8 @@ class DownloadMusicActivity : BaseActivity(), IInitialize {
                 val adapter = binding.actDownloadmusicRv.adapter as DownloadMusicRecyclerAdapter
                 val dataBean = adapter.data[position]
                 val viewHolder = binding.actDownloadmusicRv.findViewHolderForAdapterPosition(position)
-                // Status and the dialog are set only when the row is on screen.
+                if (cause == EndCause.COMPLETED) dataBean.status = 1
+                // The row and the dialog are updated only when the row is on screen.
                 viewHolder?.run {
                     viewHolder as BaseViewHolder
                     // A completed download hides the progress text and bar and shows the saved
