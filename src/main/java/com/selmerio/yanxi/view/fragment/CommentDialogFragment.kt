@@ -43,11 +43,9 @@ import com.selmerio.yanxi.view.dialog.HintDialog
 import com.selmerio.yanxi.widget.CommentBottomPopupWindow
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-
-import java.util.Timer
-import java.util.TimerTask
 
 import kotlinx.android.synthetic.main.fragment_comment_dialog.*
 import kotlinx.android.synthetic.main.fragment_comment_dialog.view.*
@@ -83,8 +81,8 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
                 app.application.startActivity(this)
             }
         } else {
-            // Reply mode is never cleared in this class, so later sends from the popup also go to
-            // this targetId as replies until the fragment is recreated.
+            // Reply mode lasts until a reply is posted, so sends from the popup go to this
+            // targetId as replies until then.
             isReply = true
             targetId = item.pk
             et_comment_input.hint = "回复${item.uname}"
@@ -179,6 +177,9 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
     internal var isLoadMore = false
     private var isReply = false
     private var targetId = 0L
+    private var inputHint: CharSequence? = null
+    private val disposables = CompositeDisposable()
+    private var listDisposable: Disposable? = null
 
     private var onCommentUpdateListener: OnCommentUpdateListener? = null
 
@@ -241,6 +242,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
         popupWindow = CommentBottomPopupWindow(activity, R.layout.comment_pop_window)
         et_comment_input = popupWindow.contentView.findViewById(R.id.et_comment_input)
         btn_comment_send = popupWindow.contentView.findViewById(R.id.btn_comment_send)
+        inputHint = et_comment_input.hint
         // A COMMENT argument holds a comment as JSON. It is shown before the first page arrives
         // and opens the input in reply mode aimed at its pk. Posting clears itemList, so it drops
         // out on the reload.
@@ -263,10 +265,8 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters inserted by this edit. Any insertion gives
-                // text_color_12. An edit that only deletes gives text_color_13, even if text
-                // remains.
-                if (count > 0) {
+                // Any remaining text gives text_color_12; an empty input gives text_color_13.
+                if (!s.isNullOrEmpty()) {
                     btn_comment_send.setTextColorResource(R.color.text_color_12)
                 } else {
                     btn_comment_send.setTextColorResource(R.color.text_color_13)
@@ -309,7 +309,9 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-
+                    listDisposable?.let { disposables.remove(it) }
+                    listDisposable = d
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -358,6 +360,10 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
                         // The page advances only after a 200 response, so a failed or rejected
                         // request leaves page unchanged and a retry asks for the same page.
                         page++
+                    } else if (page == 1) {
+                        onError(Throwable("code ${value.code}"))
+                    } else {
+                        requireView().refreshLayout?.finishLoadMore(false)
                     }
                 }
             })
@@ -377,15 +383,12 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
         )
         et_comment_input.isFocusableInTouchMode = true
         et_comment_input.requestFocus()
-        // The keyboard is requested 100 ms after the popup is shown. It runs on a new Timer's own
-        // thread rather than the main thread.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                val inputManager =
-                    et_comment_input.context
-                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(et_comment_input, 0)
-            }
+        // The keyboard is requested 100 ms after the popup is shown, on the main thread.
+        et_comment_input.postDelayed({
+            val inputManager =
+                et_comment_input.context
+                    .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.showSoftInput(et_comment_input, 0)
         }, 100L)
     }
 
@@ -401,7 +404,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(value: MsgStateVO) {
@@ -452,7 +455,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(value: MsgStateVO) {
@@ -460,6 +463,9 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
                         UmengDataReportUtil.onEvent(activity, R.string.v102_comment_success_users)
                         ActivityUtil.toast("评论成功")
                         itemList!!.clear()
+                        isReply = false
+                        et_comment_input.hint = inputHint
+                        requireView().findViewById<TextView>(R.id.tv_comment_input).hint = inputHint
                         page = 1
                         requireView().refreshLayout.resetNoMoreData()
                         commentCount++
@@ -551,7 +557,7 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-
+                    disposables.add(d)
                 }
 
                 override fun onNext(value: MsgStateVO) {
@@ -570,7 +576,8 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
                         }
                         multiTypeAdapter!!.notifyDataSetChanged()
                         commentCount--
-                        requireView().tv_song_count.text = commentCount.toString()
+                        requireView().tv_song_count.text =
+                            if (commentCount == 0) "" else StringUtils.formatNum(commentCount)
                         ActivityUtil.toast("删除成功")
                         onCommentUpdateListener?.commentUpdate(commentCount, position)
                     } else {
@@ -588,6 +595,11 @@ class CommentDialogFragment : BaseBottomDialogFragment(), CommentBinder.OnCommen
             })
     }
 
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     fun setOnCommentUpdateListener(onCommentUpdateListener: OnCommentUpdateListener) {
         this.onCommentUpdateListener = onCommentUpdateListener

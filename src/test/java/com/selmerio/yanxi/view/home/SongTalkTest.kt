@@ -55,6 +55,39 @@ class SongTalkTest {
         waitUntil("the comment in the list") { HomeShell.texts(sheet.requireView()).any { it.contains("真好听") } }
     }
 
+    /** Closing the sheet while a comment is on its way: the answer that comes back must not crash the app. */
+    @Test
+    fun closingTheSheetWhileACommentIsSentDoesNotCrash() {
+        val home = madeWork("关上的歌")
+        home.findViewById<View>(R.id.tv_home_comment_count).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().single()
+        // RxJava hands an error thrown on the main thread to that thread's handler (a crash on a device).
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            sheet.requireView().findViewById<View>(R.id.pop_window_ll).performClick()
+            val input = shadowOf(app).latestPopupWindow.contentView
+            input.findViewById<EditText>(R.id.et_comment_input).setText("说完就走")
+            input.findViewById<View>(R.id.btn_comment_send).performClick()
+            sheet.requireView().findViewById<View>(R.id.iv_comment_close).performClick()
+            home.supportFragmentManager.executePendingTransactions()
+            val song = store.songs.values.single { it.name == "关上的歌" }
+            waitUntil("the comment on the server") { song.comments.any { it.content == "说完就走" } }
+            val end = System.currentTimeMillis() + 1000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+        assertTrue(home.supportFragmentManager.fragments.none { it is CommentDialogFragment })
+        assertTrue("crashed: $crashes", crashes.isEmpty())
+    }
+
     @Test
     fun followAFanBack() {
         val me = signIn("小明")
