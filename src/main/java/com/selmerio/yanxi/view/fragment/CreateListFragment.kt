@@ -222,8 +222,13 @@ class CreateListFragment : Fragment(), CreateItemBinder.OnCreateItemClickListene
     @Subscriber
     fun onEvent(event: LogInStateEvent) {
         //登录后重新获取列表
-        if (event.isLogIn)
+        if (event.isLogIn) {
+            page = 1
+            itemList?.clear()
+            multiTypeAdapter?.notifyDataSetChanged()
+            refreshLayout.resetNoMoreData()
             getMaterialList()
+        }
     }
 
     /**
