@@ -72,7 +72,14 @@ internal class TieziDateListObserver(private val fragment: SearchPagerTieziFragm
                 }
             }
         } else {
-            // Any code other than 200 only shows the server message.
+            // Any code other than 200 ends the loading state and shows the server message.
+            fragment.loadingDialog.dismiss()
+            fragment.binding.laRefresh.isEnabled = true
+            fragment.binding.laRefresh.isRefreshing = false
+            if (fragment.isLoadMore) {
+                fragment.adapter!!.loadMoreFail()
+                fragment.curPager--
+            }
             fragment.toast(t.msg)
         }
     }
