@@ -58,6 +58,11 @@ class DateListObserver(
                 fragment.models.getNewsSongNum()
             }
         } else if (models.page == 1) {
+            fragment.binding.swipeRefresh.isEnabled = true
+            fragment.binding.swipeRefresh.finishRefresh()
+            if (this.isRefresh) {
+                fragment.adapter!!.setNewData(null)
+            }
             fragment.adapter!!.setEmptyView(fragment.emptyData.root)
         } else {
             fragment.adapter!!.loadMoreEnd(true)
