@@ -82,9 +82,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.util.Timer
-import java.util.TimerTask
-
 import org.jetbrains.anko.setTextColorResource
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -352,11 +349,9 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            // count is the number of characters inserted by this edit, not the text length. Any
-            // insertion selects text_color_12. A pure deletion selects text_color_13 even if text
-            // remains.
+            // Any remaining text selects text_color_12; an empty input selects text_color_13.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (count > 0) {
+                if (!s.isNullOrEmpty()) {
                     btn_comment_send.setTextColorResource(R.color.text_color_12)
                 } else {
                     btn_comment_send.setTextColorResource(R.color.text_color_13)
@@ -368,6 +363,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 page = 1
                 itemList.clear()
+                multiTypeAdapter.notifyDataSetChanged()
                 isRefresh = true
                 refreshLayout.resetNoMoreData()
                 // getFollowUserList switched load-more off, so it has to be re-enabled before
@@ -479,6 +475,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -601,12 +598,10 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
         popupWindow.showAtLocation(this.root, Gravity.BOTTOM, 0, 0)
         et_comment_input.isFocusableInTouchMode = true
         et_comment_input.requestFocus()
-        // Runs on a Timer thread 100 ms later, after the popup is shown and the field has
+        // Runs on the main thread 100 ms later, after the popup is shown and the field has
         // requested focus.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                KeyBoardUtil.openKeyboard(et_comment_input, SampleApplication.getmApplicationContext())
-            }
+        et_comment_input.postDelayed({
+            KeyBoardUtil.openKeyboard(et_comment_input, SampleApplication.getmApplicationContext())
         }, 100)
         popupWindow.setOnCommentBottomPopupWindowDismissListener(object :
             CommentBottomPopupWindow.OnCommentBottomPopupWindowDismissListener {
@@ -697,6 +692,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<SongPlayerObtainVO> {
                 override fun onNext(value: SongPlayerObtainVO) {
+                    if (view == null) return
                     if (value.code == 200) {
                         Toast.makeText(activity, "合成成功", Toast.LENGTH_SHORT).show()
                         // PUBLISH_INFO is cleared here so onViewCreated will not show the upload
@@ -707,6 +703,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
                         itemList.clear()
                         page = 1
                         refreshLayout.resetNoMoreData()
+                        refreshLayout.setEnableLoadMore(true)
                         getAttentionList()
                     } else if (value.code in 50007..50010 || value.code in 60001..60014) {
                         Toast.makeText(activity, value.msg, Toast.LENGTH_SHORT).show()
@@ -734,6 +731,7 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
             super.handleMessage(msg)
             when (msg.what) {
                 0 -> {
+                    if (view == null) return
                     obtainCount++
                     if (obtainCount < 12) {
                         obtainUrl(createSongId)
