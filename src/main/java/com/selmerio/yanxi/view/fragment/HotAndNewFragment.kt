@@ -41,14 +41,12 @@ class HotAndNewFragment : BaseFragment(), IInitialize {
          */
         fun getDateList(isRefresh: Boolean) {
             // A refresh restarts from the first page. Load-more and retry keep the current page.
-            if (isRefresh) {
-                page = 1
-            }
+            val requestPage = if (isRefresh) 1 else page
             // Pull-to-refresh stays off while a request is in flight, so a swipe cannot start a
             // second overlapping request. Both onError and onNext turn it back on.
             binding.swipeRefresh.isEnabled = false
             apiRetrofit.create(RESTInterface.Song::class.java)
-                    .getHotOrNewList(showType, page, pageSize, pk_id, stype)
+                    .getHotOrNewList(showType, requestPage, pageSize, pk_id, stype)
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -65,7 +63,9 @@ class HotAndNewFragment : BaseFragment(), IInitialize {
                             binding.swipeRefresh.isEnabled = true
                             binding.swipeRefresh.finishRefresh()
                             adapter.setEmptyView(errorNetwork.root)
-                            adapter.loadMoreEnd()
+                            if (!isRefresh) {
+                                adapter.loadMoreFail()
+                            }
                         }
 
                         override fun onNext(t: HomeListVO) {
@@ -84,7 +84,7 @@ class HotAndNewFragment : BaseFragment(), IInitialize {
                                 // The page only advances after a non-empty page, so an empty or
                                 // failed response leaves it unchanged. A later load-more or retry
                                 // asks for the same page again.
-                                page += 1
+                                page = requestPage + 1
                                 adapter.notifyDataSetChanged()
                                 // Only load-more calls close the adapter's loading footer. Refresh
                                 // calls finish through finishRefresh above.
@@ -94,10 +94,10 @@ class HotAndNewFragment : BaseFragment(), IInitialize {
                             } else {
                                 binding.swipeRefresh.isEnabled = true
                                 binding.swipeRefresh.finishRefresh()
-                                // A page still at 1 means the first page came back empty, so the
+                                // A requested page of 1 means the first page came back empty, so the
                                 // empty view is shown. Otherwise the end of an already filled list
                                 // was reached.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     adapter.setEmptyView(emptyData.root)
                                 } else {
                                     adapter.loadMoreEnd()
