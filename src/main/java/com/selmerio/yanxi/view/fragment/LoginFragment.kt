@@ -300,7 +300,7 @@ class LoginFragment : BaseFragment(), IInitialize {
         if (isEnablePassWord) {
             // Changing inputType can move the cursor, so each branch puts it back at the end of
             // the text.
-            binding.edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            binding.edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.edtPassword.setSelection(binding.edtPassword.text.length)
             binding.btnSwitchPassword.setImageResource(R.drawable.icon_show_psd)
         } else {
