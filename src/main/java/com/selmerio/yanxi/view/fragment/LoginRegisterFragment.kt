@@ -183,7 +183,7 @@ class LoginRegisterFragment : BaseFragment(),IInitialize{
                 }
                 override fun onFail(msg: String?) {
                     loadingDialog.hide()
-                    listterner?.mobileCodeNext(mobileSrc,3)
+                    super.onFail(msg)
                 }
             })
         } else {
