@@ -67,6 +67,8 @@ class LoginUserInfoFragment : BaseFragment() , IInitialize {
                         }
 
                         override fun onNext(t: VerifyLegality) {
+                            // A reply for text that has since been edited is ignored.
+                            if (name != binding.edtUserName.text.toString()) return
                             when (t.code) {
                                 200 -> {
                                     val flag = t.data.flag
