@@ -396,6 +396,7 @@ class MainFragment : BaseFragment(), IInitialize, IMainFragmentModel, SwipeRefre
         // first page.
         guestAdapter.setNewData(null)
         guestList.clear()
+        isLoadMore = false
         homesong
                 .mapTo(guestList) { guestAdapter.addItemData(it) }
         guestAdapter.addData(guestList)
