@@ -68,6 +68,7 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
     var curPager = 1//当前页
     var maxPager = 1
     val dateList = ArrayList<HomeSectionAdapter.HomeSection>()
+    private var randomSize = 0//random items at the front of dateList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_home_view, container, false)
@@ -236,8 +237,8 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
         }
 
         fun getNewPushList() {
-            // Pull-to-refresh stays disabled while this request runs; only a 200 response turns it
-            // back on here.
+            // Pull-to-refresh stays disabled while this request runs; any response or error turns
+            // it back on here.
             binding.laRefresh.isEnabled = false
             getApiRetrofit().create(RESTInterface.Home::class.java).getRandomList()
                     .compose(bindToLifecycle())
@@ -246,9 +247,9 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : NetObserver<HomeRandoListVO> {
                         override fun onNext(t: HomeRandoListVO) {
+                            binding.laRefresh.isEnabled = true
+                            binding.laRefresh.isRefreshing = false
                             if (t.code == 200) {
-                                binding.laRefresh.isEnabled = true
-                                binding.laRefresh.isRefreshing = false
                                 // Rebuilds the adapter in this order: new random items, then the
                                 // addLayout() entry, then the items already held in dateList.
                                 homeAdapter.setNewData(null)
@@ -259,13 +260,15 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
                                 }
                                 homeAdapter.addData(newDateList)
                                 homeAdapter.addData(homeAdapter.addLayout())
+                                dateList.subList(0, randomSize).clear()
                                 homeAdapter.addData(dateList)
-                                // dateList becomes the new random items followed by its old
-                                // contents, without the layout entry, so each refresh puts another
-                                // batch in front of what it already held.
+                                // dateList becomes the new random items followed by its other
+                                // contents, without the layout entry; the previous random batch
+                                // is dropped above.
                                 newDateList.addAll(dateList)
                                 dateList.clear()
                                 dateList.addAll(newDateList)
+                                randomSize = list.size
                                 homeAdapter.notifyDataSetChanged()
                             }
                         }
@@ -281,6 +284,8 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
 
                         override fun onError(e: Throwable) {
                             super.onError(e)
+                            binding.laRefresh.isEnabled = true
+                            binding.laRefresh.isRefreshing = false
                             toast("糟糕！没网络！")
                         }
                     })
@@ -322,10 +327,12 @@ class MainHomeFragment : BaseFragment(), IInitialize, MainActivity.MainReloadInt
                                     // adding rows.
                                     homeAdapter.emptyView = emptyData.root
                                 } else {
+                                    val pageList = ArrayList<HomeSectionAdapter.HomeSection>()
                                     list.forEach {
-                                        dateList.add(homeAdapter.addData(it))
+                                        pageList.add(homeAdapter.addData(it))
                                     }
-                                    homeAdapter.addData(dateList)
+                                    dateList.addAll(pageList)
+                                    homeAdapter.addData(if (isLoadMore) pageList else dateList)
                                 }
                                 val totalPage = t.data.totalpage
                                 if (totalPage == 0) {
