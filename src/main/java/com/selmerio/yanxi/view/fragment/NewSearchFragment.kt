@@ -29,6 +29,7 @@ import com.selmerio.yanxi.util.UmengDataReportUtil
 import com.selmerio.yanxi.view.activity.SongEditActivity
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -42,6 +43,8 @@ class NewSearchFragment : BaseFragment() {
     private lateinit var searchList: List<SearchHistoryCacheDO>
 
     private var searchContent: String = ""
+
+    private var closeKeyboardDisposable: Disposable? = null
 
     private val historyCacheDAO: HistoryCacheHelper.CacheDAO by lazy { HistoryCacheHelper.CacheDAO }
 
@@ -108,7 +111,7 @@ class NewSearchFragment : BaseFragment() {
                 } else {
                     showFragment(2)
                     saveSearchHistory()
-                    EventBus.getDefault().post(SearchContentEvent(et_search_search_text.text.toString().replace(" ", "")))
+                    EventBus.getDefault().post(SearchContentEvent(searchContent.replace(" ", "")))
                     KeyBoardUtil.closeKeyboard(et_search_search_text, et_search_search_text.context)
                 }
                 // Returning true consumes the search action. Other IME actions are left to the
@@ -204,8 +207,14 @@ class NewSearchFragment : BaseFragment() {
         et_search_search_text.visibility = View.GONE
         tv_search_search_text.visibility = View.VISIBLE
         // The keyboard is closed 200 ms later rather than at once.
-        Observable.timer(200, TimeUnit.MILLISECONDS).subscribe {
-            KeyBoardUtil.closeKeyboard(et_search_search_text, et_search_search_text.context)
+        closeKeyboardDisposable?.dispose()
+        val editText = et_search_search_text
+        closeKeyboardDisposable = Observable.timer(200, TimeUnit.MILLISECONDS).subscribe {
+            editText.post {
+                if (view != null) {
+                    KeyBoardUtil.closeKeyboard(editText, editText.context)
+                }
+            }
         }
         showFragment(0)
     }
@@ -337,6 +346,12 @@ class NewSearchFragment : BaseFragment() {
             MediaPlayerManager.getInstance().pausePlayer()
             EventBus.getDefault().post(MusicPlayEvent(false))
         }
+    }
+
+    override fun onDestroyView() {
+        closeKeyboardDisposable?.dispose()
+        closeKeyboardDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
