@@ -88,6 +88,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
         // progress.
         if (info == null || item.id == info?.id) {
             mainHandler.removeCallbacks(checkUploadTask)
+            info = null
         }
     }
 
@@ -219,6 +220,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                     info?.status = 1
                     val descDao = SampleApplication.getDaoSession()
                     descDao.localWorkInfoDao.update(info)
+                    info = null
                 }
                 multiTypeAdapter?.notifyDataSetChanged()
             }
@@ -328,6 +330,9 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                     val bean = itemList!![i] as LocalWorkInfo
                     if (bean.id!!.toInt() == id) {
                         itemList!!.removeAt(i)
+                        if (i < uploadPosition) {
+                            uploadPosition -= 1
+                        }
                         multiTypeAdapter?.notifyDataSetChanged()
                         break
                     }
@@ -350,6 +355,8 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                 // 0 are not polled.
                 if (TextUtils.isEmpty(workList[0].music_url) && workList[0].status == 0) {
                     info = workList[0]
+                    uploadPosition = 0
+                    binder.uploadPosition = uploadPosition
                 }
 
                 itemList?.clear()
@@ -407,9 +414,12 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<SongPlayerObtainVO> {
                 override fun onNext(t: SongPlayerObtainVO) {
+                    if (info?.pk?.toLong() != songId) {
+                        return
+                    }
                     if (t.code == 200) {
                         toast("合成成功")
-                        UmengDataReportUtil.onEvent(context, R.string.v102_publish_success, songId.toString(), t.msg)
+                        UmengDataReportUtil.onEvent(app.application, R.string.v102_publish_success, songId.toString(), t.msg)
                         // media_urls!! throws if the list is null, and only the first URL is
                         // stored.
                         info?.music_url = t.data.media_urls!![0]
@@ -430,18 +440,18 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                             }
                             itemList!![uploadPosition] = info!!
                             multiTypeAdapter?.notifyDataSetChanged()
-                            SPUtil.clearSP(activity as Context, "PUBLISH_INFO")
-                            val draftId = SPUtil.getLong(activity as Context, "DRAFT_INFO", "DRAFT_ID")
+                            SPUtil.clearSP(app.application, "PUBLISH_INFO")
+                            val draftId = SPUtil.getLong(app.application, "DRAFT_INFO", "DRAFT_ID")
                             // The draft cache and its preference are cleared only when the stored
                             // draft id differs from this fixed value.
                             if (draftId != 1411280000000L) {
                                 songMakeCacheDAO.delete(draftId)
-                                SPUtil.clearSP(activity as Context, "DRAFT_INFO")
+                                SPUtil.clearSP(app.application, "DRAFT_INFO")
                             }
                         }
                         info = null
                     } else {
-                        UmengDataReportUtil.onEvent(context, R.string.v102_publish_fail, songId.toString(), t.msg)
+                        UmengDataReportUtil.onEvent(app.application, R.string.v102_publish_fail, songId.toString(), t.msg)
                         // Only these error codes end the upload; any other code keeps polling.
                         if (t.code in 50007..50010 || t.code in 60001..60014 || t.code in 50012..50013) {
                             toast(t.msg!!)
@@ -499,8 +509,8 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
                             binder.setError(true)
                             mainHandler.removeCallbacks(checkUploadTask)
                             info?.status = 1
-                            // The failed state is written into row 0, not into uploadPosition.
-                            itemList!![0] = info!!
+                            // The failed state is written into the row at uploadPosition.
+                            itemList!![uploadPosition] = info!!
                             multiTypeAdapter?.notifyDataSetChanged()
                             uploadPosition = -1
                             val descDao = SampleApplication.getDaoSession()
@@ -529,5 +539,6 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
         super.onDestroyView()
         // Stops pending polls from touching the adapter or views once the view is gone.
         mainHandler.removeCallbacks(checkUploadTask)
+        EventBus.getDefault().unregister(this)
     }
 }
