@@ -114,13 +114,14 @@ class PlayFragment:BaseFragment(),IInitialize,SeekBar.OnSeekBarChangeListener,On
         binding.btnStar.onClick { playModel.star(music.pk,(!isCollect).toInt()) }
         binding.btnFavour.onClick { playModel.favour(music.pk,(!isLove).toInt()) }
         binding.btnComment.onClick {
-            // data is lateinit, so tapping before setSongData has run throws
-            // UninitializedPropertyAccessException.
+            // data is lateinit, so taps before setSongData has run are ignored.
+            if (!::data.isInitialized) return@onClick
             val dataStr = GSON.toJson(data)
             activity.startActivity(SongPlayerCommentActivity.startAction(activity, music.pk, dataStr))
             activity.overridePendingTransition(R.anim.fade_in, 0)
         }
         binding.btnForward.onClick {
+            if (!::data.isInitialized) return@onClick
             val path = activityToView(activity, newPath(activity))
             val dataStr = GSON.toJson(data)
             activity.startActivity(ShareActivity.startAction(activity, path, 0,dataStr))
@@ -195,6 +196,7 @@ class PlayFragment:BaseFragment(),IInitialize,SeekBar.OnSeekBarChangeListener,On
             isCollect = true
             binding.btnStar.setImageResource(R.drawable.bf_shoucang_checked)
         } else {
+            isCollect = false
             binding.btnStar.setImageResource(R.drawable.bf_shoucang)
         }
 
@@ -202,6 +204,7 @@ class PlayFragment:BaseFragment(),IInitialize,SeekBar.OnSeekBarChangeListener,On
             isLove = true
             binding.btnFavour.setImageResource(R.drawable.bf_dianzan_checked)
         } else {
+            isLove = false
             binding.btnFavour.setImageResource(R.drawable.bf_dianzan)
         }
 
@@ -319,7 +322,7 @@ class PlayFragment:BaseFragment(),IInitialize,SeekBar.OnSeekBarChangeListener,On
     }
 
     override fun onBufferingUpdate(percent: Int) {
-        binding.seekBar.secondaryProgress = percent
+        binding.seekBar.secondaryProgress = binding.seekBar.max * percent / 100
     }
 
     /**
