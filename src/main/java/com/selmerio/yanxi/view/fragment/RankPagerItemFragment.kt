@@ -183,6 +183,7 @@ class RankPagerItemFragment : BaseFragment(), IInitialize {
                             } else {
                                 binding.laRefresh.isEnabled = true
                                 binding.laRefresh.finishRefresh()
+                                adapter.setNewData(null)
                                 adapter.emptyView = emptyData.root
                             }
                         }
