@@ -164,6 +164,7 @@ class RecommendFragment : Fragment(), TestItemBinder.OnCreateSongItemClickListen
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         refreshLayout.finishRefresh()
+                        refreshLayout.finishLoadMore(false)
                     }
 
                     override fun onNext(value: BaseHttpResponse<SongDetialList>) {
@@ -184,6 +185,8 @@ class RecommendFragment : Fragment(), TestItemBinder.OnCreateSongItemClickListen
                             // The page only advances on a code 200 response, so a failed or
                             // rejected load-more asks for the same page again.
                             page++
+                        } else {
+                            refreshLayout.finishLoadMore(false)
                         }
                     }
                 })
@@ -192,9 +195,9 @@ class RecommendFragment : Fragment(), TestItemBinder.OnCreateSongItemClickListen
     private fun setSystemBarAlpha(alpha: Int) {
         // Values above 255 are pinned to 255. Anything lower is passed through unchanged.
         if (alpha <= 255) {
-            fl_top_bar!!.background.alpha = alpha
+            fl_top_bar?.background?.alpha = alpha
         } else {
-            fl_top_bar!!.background.alpha = 255
+            fl_top_bar?.background?.alpha = 255
         }
     }
 
