@@ -121,12 +121,13 @@ class SearchHistoryFragment : Fragment(), SearchHistoryBinder.OnSearchHistoryBin
         if(!hidden) {
             val searchHistory = getSearchHistory()
             if (searchHistory.histories.isNotEmpty()) {
-                if (itemList!!.size > 0)
+                if (itemList!!.size > 0) {
                     itemList!![0] = searchHistory
-                else {
+                    multiTypeAdapter!!.notifyItemChanged(0)
+                } else {
                     itemList!!.add(searchHistory)
+                    multiTypeAdapter!!.notifyItemInserted(0)
                 }
-                multiTypeAdapter!!.notifyItemChanged(0)
             } else {
                 itemList!!.clear()
                 multiTypeAdapter!!.notifyDataSetChanged()
