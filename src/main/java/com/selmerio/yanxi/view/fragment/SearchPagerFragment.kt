@@ -206,6 +206,8 @@ class SearchPagerFragment : BaseFragment(), IInitialize, SearchSiftPopUpWindow.O
         if (menuPopupWindow.isShowing && isMenuShown){
             menuPopupWindow.dismiss()
             backgroundAlpha(1f)
+            isMenuShown = false
+            binding.viewPopBg.visibility = View.GONE
         }
     }
 }
