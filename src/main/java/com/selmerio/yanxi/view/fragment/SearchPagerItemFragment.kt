@@ -261,6 +261,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
         super.onResume()
         MobclickAgent.onPageStart(javaClass.simpleName)
         // Every resume resets paging and reloads from page 1.
+        isLoadMore = false
         maxPager = 1
         curPager = 1
         models.getDateList()
@@ -276,6 +277,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
      */
     fun updateDate(type: Int) {
         sortType = type
+        isLoadMore = false
         maxPager = 1
         curPager = 1
         models.getDateList()
@@ -379,6 +381,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
 
     override fun onDestroy() {
         super.onDestroy()
+        MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
         // Disposes the requests collected in onSubscribe, so their callbacks do not touch views
         // after destroy.
         dispose()
@@ -400,8 +403,8 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
                     return
                 }
             }
-            // Pull-to-refresh is disabled while a request is in flight. It is turned back on by a
-            // 200 response or by onError.
+            // Pull-to-refresh is disabled while a request is in flight. It is turned back on by any
+            // response or by onError.
             binding.laRefresh.isEnabled = false
             loadingDialog.show()
             log("搜索请求参数===$type===$text==$sortType==$curPager")
@@ -462,6 +465,13 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
                                 }
                             } else {
                                 toast(value.msg)
+                                loadingDialog.dismiss()
+                                binding.laRefresh.isEnabled = true
+                                binding.laRefresh.isRefreshing = false
+                                if (isLoadMore) {
+                                    selectItemAdapter!!.loadMoreFail()
+                                    curPager--
+                                }
                             }
                         }
 
@@ -593,7 +603,7 @@ class SearchPagerItemFragment : BaseFragment(), IInitialize, OnMediaPlayerListen
 
                         override fun onError(e: Throwable) {
                             super.onError(e)
-                            log(e.message!!)
+                            log(e.message ?: e.toString())
                         }
 
                         override fun onNext(value: UserInfoVO) {
