@@ -167,6 +167,7 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
         MobclickAgent.onPageStart(javaClass.simpleName); //统计页面
         // Every resume starts again from page 1, so the list is fetched again after returning from
         // detail or login screens.
+        isLoadMore = false
         maxPager = 1
         curPager = 1
         models.getDateList()
@@ -180,6 +181,7 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
     fun updateDate(type: Int) {
         // A new sort order starts again from page 1.
         sortType = type
+        isLoadMore = false
         maxPager = 1
         curPager = 1
         models.getDateList()
@@ -463,6 +465,7 @@ class SearchPagerTieziFragment : BaseFragment(), IInitialize, OnMediaPlayerListe
 
     override fun onDestroy() {
         super.onDestroy()
+        MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
         //销毁订阅事件
         dispose()
     }
