@@ -175,15 +175,15 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
     }
 
     override fun onSearchResultWorksItemClick(item: NewSearchResult.DataBean.SongDetailsBean?, position: Int) {
-        // Rows from index 3 onward are taken to be songs; the first rows hold the two material
-        // rows and title placeholders. The play list is built from index 3 on, so a tap at
-        // position 5 opens the player at index 2 of that list.
-        if (itemList!!.size > 3) {
+        // Rows from index 2 onward are taken to be songs; the first rows hold the two material
+        // rows or their placeholders. The play list is built from index 2 on, so a tap at
+        // position 5 opens the player at index 3 of that list.
+        if (itemList!!.size > 2) {
             if (player.isPlaying) {
                 player.pause()
             }
             val list = ArrayList<Any>()
-            for (i in 3 until itemList!!.size) {
+            for (i in 2 until itemList!!.size) {
                 val bean = itemList!![i] as NewSearchResult.DataBean.SongDetailsBean
                 // Converts each row to the player's model. Fields this list does not carry are
                 // filled with empty strings, zeros or null.
@@ -194,7 +194,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
             }
             val json = GSON.toJson(list)
             ActivityUtil.toPlayPagerActivity(activity, json, item?.nickname
-                    ?: "", position - 3)
+                    ?: "", position - 2)
         }
     }
 
@@ -339,7 +339,7 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
                             // A user can own several songs in the list, so every row with the same
                             // user_id gets the new follow state, not only the tapped one. That is
                             // why the whole list is redrawn afterwards.
-                            for (i in 3 until itemList!!.size) {
+                            for (i in 2 until itemList!!.size) {
                                 val bean = itemList!![i] as NewSearchResult.DataBean.SongDetailsBean
                                 if (item.user_id == bean.user_id) {
                                     bean.is_follow = attentionFlag
@@ -404,19 +404,22 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
                 .subscribe(object : NetObserver<Material> {
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        if (view == null) return
                         // The retry button reloads both material types, because the single error
-                        // layout covers the whole page.
+                        // layout covers the whole page, and the hot songs while none are shown.
                         if (requireView().findViewById<ErrorLayout>(R.id.layout_error) != null) {
                             requireView().findViewById<ErrorLayout>(R.id.layout_error)?.error()
                             requireView().findViewById<ErrorLayout>(R.id.layout_error)?.findViewById<TextView>(R.id.btn_retry)?.setOnClickListener {
                                 requireView().findViewById<ErrorLayout>(R.id.layout_error)?.loading()
                                 getMaterialList(0)
                                 getMaterialList(1)
+                                if (itemList!!.size <= 2) getHotSongSelect()
                             }
                         }
                     }
 
                     override fun onNext(t: Material) {
+                        if (view == null) return
                         if (t.code == 200) {
                             requireView().findViewById<ErrorLayout>(R.id.layout_error)?.ok()
                             // A material row is shown only when more than 12 items come back. With
@@ -452,10 +455,17 @@ class SearchRecommendFragment : Fragment(), CommentDialogFragment.OnCommentUpdat
                 .subscribe(object : NetObserver<HotSongList> {
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        requireView().findViewById<ErrorLayout>(R.id.layout_error)?.error()
+                        view?.findViewById<ErrorLayout>(R.id.layout_error)?.error()
+                        view?.findViewById<ErrorLayout>(R.id.layout_error)?.findViewById<TextView>(R.id.btn_retry)?.setOnClickListener {
+                            view?.findViewById<ErrorLayout>(R.id.layout_error)?.loading()
+                            getMaterialList(0)
+                            getMaterialList(1)
+                            getHotSongSelect()
+                        }
                     }
 
                     override fun onNext(t: HotSongList) {
+                        if (view == null) return
                         if (t.code == 200) {
                             requireView().findViewById<ErrorLayout>(R.id.layout_error)?.ok()
                             if (t.data.hot_song_list.isNotEmpty()) {

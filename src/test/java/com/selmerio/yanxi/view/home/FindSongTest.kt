@@ -4,10 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.songmake.SongMakeShell
 import com.selmerio.yanxi.view.activity.SongEditActivity
+import com.selmerio.yanxi.view.home.activity.PlayPagerActivity
 import com.selmerio.yanxi.view.home.HomeShell.launch
 import com.selmerio.yanxi.view.home.HomeShell.material
 import com.selmerio.yanxi.view.home.HomeShell.shows
@@ -15,6 +17,7 @@ import com.selmerio.yanxi.view.home.HomeShell.signIn
 import com.selmerio.yanxi.view.home.HomeShell.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +53,21 @@ class FindSongTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(SongEditActivity::class.java.name, next.component?.className)
         assertEquals(song.pk, next.getLongExtra("pk", -1))
+    }
+
+    @Test
+    fun theFirstHotWorkOpensTheSwipePlayerOnItself() {
+        signIn("小明")
+        SongMakeShell.work(HomeShell.store.newUser(), "找歌热门作品", "一句")
+        val home = launch()
+        home.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        waitUntil("the hot works") { shows(home, "找歌热门作品") }
+        // Rows 0 and 1 are the two material slots; the first hot work is row 2.
+        home.findViewById<RecyclerView>(R.id.rc_search_home).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(PlayPagerActivity::class.java.name, next?.component?.className)
+        assertEquals(0, next.getIntExtra(PlayPagerActivity.INIT_INDEX, -1))
+        assertTrue(next.getStringExtra(PlayPagerActivity.CONTENT_LIST)!!.contains("找歌热门作品"))
     }
 
     @Test
