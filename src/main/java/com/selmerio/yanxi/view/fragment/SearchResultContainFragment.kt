@@ -56,9 +56,13 @@ class SearchResultContainFragment : Fragment() {
         val adapter = FragmentPagerItemAdapter(
                 childFragmentManager, FragmentPagerItems.with(activity)
                 .add("歌曲", SearchResultFragment::class.java, songBundle)
+                .add("作品", SearchResultFragment::class.java, worksBundle)
+                .add("用户", SearchResultFragment::class.java, userBundle)
                 .create())
 
         (requireView().findViewById(R.id.viewpager) as ViewPager).adapter = adapter
+        // All three result pages keep their views, so a new search reaches each of them.
+        (requireView().findViewById(R.id.viewpager) as ViewPager).offscreenPageLimit = 2
         val viewPagerTab = requireView().findViewById(R.id.viewpagertab) as SmartTabLayout
         viewPagerTab.setViewPager(requireView().findViewById(R.id.viewpager) as ViewPager)
 
@@ -67,8 +71,8 @@ class SearchResultContainFragment : Fragment() {
         val songTabTv = requireView().findViewById<SmartTabLayout>(R.id.viewpagertab).getTabAt(0) as TextView
         songTabTv.setTextColor(Color.parseColor("#434343"))
 
-        // This stays registered until onDestroy, which can come after the view is gone.
-        // requireView() in the subscriber throws when there is no view.
+        // This stays registered until onDestroyView, so the subscriber only runs while the
+        // view exists.
         EventBus.getDefault().register(this)
     }
 
@@ -80,6 +84,11 @@ class SearchResultContainFragment : Fragment() {
         if (searchContent.length > 0) {
             requireView().findViewById<ViewPager>(R.id.viewpager).setCurrentItem(0, false)
         }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
