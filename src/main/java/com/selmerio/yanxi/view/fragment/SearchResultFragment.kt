@@ -377,8 +377,8 @@ class SearchResultFragment : Fragment(),
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener {
             getMaterialList()
         }
-        // Registered here and unregistered in onDestroy, so events are received for the whole
-        // fragment lifetime.
+        // Registered here and unregistered in onDestroyView, so events are received only while
+        // the view exists.
         EventBus.getDefault().register(this)
         // The SEARCH_CONTENT argument is required; a missing value throws.
         searchContent = arguments?.getString("SEARCH_CONTENT")!!
@@ -469,6 +469,7 @@ class SearchResultFragment : Fragment(),
             page=1
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.resetNoMoreData()
             itemList!!.clear() //先清空，得到最新的搜索结果
+            multiTypeAdapter?.notifyDataSetChanged()
             searchContent =event.searchContent
                 getMaterialList()
         }
@@ -543,6 +544,11 @@ class SearchResultFragment : Fragment(),
                 }
             })
     }
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -596,6 +602,7 @@ class SearchResultFragment : Fragment(),
                  // page, because page was not advanced.
                  override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (view == null) return
                     requireView().findViewById<ErrorLayout>(R.id.layout_error)?.error()
                     requireView().findViewById<ErrorLayout>(R.id.layout_error)?.findViewById<TextView>(R.id.btn_retry)?.setOnClickListener {
                         requireView().findViewById<ErrorLayout>(R.id.layout_error)?.loading()
@@ -605,6 +612,7 @@ class SearchResultFragment : Fragment(),
                 override fun onNext(t: NewSearchResult) {
                     // A null or empty data array is ignored entirely. The page counter is not
                     // advanced and the load-more state is left as is.
+                    if (view == null) return
                     if(t.data != null && t.data.size>0) {
                         if (page == 1) {
                             UmengDataReportUtil.onEvent(activity, R.string.v102_search_showresult)
@@ -627,7 +635,7 @@ class SearchResultFragment : Fragment(),
                                     page++
                                 }else{
                                     if (page == 1) {
-                                        if (t.data.get(0).material_details.isEmpty()) {
+                                        if (t.data.get(0).material_details != null && t.data.get(0).material_details.isEmpty()) {
                                             itemList!!.add(
                                                 DefaultItem(
                                                     "没有找到相关歌曲>_<",
@@ -663,7 +671,7 @@ class SearchResultFragment : Fragment(),
                                     page++
                                 }else{
                                     if (page == 1) {
-                                        if (t.data.get(0).song_details.isEmpty()) {
+                                        if (t.data.get(0).song_details != null && t.data.get(0).song_details.isEmpty()) {
                                             itemList!!.add(
                                                 DefaultItem(
                                                     "没有找到相关作品>_<",
@@ -698,7 +706,7 @@ class SearchResultFragment : Fragment(),
                                     page++
                                 }else{
                                     if (page == 1) {
-                                        if (t.data.get(0).user_details.isEmpty()) {
+                                        if (t.data.get(0).user_details != null && t.data.get(0).user_details.isEmpty()) {
                                             itemList!!.add(
                                                 DefaultItem(
                                                     "没有找到相关用户>_<",
