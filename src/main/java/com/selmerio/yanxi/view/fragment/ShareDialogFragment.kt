@@ -53,7 +53,7 @@ class ShareDialogFragment : BaseBottomDialogFragment() {
         const val FROM_PAGE = "FROM_PAGE"
         const val LOCAL_PATH = "LOCAL_PATH"
         /**
-         * Puts no LOCAL_PATH, so initView throws for a dialog built here.
+         * Puts no LOCAL_PATH, so a dialog built here has no local file to share.
          */
         fun newInstance(id: Long = 0, data: String = ""): BaseBottomDialogFragment {
             val args = Bundle()
@@ -82,11 +82,11 @@ class ShareDialogFragment : BaseBottomDialogFragment() {
 
     override fun initView() {
         api = WXAPIFactory.createWXAPI(this@ShareDialogFragment.activity, "YOUR_WX_APP_ID")
-        // SONG_INFO and LOCAL_PATH must both be in the arguments, or this throws. Only the
-        // four-argument newInstance puts LOCAL_PATH.
+        // SONG_INFO must be in the arguments, or this throws. Only the
+        // four-argument newInstance puts LOCAL_PATH; without it the path is empty.
         shareUrl = this@ShareDialogFragment.arguments?.getString(IntentExtras.Song.SONG_INFO) ?: throw NullPointerException()
         shareUtil = ShareUtils(SampleApplication.getmApplicationContext())
-        localPath = this@ShareDialogFragment.arguments?.getString(LOCAL_PATH) ?: throw NullPointerException()
+        localPath = this@ShareDialogFragment.arguments?.getString(LOCAL_PATH) ?: ""
         val fromPage = this@ShareDialogFragment.arguments?.getString(FROM_PAGE)
         // With an empty SONG_INFO, shareMole stays a default ShareModel and its title is not
         // wrapped.
@@ -166,15 +166,15 @@ class ShareDialogFragment : BaseBottomDialogFragment() {
 
 
     fun copyLink() {
-        // This appends on every call, before the empty check. Two clicks give
-        // "...&platform=5&platform=5".
-        shareMole.shareUrl = shareMole.shareUrl + "&platform=5"
+        // The platform parameter is added to a copy of the URL, so every click gives the same
+        // link.
+        val link = shareMole.shareUrl + "&platform=5"
         // This tests the raw argument string, not shareMole.shareUrl.
         if ("" == shareUrl) {
             Toast.makeText(activity, "不支持的复制类型", Toast.LENGTH_SHORT).show()
         } else {
             val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val myClip = ClipData.newPlainText("shareURL", shareMole.shareUrl)
+            val myClip = ClipData.newPlainText("shareURL", link)
             clipboard.setPrimaryClip(myClip)
             Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show()
         }
