@@ -37,8 +37,9 @@ class SongPartObserver(val activity: SongEditActivity, val selectPosition: Int, 
                             }
                             else -> {
                                 activity.loadingDialog.hide()
-                                activity.toast(t.msg!!)
-                                UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, t.msg)
+                                val errorText = t.msg ?: t.errmsg
+                                if (errorText != null) activity.toast(errorText)
+                                UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, errorText)
                             }
                         }
                     }
@@ -67,12 +68,13 @@ class SongPartObserver(val activity: SongEditActivity, val selectPosition: Int, 
                 }
             }
             else -> {
-                // Any other code shows msg, which must be non-null, and reports it as an analytics
-                // event.
+                // Any other code shows msg, or errmsg when msg is null, and reports it as an
+                // analytics event.
                 activity.loadingDialog.hide()
-                activity.toast(t.msg!!)
+                val errorText = t.msg ?: t.errmsg
+                if (errorText != null) activity.toast(errorText)
                 activity.isContinuePlay = false
-                UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, t.msg)
+                UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, errorText)
             }
         }
     }

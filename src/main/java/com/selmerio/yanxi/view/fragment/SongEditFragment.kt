@@ -42,6 +42,7 @@ import com.selmerio.yanxi.view.dialog.LoadingDialog
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -291,12 +292,12 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
         }
         player.setListener(playerListener)
         loadingDialog?.setCancelable(true)
-        // Only KEYCODE_UNKNOWN is consumed and stops the player. Returning false for other keys
-        // leaves their default handling, such as back, in place.
+        // Back stops the player. Returning false leaves every key's default handling, such as
+        // back closing the dialog, in place.
         loadingDialog?.setOnKeyListener { _, keyCode, _->
-            if(KeyEvent.KEYCODE_UNKNOWN == keyCode){
+            if(KeyEvent.KEYCODE_BACK == keyCode){
                 player.stop()
-                true
+                false
             }else{
                 false
             }
@@ -334,7 +335,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
         }
         override fun onError(player: SoundPlayer, what: Int, extra: Int): Boolean {
             ActivityUtil.toast("歌曲资源错误")
-            loadingDialog?.hide()
+            loadingDialog?.dismiss()
             return false
         }
     }
@@ -344,6 +345,8 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
      * dialog.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        disposables.dispose()
         player.stop()
         player.release()
         if (loadingDialog?.isShowing == true)
@@ -370,6 +373,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
     }
 
     private var pushCoverCount = 0
+    private val disposables = CompositeDisposable()
     var obtainCoverCount = 0
     var partIndex = 0
 
@@ -414,7 +418,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
                             }else if (value.code == 201){
                                 obtainSongPart(value.pid)
                             }else {
-                                loadingDialog?.hide()
+                                loadingDialog?.dismiss()
                                 if (value.msg != null){
                                     ActivityUtil.toast(value.msg!!)
                                     UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, value.msg)
@@ -426,7 +430,7 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
                         }
                         override fun onSubscribe(d: Disposable) {
                             super.onSubscribe(d)
-
+                            disposables.add(d)
                         }
 
 
@@ -468,14 +472,15 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
                                 obtainSongPart(pid)
                             }
                         }else {
-                            loadingDialog?.hide()
-                            ActivityUtil.toast(value.msg!!)
-                            UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, value.msg)
+                            loadingDialog?.dismiss()
+                            val errorText = value.msg ?: value.errmsg
+                            if (errorText != null) ActivityUtil.toast(errorText)
+                            UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, errorText)
                         }
                     }
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-
+                        disposables.add(d)
                     }
                     // A network failure while polling triggers one fresh push. Here a 201 is
                     // treated as failure and is not polled again.
@@ -496,14 +501,16 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
                                     ActivityUtil.toast("试听错误")
                                     loadingDialog?.dismiss()
                                 }else {
-                                    loadingDialog?.hide()
-                                    ActivityUtil.toast(value.msg!!)
-                                    UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, value.msg)
+                                    loadingDialog?.dismiss()
+                                    val errorText = value.msg ?: value.errmsg
+                                    if (errorText != null) ActivityUtil.toast(errorText)
+                                    UmengDataReportUtil.onEvent(activity, R.string.v102_report_error_message, errorText)
                                 }
                             }
 
                             override fun onSubscribe(d: Disposable) {
                                 super.onSubscribe(d)
+                                disposables.add(d)
                             }
 
 
