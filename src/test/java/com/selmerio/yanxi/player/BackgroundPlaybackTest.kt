@@ -127,4 +127,15 @@ class BackgroundPlaybackTest {
         sheet.onSongDelete(sheet.itemList[index], index)
         assertEquals("一", playing())
     }
+
+    @Test
+    fun removingAnotherSongFromTheQueueSheetKeepsThePlayingOne() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val sheet = SongListDialogFragment()
+        sheet.show(host.supportFragmentManager, "")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val index = sheet.itemList.indexOfFirst { it.cover_name == "一" }
+        sheet.onSongDelete(sheet.itemList[index], index)
+        assertEquals("三", playing())
+    }
 }

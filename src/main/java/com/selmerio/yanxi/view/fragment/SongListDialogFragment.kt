@@ -71,7 +71,7 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
         itemList.remove(item)
         requireView().tv_song_count.text = "共${itemList.size}首"
         multiTypeAdapter.notifyItemRemoved(position)
-        MediaPlayerManager.getInstance().next()
+        if (MediaPlayerManager.getInstance().playMusic?.pk == item.pk) MediaPlayerManager.getInstance().next()
         // If nothing is playing, no row is highlighted.
         MediaPlayerManager.getInstance().playMusic?.apply {
             itemList.forEachIndexed { index, funny ->
@@ -124,6 +124,6 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        MediaPlayerManager.getInstance().addOnPlayEventListener(this)
+        MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
     }
 }
