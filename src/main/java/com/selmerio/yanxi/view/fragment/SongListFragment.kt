@@ -57,9 +57,9 @@ class SongListFragment : Fragment(),
 
     override fun onLocalWorkItemClick(item: LocalWorkInfo, position: Int) {
         val pageList = java.util.ArrayList<SongDetial>()
-        // The draft entry sits at index 0 only when the list is shown in "mine" mode, the type is
-        // not 1 and drafts exist, so this branch skips it.
-        if (stype != 1 && songMakeCacheDAO.list!!.isNotEmpty() && isMine) {
+        // The draft entry sits at index 0 only when the list is shown in "mine" mode and drafts
+        // exist, so this branch skips it.
+        if (songMakeCacheDAO.list!!.isNotEmpty() && isMine) {
             // the first item is the draft entry, so works start at index 1
             if (songMakeCacheDAO.list!!.isNotEmpty()) {
                 for (i in 1 until itemList.size) {
@@ -130,6 +130,7 @@ class SongListFragment : Fragment(),
     private var isEdit = false
     private var isMine = false
     private lateinit var multiTypeAdapter: MultiTypeAdapter
+    private var worksDisposable: Disposable? = null
 
     override fun onDraftItemClick() {
         isEdit = true
@@ -220,7 +221,7 @@ class SongListFragment : Fragment(),
             multiTypeAdapter.items = itemList
             getSongList()
         }
-        // This registration is paired with the unregister call in onDestroy.
+        // This registration is paired with the unregister call in onDestroyView.
         EventBus.getDefault().register(this)
 
     }
@@ -233,6 +234,7 @@ class SongListFragment : Fragment(),
 
     @Subscriber
     fun onEvent(msg: PublishEvent) {
+        if (!isMine) return
 
         // The list is rebuilt from scratch with the draft entry first and local works after it. No
         // placeholder is added here.
@@ -335,6 +337,7 @@ class SongListFragment : Fragment(),
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
+                worksDisposable = d
             }
 
             override fun onError(e: Throwable) {
@@ -384,9 +387,14 @@ class SongListFragment : Fragment(),
                 .subscribe(callback)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        worksDisposable?.dispose()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
 
