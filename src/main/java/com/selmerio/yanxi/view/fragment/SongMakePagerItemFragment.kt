@@ -183,6 +183,7 @@ class SongMakePagerItemFragment : BaseFragment(), IInitialize {
         MobclickAgent.onPageStart(this::class.java.simpleName)
         log("${arguments!!.getInt(IntentExtras.Song.MARK_SELECT_TYPE)}----onResume")
         // The list is reloaded every time the page resumes.
+        isLoadMore = false
         getDateList()
     }
 
@@ -231,6 +232,11 @@ class SongMakePagerItemFragment : BaseFragment(), IInitialize {
 
                 selectItemAdapter.loadMoreEnd()
             } else {
+                binding.laRefresh.isEnabled = true
+                binding.laRefresh.isRefreshing = false
+                if (isLoadMore) {
+                    selectItemAdapter.loadMoreComplete()
+                }
                 binding.apply {
                     laRefresh.visibility = GONE
                     imgIsNo.visibility = VISIBLE
