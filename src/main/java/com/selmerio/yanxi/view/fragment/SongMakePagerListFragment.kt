@@ -98,6 +98,7 @@ class SongMakePagerListFragment : BaseFragment(), IInitialize {
             }
 
             override fun onPageSelected(position: Int) {
+                select_position = position
                 binding.tabBar.currentTab = position
             }
         })
