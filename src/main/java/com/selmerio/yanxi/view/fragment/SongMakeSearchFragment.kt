@@ -121,8 +121,9 @@ class SongMakeSearchFragment : BaseFragment(), IInitialize {
                     if (oldPlay.pk == newPlay.pk && oldPlay.isPlay) {
                         newPlay.isPlay = false
                         EventBus.getDefault().post(newPlay)
+                    } else {
+                        EventBus.getDefault().post(newPlay)
                     }
-                    EventBus.getDefault().post(newPlay)
                 }
                 R.id.ll_content -> {
                     activity!!.startActivity(ChallengeActivity.startAction(activity!!, data.pk, 1))
@@ -300,7 +301,7 @@ class SongMakeSearchFragment : BaseFragment(), IInitialize {
                             }
                         }
                     } catch (e: Exception) {
-
+                        onError(e)
                     }
                 }
 
