@@ -206,6 +206,14 @@ class SongRecommendFragment : Fragment(), CreateItemBinder.OnCreateItemClickList
                             }
                             multiTypeAdapter?.notifyDataSetChanged()
                             page++
+                        } else {
+                            refreshLayout.finishRefresh(false)
+                            refreshLayout.finishLoadMore(false)
+                            layout_error?.error()
+                            layout_error?.findViewById<TextView>(R.id.btn_retry)?.setOnClickListener {
+                                layout_error?.loading()
+                                getMaterialList()
+                            }
                         }
                     }
                 })
