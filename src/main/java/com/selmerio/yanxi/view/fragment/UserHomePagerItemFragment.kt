@@ -142,6 +142,7 @@ class UserHomePagerItemFragment : BaseFragment(), IInitialize{
             alertDialog.dismiss()
         }
         alertDialog.confirm.onClick {
+            alertDialog.dismiss()
             when (type) {
                 1 -> {
                     // Liked entries (type 1) are removed through the star call with kind 2 and
