@@ -68,6 +68,8 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
      */
     private var isDestory = false
 
+    private val createdHolders = mutableListOf<BottomSheetHolder>()
+
     var title = ""
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BottomSheetHolder {
@@ -94,19 +96,25 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
             ActivityUtil.toPlayPagerActivity(mContext, toJson, title, holder.adapterPosition)
         }
 
-        // Registration happens once per created holder. It is undone only in convert after
-        // onDestroy, so a holder that is never rebound after that stays registered.
+        // Registration happens once per created holder. It is undone for every created holder
+        // in onDestroy, whether or not the holder is rebound after that.
         MediaPlayerManager.getInstance().addOnPlayEventListener(holder)
         EventBus.getDefault().register(holder)
+        createdHolders.add(holder)
         return holder
     }
 
     /**
-     * Set the flag first, then rebind all rows, so convert unregisters each bound holder from the
-     * player and EventBus.
+     * Unregisters every created holder from the player and EventBus, then sets the flag and
+     * rebinds all rows, so convert unregisters any holder bound after this too.
      */
     fun onDestroy() {
         isDestory = true
+        for (holder in createdHolders) {
+            MediaPlayerManager.getInstance().removeOnPlayEventListener(holder)
+            EventBus.getDefault().unregister(holder)
+        }
+        createdHolders.clear()
         notifyDataSetChanged()
     }
 
