@@ -105,7 +105,7 @@ class HomeBottomSheetHolder :SimpleMediaPlayerListener {
         mErrorlayout.setContent(mContent)
         mErrorlayout.loading()
         mErrorlayout.setOnClickListener(View.OnClickListener {
-            getDataList(lifecycle,httpHolder,id,0,1)
+            getDataList(lifecycle,httpHolder,id,curType,1)
         })
 
 
