@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
-import android.os.Looper
 import android.os.Message
 import android.text.Editable
 import android.text.TextUtils
@@ -86,8 +85,6 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 import java.util.Random
-import java.util.Timer
-import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.jetbrains.anko.textColorResource
@@ -141,18 +138,18 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
     fun setUserVisibleHint(isVisibleToUser: Boolean) {
         this.isVisibleToUser = isVisibleToUser
         if (!isVisibleToUser) {
-            findViewById<Banner>(R.id.banner).stopAutoPlay()
+            mView.findViewById<Banner>(R.id.banner).stopAutoPlay()
             MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
-            findViewById<ImageView>(R.id.iv_home_play).setImageResource(R.drawable.icon_home_pager_play)
-            findViewById<ImageView>(R.id.iv_home_play).removeCallbacks(showPop)
+            mView.findViewById<ImageView>(R.id.iv_home_play).setImageResource(R.drawable.icon_home_pager_play)
+            mView.findViewById<ImageView>(R.id.iv_home_play).removeCallbacks(showPop)
         } else {
             // Cancelling before posting keeps repeated visibility calls from stacking several
             // bubble runs; the bubble shows 1000 ms after the page becomes visible.
-            findViewById<ImageView>(R.id.iv_home_play).removeCallbacks(showPop)
-            findViewById<ImageView>(R.id.iv_home_play).postDelayed(showPop, 1000)
-            findViewById<Banner>(R.id.banner).startAutoPlay()
+            mView.findViewById<ImageView>(R.id.iv_home_play).removeCallbacks(showPop)
+            mView.findViewById<ImageView>(R.id.iv_home_play).postDelayed(showPop, 1000)
+            mView.findViewById<Banner>(R.id.banner).startAutoPlay()
             MediaPlayerManager.getInstance().addOnPlayEventListener(this)
-            findViewById<ImageView>(R.id.iv_home_play).setImageResource(0)
+            mView.findViewById<ImageView>(R.id.iv_home_play).setImageResource(0)
         }
         item?.apply {
             // Upload cards carry no song to play; the shared upload view handles them.
@@ -520,16 +517,15 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
         if (item != null && !TextUtils.isEmpty(item!!.music_url)) {
             item!!.music_url?.also {
                 // Both callbacks dismiss the dialog through handler, which posts to the looper of
-                // the thread that built this view. Looper.prepare gives the calling thread a
-                // looper so the toast can be shown from there.
-                downloadFile(it, File(musicPath), { handler.sendEmptyMessage(0); Looper.prepare(); ActivityUtil.toast("初始化资源失败,请重试"); Looper.loop(); }) { bytesRead, contentLength, done ->
+                // the thread that built this view. Toasts are posted through the same handler.
+                downloadFile(it, File(musicPath), { handler.sendEmptyMessage(0); handler.post { ActivityUtil.toast("初始化资源失败,请重试") } }) { bytesRead, contentLength, done ->
                     if (done) {
                         handler.sendEmptyMessage(0)
                         if (isShowToast) {
-                            Looper.prepare()
-                            ActivityUtil.toast("保存到 ${musicPath.replace(Constants.CORVER_ROOT, "内部存储/手机存储-djy-corver-")}");
-                            UmengDataReportUtil.onEvent(context, R.string.v102_home_download)
-                            Looper.loop()
+                            handler.post {
+                                ActivityUtil.toast("保存到 ${musicPath.replace(Constants.CORVER_ROOT, "内部存储/手机存储-djy-corver-")}");
+                                UmengDataReportUtil.onEvent(context, R.string.v102_home_download)
+                            }
                         }
                     }
                 }
@@ -951,10 +947,10 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            // count is the number of characters inserted by this edit, not the total length; the
-            // send button still checks the full text before sending.
+            // Any remaining text selects text_color_12; the send button still checks the full
+            // text before sending.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, count: Int) {
-                if (count > 0) {
+                if (!p0.isNullOrEmpty()) {
                     btn_comment_send.textColorResource = R.color.text_color_12
                 } else {
                     btn_comment_send.textColorResource = R.color.text_color_13
@@ -979,12 +975,10 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
         popupWindow.showAtLocation(findViewById<ConstraintLayout>(R.id.root), Gravity.BOTTOM, 0, 0)
         et_comment_input.setFocusableInTouchMode(true);
         et_comment_input.requestFocus();
-        // The keyboard opens 100 ms later on a Timer thread, after the popup is shown and the
+        // The keyboard opens 100 ms later on the main thread, after the popup is shown and the
         // input has focus.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                KeyBoardUtil.openKeyboard(et_comment_input, SampleApplication.getmApplicationContext())
-            }
+        et_comment_input.postDelayed({
+            KeyBoardUtil.openKeyboard(et_comment_input, SampleApplication.getmApplicationContext())
         }, 100)
         popupWindow.setOnCommentBottomPopupWindowDismissListener(object : CommentBottomPopupWindow.OnCommentBottomPopupWindowDismissListener {
             override fun onDismiss() {
