@@ -89,10 +89,11 @@ class HomeActivity  : AppCompatActivity() {
 
     override fun onDestroy() {
         isStart = false
-        // Stops the same service intent started in onCreate, and unregisters the receiver
-        // registered there, before super.onDestroy().
+        // Stops the same service intent started in onCreate, and unregisters the receiver and
+        // event bus subscriber registered there, before super.onDestroy().
         stopService(playerService)
         unregisterReceiver(headsetPlugReceiver)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
