@@ -69,7 +69,7 @@ class PlayPagerActivity : BaseActivity() {
         dynamicFragmentAdapter = getAdapter()
         content_pager.setPageTransformer(true, ScaleYTransformer())
         content_pager.pageMargin = DensityUtil.dip2px(activity, 7.5f)
-        content_pager.adapter = getAdapter()
+        content_pager.adapter = dynamicFragmentAdapter
         content_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 resetState(position)
@@ -198,9 +198,10 @@ class PlayPagerActivity : BaseActivity() {
                             } else {
                                 content_pager.setCurrentItem(curItem, false)
                             }
-                            // mLastPos is set before the delayed page change fires, so resetState
-                            // hides the page at curItem - 1 (or 0) before starting the new one.
-                            mLastPos = if (curItem == 0) 0 else curItem - 1
+                            // mLastPos is set to the page the pager now shows (within the shorter
+                            // list) before the delayed page change fires, so resetState hides that
+                            // page before starting the new one.
+                            mLastPos = content_pager.currentItem
                         }
                     }
                     // Removing the last song leaves nothing to show, so the activity closes.
