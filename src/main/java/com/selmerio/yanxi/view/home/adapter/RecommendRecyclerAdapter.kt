@@ -29,8 +29,8 @@ class RecommendRecyclerAdapter(layoutId: Int, data: List<HomeListVO.Data.ListBea
         val expand_textview = helper.getView<ExpandTextView>(R.id.expand_text_view)
 
         view_photo.setIsAddVipTag(item.v_type,item.v_type_icon)
-        // Throws if the item has no head image URL.
-        val photo_url = item.myuser_head!!
+        // A missing head image URL is passed to Glide as null.
+        val photo_url = item.myuser_head
         Glide.with(mContext).load(photo_url).apply(RequestOptions.circleCropTransform()).into(view_photo)
         helper.setText(R.id.fra_home_rv_recommend_tv_songname, item.songname)
         helper.setText(R.id.fra_home_rv_recommend_tv_name, item.nickname)
@@ -48,13 +48,18 @@ class RecommendRecyclerAdapter(layoutId: Int, data: List<HomeListVO.Data.ListBea
                 }
             })
             expand_textview.setText(item.intro!!)
+        } else {
+            expand_textview.setExpand(false)
+            expand_textview.setText("")
         }
-        // Lyrics are loaded only when the song has some.
+        // Lyrics are loaded when the song has some; otherwise the view is cleared.
         if (!item.songlrc.isNullOrEmpty()) {
             lrcView.mCurrentLine = 1
             lrcView.loadLrc(item.songlrc)
             lrcView.scrollTo(0, 63)
             lrcView.currentColor = ContextCompat.getColor(mContext, R.color.white)
+        } else {
+            lrcView.loadLrc("")
         }
         lrcView.setAlignment(Layout.Alignment.ALIGN_NORMAL)
         // Play taps on the lyrics are always reported as handled.
