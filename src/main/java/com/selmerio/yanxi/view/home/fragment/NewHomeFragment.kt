@@ -372,6 +372,8 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
         dynamicFragmentAdapter.onDestroy()
         EventBus.getDefault().unregister(this)
         MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
+        mainHandler.removeCallbacks(checkUploadTask)
+        mainHandler.removeCallbacks(startPlayTask)
     }
 
     @Subscriber
@@ -410,8 +412,8 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
 
     override fun onResume() {
         super.onResume()
-        isOnPause = false
         checkUpload()
+        isOnPause = false
         getMsgInfo()
         // While the bottom sheet is showing, the current page is left hidden. Either way, the size
         // check keeps an empty list from being indexed.
@@ -442,9 +444,9 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
         Observable.timer(200, TimeUnit.MILLISECONDS)
                 .subscribe(Consumer {
                     val imm =
-                            activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                            activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
-                    imm.hideSoftInputFromWindow(
+                    imm?.hideSoftInputFromWindow(
                             activity?.window?.decorView?.windowToken,
                             0
                     )
@@ -643,7 +645,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                         // Clearing PUBLISH_INFO stops the next checkUpload from inserting this
                         // upload again. mHasShowUpload is reset only when the PublishEvent(null)
                         // posted below arrives.
-                        SPUtil.clearSP(activity, "PUBLISH_INFO")
+                        SPUtil.clearSP(getApp().application, "PUBLISH_INFO")
                         // The first media URL becomes the play URL. The same URL is saved to the
                         // local record below, so the draft list and the home page agree.
                         info!!.playUrl = t.data.media_urls!![0]
@@ -669,24 +671,24 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                             daoSession.localWorkInfoDao.update(localWorkInfos[0])
                         }
 
-                        val draftId = SPUtil.getLong(activity, "DRAFT_INFO", "DRAFT_ID")
+                        val draftId = SPUtil.getLong(getApp().application, "DRAFT_INFO", "DRAFT_ID")
                         // default id returned when no draft is saved
                         if (draftId != 1411280000000L) {
                             songMakeCacheDAO.delete(draftId)
-                            SPUtil.clearSP(activity, "DRAFT_INFO")
+                            SPUtil.clearSP(getApp().application, "DRAFT_INFO")
                         }
                         // A null songCreateVO tells onEvent(PublishEvent) to turn the placeholder
                         // page into a normal song.
                         EventBus.getDefault().post(PublishEvent(null))
                         UmengDataReportUtil.onEvent(
-                                context,
+                                getApp().application,
                                 R.string.v102_publish_success,
                                 songId.toString()
                         )
 
                     } else {
                         UmengDataReportUtil.onEvent(
-                                context,
+                                getApp().application,
                                 R.string.v102_publish_fail,
                                 songId.toString(),
                                 t.msg
@@ -702,7 +704,7 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                             return
                         }
 
-                        Toast.makeText(activity, t.msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getApp().application, t.msg, Toast.LENGTH_SHORT).show()
 
                         info!!.state = STATE_UPLAOD_FAIL
                         val daoSession = SampleApplication.getDaoSession()
