@@ -36,7 +36,7 @@ import org.simple.eventbus.Subscriber
 
 /**
  * Home container with two tabs: page 0 holds works (NewHomeFragment) and page 1 song search
- * (NewSearchFragment). It registers on EventBus in onViewCreated and unregisters in onDestroy.
+ * (NewSearchFragment). It registers on EventBus in onViewCreated and unregisters in onDestroyView and onDestroy.
  */
 class OfflineHomeFragment : BaseFragment() {
     val userPreferences: UserPreferences by lazy(OfflineHomeUserPreferencesInitializer)
@@ -146,6 +146,11 @@ class OfflineHomeFragment : BaseFragment() {
         // Animated switch to the posted page index.
         viewPager.setCurrentItem(msg.position, true)
 
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
