@@ -13,7 +13,7 @@ internal class PageSwitchAction(private val fragment: NewHomeFragment,private va
         if (currentItem > 2) {
             fragment.requireView().findViewById<AlwaysScrollViewpager>(R.id.home_view_pager).setCurrentItem(currentItem - 1, false)
             runOnUi(200) {
-                fragment.requireView().findViewById<AlwaysScrollViewpager>(R.id.home_view_pager).setCurrentItem(currentItem)
+                fragment.view?.findViewById<AlwaysScrollViewpager>(R.id.home_view_pager)?.setCurrentItem(currentItem)
             }
         } else {
             fragment.requireView().findViewById<AlwaysScrollViewpager>(R.id.home_view_pager).setCurrentItem(currentItem, false)
