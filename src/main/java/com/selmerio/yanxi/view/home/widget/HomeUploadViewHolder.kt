@@ -151,7 +151,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
                         }
 
                         override fun onError(e: Throwable) {
-
+                            setState(3)
                         }
                     })
         }
