@@ -14,6 +14,9 @@ import com.selmerio.yanxi.util.ActivityUtil
 import com.selmerio.yanxi.util.UmengDataReportUtil
 import com.selmerio.yanxi.view.dialog.HintDialog
 import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -59,13 +62,18 @@ object HomeRequest {
                 })
     }
 
+    private fun <T> bindIfLifecycle(context: Context): ObservableTransformer<T, T> = ObservableTransformer { upstream ->
+        (context as? RxAppCompatActivity)?.let { upstream.compose(it.bindUntilEvent<T>(ActivityEvent.DESTROY)) } ?: upstream
+    }
+
     /**
-     * This call has no lifecycle binding and its Disposable is not stored, so results can arrive
-     * after the caller is gone.
+     * This call is disposed when the caller's activity is destroyed (not when it pauses) if the
+     * context is an Rx activity; otherwise results can arrive after the caller is gone.
      */
     fun requestFoucs(context : Context, userId: Long, state: Int, callbak: HttpCallback<UserInfoVO>) {
         apiRetrofit.create(RESTInterface.Personal::class.java)
                 .getUserAction(userId, state)
+                .compose(bindIfLifecycle<UserInfoVO>(context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
