@@ -234,8 +234,10 @@ class LyricsFullscreenActivity : BaseActivity(), IInitialize,
                 override fun onNext(value: SongPlayVO) {
                     val data = value.data
                     if (value.code == 200 && data != null) {
-                        if (uName == getUserPreferences(this@LyricsFullscreenActivity).realName) {
+                        if (data.author.realname == getUserPreferences(this@LyricsFullscreenActivity).realName) {
                             binding.actLyricsFullscreenIvMore.visibility = View.GONE
+                        } else {
+                            binding.actLyricsFullscreenIvMore.visibility = View.VISIBLE
                         }
                         songCover = data.cover_cover
                         songName = data.cover_name
@@ -293,6 +295,14 @@ class LyricsFullscreenActivity : BaseActivity(), IInitialize,
         Glide.with(this)
             .load(imageUrl)
             .into(BlurImageViewTarget(binding.actLyricsFullscreenIvBg, 25, 0))
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(
+            R.anim.activity_animation,
+            R.anim.activity_close_bottom
+        )
     }
 
     override fun onDestroy() {
