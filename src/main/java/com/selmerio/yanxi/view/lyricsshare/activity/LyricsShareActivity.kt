@@ -170,7 +170,7 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
                 binding.tvShowMore.text = getString(R.string.this_template_can_display_up_to_eight_lines_of_lyrics, "6")
                 load.setAnimationListener(animation)
                 binding.actLyricsshareHint.startAnimation(load)
-            } else if (position == 6 && strings.size > 8) {
+            } else if (position == 5 && strings.size > 8) {
                 binding.tvShowMore.text = getString(R.string.this_template_can_display_up_to_eight_lines_of_lyrics, "8")
                 load.setAnimationListener(animation)
                 binding.actLyricsshareHint.startAnimation(load)
@@ -243,10 +243,10 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
         if (!realFile.exists()) {
             realFile.createNewFile()
         }
-        val fos = FileOutputStream(realFile)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(realFile).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        }
         if (null != bitmap && !bitmap.isRecycled) {
             bitmap.recycle()
             System.gc()
@@ -268,11 +268,11 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
             // allocations run out of memory.
             if (view.getWidth() > 0 && view.getMeasuredHeight() > 0) {
                 try {
-                    bitmap = Bitmap.createBitmap(view.getWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_4444)
+                    bitmap = Bitmap.createBitmap(view.getWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)
                 } catch (e: OutOfMemoryError) {
                     System.gc()
                     try {
-                        bitmap = Bitmap.createBitmap(view.getWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)
+                        bitmap = Bitmap.createBitmap(view.getWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_4444)
                     } catch (e1: OutOfMemoryError) {
                         return null
                     }
