@@ -608,13 +608,13 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
             } else if (typeSelect == 1) {//用户选择了图片
                 // The share file is named song_singerId_millis.mp4, such as "Song_12_1700.mp4";
                 // the millisecond stamp keeps repeated exports apart.
-                clipFinalVideo(imageVideo, Constants.VIDEO_SHARE_VIDEO + songName + "_" + singerId + "_" + System.currentTimeMillis() + ".mp4")
+                clipFinalVideo(imageVideo, Constants.VIDEO_SHARE_VIDEO + fileNamePart(songName) + "_" + singerId + "_" + System.currentTimeMillis() + ".mp4")
             }
         } else {
             // On the default path the final mix starts only once isComplete is true; otherwise
             // only the progress dialog is shown.
             if (isComplete) {
-                clipFinalVideo(defaultVideo, Constants.VIDEO_SHARE_VIDEO + songName + "_" + singerId + "_" + System.currentTimeMillis() + ".mp4")
+                clipFinalVideo(defaultVideo, Constants.VIDEO_SHARE_VIDEO + fileNamePart(songName) + "_" + singerId + "_" + System.currentTimeMillis() + ".mp4")
             }
         }
 
@@ -629,6 +629,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         val fileInput = FileInputStream(path)
 
         val decodeStream = BitmapFactory.decodeStream(fileInput)
+        fileInput.close()
         // The picked image is cropped to 16:9 and saved under a timestamped name so that earlier
         // crops are not overwritten.
         val iamgeCrop = ImageUtil.imageCrop(decodeStream, 16, 9, false)
@@ -878,6 +879,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
             }
 
             override fun onFailure() {
+                ClipFinalVideoListener(this@MakeVideoActivity, outPath).onFailure()
             }
 
             override fun onProgress(progress: Float) {
@@ -899,6 +901,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
             }
 
             override fun onFailure() {
+                ClipFinalVideoListener(this@MakeVideoActivity, outPath).onFailure()
             }
 
             override fun onProgress(progress: Float) {
@@ -917,12 +920,12 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         EpEditor.music(input, mp3Path, Constants.VIDEO_CACHE_MIX_MP4 + "haveMusicSelect.mp4", 0.0f, 1.0f,
                 object : OnEditorListener {
                     override fun onSuccess() {
-                        // finalOut is lateinit and is read here, so it must be assigned before the
-                        // chain reaches this step, or the read throws.
-                        clipFinalVideo(Constants.VIDEO_CACHE_MIX_MP4 + "haveMusicSelect.mp4", finalOut)
+                        // The cut is written to a new share file, named like the other export paths.
+                        clipFinalVideo(Constants.VIDEO_CACHE_MIX_MP4 + "haveMusicSelect.mp4", Constants.VIDEO_SHARE_VIDEO + fileNamePart(songName) + "_" + singerId + "_" + System.currentTimeMillis() + ".mp4")
                     }
 
                     override fun onFailure() {
+                        ClipFinalVideoListener(this@MakeVideoActivity, input).onFailure()
                     }
 
                     override fun onProgress(progress: Float) {
@@ -1222,7 +1225,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     }, { progress, total, done ->
                 val percent = 100 * progress / total
                 if (done) {
-                    FileInputStream(curUserHead).let {
+                    FileInputStream(curUserHead).use {
                         BitmapFactory.decodeStream(it).let {
                             BitmapCompressor.compressBitmap(it, 100).let {
                                 ImageUtil.toRoundBitmap1(it).let {
@@ -1381,6 +1384,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                 j++
             }
         }
+        workerThread1.shutdown()
     }
 
     /**
@@ -1478,7 +1482,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                 if(done)
                 {
                     //裁剪
-                    FileInputStream("${VIDEO_CACHE_DOWN_BG}demo${image.time}.jpg").let{
+                    FileInputStream("${VIDEO_CACHE_DOWN_BG}demo${image.time}.jpg").use{
                         //裁剪图片
                         ImageUtil.imageCrop(BitmapFactory.decodeStream(it),16,9,true).let {
                            //保存本地裁剪后的文件
@@ -1757,7 +1761,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     val subString = title.get(z)
                     log("单个的歌词=="+subString)
                     val data = subString.toString()
-                    if (!subString.equals(" ")) {
+                    if (subString != ' ') {
                         if(index1 <= 10){
                             // The first 11 visible characters (index1 0..10) go on the row at
                             // y=186, 45 px apart from x=24. Later characters restart at x=24 on
@@ -1828,7 +1832,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     val subString = title.get(z)
                     log("单个的歌词=="+subString)
                     val data = subString.toString()
-                    if (!subString.equals(" ")) {
+                    if (subString != ' ') {
                         // This template puts 12 characters on the first row (index1 0..11), 42 px
                         // apart from x=33, on rows y=383 and y=428.
                         if(index1 <= 11){
@@ -1939,7 +1943,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     val subString = title.get(z)
                     log("单个的歌词=="+subString)
                     val data = subString.toString()
-                    if (!subString.equals(" ")) {
+                    if (subString != ' ') {
                         // This template puts 11 characters per first row, 39 px apart from x=36,
                         // on rows y=761 and y=806.
                         if(index1 <= 10){
@@ -2538,10 +2542,9 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
             currentTime = VoicePlayerEngine.getInstance().currentPosition
         }
         log("预览歌词当前时间==" + currentTime)
-        // Lookup time is playback position plus clipStart scaled by 1000 plus leftProgress. With
-        // position 2000, clipStart 5 and leftProgress 300, the search uses 7300. lrcList must be
-        // set before this runs.
-        val currentText = LrcEntry.findShowLineLrc(lrcList!!, currentTime.toLong() + clipStart * 1000 + leftProgress)
+        // Lookup time is playback position plus clipStart scaled by 1000. With position 2000 and
+        // clipStart 5, the search uses 7000. lrcList must be set before this runs.
+        val currentText = LrcEntry.findShowLineLrc(lrcList!!, currentTime.toLong() + clipStart * 1000)
         log("执行查找歌词了==" + currentText)
         when (mubanType) {
             1 -> if (tvText1 != null && tvText2 != null) {

@@ -1,6 +1,7 @@
 package com.selmerio.yanxi.view.share
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.view.View
@@ -78,6 +79,61 @@ class MakeVideoTest {
         shadowOf(make).receiveResult(platforms.intent, chosen.resultCode, chosen.resultIntent)
         val shared = File(Constants.VIDEO_SHARE_VIDEO).listFiles()!!.single { it.name.startsWith("晴天_${song.singerId}_") }
         assertEquals(made.length(), shared.length())
+        ShareTestSupport.waitFor("the hint to open WeChat") {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_hint_title)?.text?.contains("打开微信后") == true
+        }
+    }
+
+    /** A video the user picks in place of the template is cut to the song and handed on the same way. */
+    @Test
+    fun pickedVideoIsSharedToo() {
+        val user = ShareTestSupport.login()
+        ShareTestSupport.install("com.tencent.mm")
+        val song = ShareTestSupport.seedSong(user, "七里香")
+        song.lyric = "[00:01.00]第一句\n[00:05.00]第二句\n[00:09.00]第三句"
+        song.audioFile = "audio/video${song.pk}.mp3"
+        ShareTestSupport.store.files[song.audioFile] = mp3(30)
+        ShareTestSupport.store.files["cover/video${song.pk}.png"] = png()
+        val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
+        song.cover = "$base/cover/video${song.pk}.png"
+        ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_DOWN_MP3}七里香_${song.pk}.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
+        ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_MIX_MP4}七里香_${song.singerId}.mp4",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "15000")
+        val app = RuntimeEnvironment.getApplication()
+        // The user's own 15 s video, as the picker hands it back.
+        val picked = File(Constants.VIDEO_ROOT, "picked.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addMetadata(picked.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000")
+        val model = ShareModel().apply {
+            pkId = song.pk.toInt()
+            title = song.name
+            musicUrl = "$base/${song.audioFile}"
+        }
+
+        val sheet = Robolectric.buildActivity(ShareActivity::class.java, ShareActivity.startAction(app, "", 2, GSON.toJson(model))).setup().get()
+        ShareTestSupport.tapRow(sheet.findViewById<RecyclerView>(R.id.act_share_rv), "视频")
+        val select = Robolectric.buildActivity(LyricsSelectMakeVideoActivity::class.java, shadowOf(sheet).nextStartedActivity).setup().get()
+        val lines = select.findViewById<RecyclerView>(R.id.act_lyrics_select_rv)
+        ShareTestSupport.waitFor("lyric lines") { (lines.adapter?.itemCount ?: 0) == 3 }
+        ShareTestSupport.tapRow(lines, "第二句")
+        select.findViewById<View>(R.id.tv_action).performClick()
+        val make = Robolectric.buildActivity(MakeVideoActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        val made = File("${Constants.VIDEO_CACHE_MIX_MP4}七里香_${song.singerId}.mp4")
+        ShareTestSupport.waitFor("the lyrics video", 30_000) { made.isFile && make.binding.ivVideo.visibility == View.GONE }
+
+        make.binding.ivTakePhoto.performClick()
+        val picker = shadowOf(make).nextStartedActivityForResult
+        shadowOf(make).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(picked.path)))
+        make.binding.actMusicTb.binding.tvAction.performClick()
+        val platforms = shadowOf(make).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ShareActivity::class.java, platforms.intent).setup().get()
+        ShareTestSupport.tapRow(choose.findViewById<RecyclerView>(R.id.act_share_rv), "微信")
+        val chosen = shadowOf(choose)
+        assertEquals(Activity.RESULT_OK, chosen.resultCode)
+
+        shadowOf(make).receiveResult(platforms.intent, chosen.resultCode, chosen.resultIntent)
+        val shared = File(Constants.VIDEO_SHARE_VIDEO).listFiles()!!.single { it.name.startsWith("七里香_${song.singerId}_") }
+        assertEquals(picked.length(), shared.length())
         ShareTestSupport.waitFor("the hint to open WeChat") {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_hint_title)?.text?.contains("打开微信后") == true
         }
