@@ -113,6 +113,8 @@ class SelectVideoAdapter(var context: Context, var listData: MutableList<VideoTe
             } else {
                 holder.tvSize.visibility = View.VISIBLE
                 holder.ivDown.visibility = View.VISIBLE
+                holder.ivImage.alpha = 1f
+                holder.tvUsing.visibility = View.GONE
             }
 
             val size = data.getVideoSize()
