@@ -2,6 +2,10 @@ package com.selmerio.yanxi.community
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,6 +28,7 @@ import com.selmerio.yanxi.view.message.fragment.MainMessageFragment
 import com.selmerio.yanxi.view.message.fragment.MineMessageFragment
 import com.selmerio.yanxi.widget.titlebar.TitleBar
 import okhttp3.FormBody
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,5 +143,38 @@ class ModeratorRoleTest {
         assertFalse(applicant.viceForums.contains(forum.pk))
         assertFalse(applicant.forums.contains(forum.pk))
         assertTrue(store.messages.any { it.toUid == applicant.uid && it.type == 20 && it.title.contains("未通过") })
+    }
+
+    /** Rule: two applications passed one after the other, the second before the first one's answer shows, both leave the list. */
+    @Test
+    fun job34_twoApplicationsPassedInQuickSuccessionBothLeaveTheList() {
+        val moderator = login().also { it.forums.add(forum.pk) }
+        val applicants = listOf(store.newUser(), store.newUser())
+        val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
+        for (applicant in applicants) {
+            val form = FormBody.Builder().add("fid", "${forum.pk}").add("position", "1")
+            listOf("fullname", "age", "online_info", "phone", "qq_num", "message").forEach { form.add(it, "1") }
+            OkHttpClient().newCall(Request.Builder().url("$base/forum/apply").header("Authorization", "Bearer ${store.newSession(applicant.uid)}")
+                    .post(form.build()).build()).execute().use { assertEquals(200, it.code()) }
+        }
+        val message = store.messages.first { it.toUid == moderator.uid && it.type == 20 }
+        val review = Robolectric.buildActivity(PermissionAuditActivity::class.java, PermissionAuditActivity.startAction(app, message.id)).setup().get()
+        val adapter = review.binding.actPermissionauditRv.adapter as PermissionAuditRecyclerAdapter
+        waitFor("the applications") { adapter.data.size == 2 }
+        val list = laidOut(review.binding.actPermissionauditRv)
+        // The first tap as tap() makes it, without running all it starts at once: the second row is
+        // tapped once the server has passed the first, before that answer reaches the list.
+        val pass = list.getChildAt(0).findViewById<View>(R.id.act_permissionaudit_rv_item_tv_pass)
+        val at = Rect(0, 0, pass.width, pass.height).also { list.offsetDescendantRectToMyCoords(pass, it) }
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        val main = shadowOf(Looper.getMainLooper())
+        while (store.applications.single { it.uid == applicants[0].uid }.state == 0) {
+            if (main.isIdle) Thread.sleep(5) else main.runOneTask()
+        }
+        tap(list.getChildAt(1).findViewById(R.id.act_permissionaudit_rv_item_tv_pass))
+        waitFor("both vice moderators") { applicants.all { it.viceForums.contains(forum.pk) } }
+        waitFor("both rows gone") { adapter.data.isEmpty() }
     }
 }

@@ -201,9 +201,15 @@ class PermissionAuditActivity : BaseActivity(),IInitialize {
                                 adapter.setNewData(value.data.data)
                             } else {
                                 adapter.addData(value.data.data)
+                            }
+                            if ((value.data.data?.size ?: 0) < perpage) {
+                                adapter.loadMoreEnd()
+                            } else {
                                 adapter.loadMoreComplete()
                             }
                             page++
+                        } else {
+                            (binding.actPermissionauditRv.adapter as PermissionAuditRecyclerAdapter).loadMoreFail()
                         }
                     }
 
@@ -229,14 +235,16 @@ class PermissionAuditActivity : BaseActivity(),IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        val adapter = binding.actPermissionauditRv.adapter as PermissionAuditRecyclerAdapter
-                        adapter.loadMoreEnd()
+                        toast("获取服务器数据失败请重试")
                     }
 
                     override fun onNext(value: MsgStateVO) {
                         val adapter = binding.actPermissionauditRv.adapter as PermissionAuditRecyclerAdapter
                         if (value.code == 200) {
-                            adapter.remove(position)
+                            val index = adapter.data.indexOfFirst { it.msgid == msgId && it.user.uid == vid }
+                            if (index >= 0) {
+                                adapter.remove(index)
+                            }
                         } else {
                             toast(value.msg.toString())
                             if (value.code == 210) {
