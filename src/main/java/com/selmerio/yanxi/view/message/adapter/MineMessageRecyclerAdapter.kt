@@ -57,9 +57,12 @@ class MineMessageRecyclerAdapter(data: List<MultipleItem>) :
                 // data, and both get the default picture.
                 val headimg = item.dataBean.user.headimg.toString()
                 // Type 20 with no avatar is shown under the name "管理员", replacing the name set
-                // just above. No avatar load is issued in this case.
+                // just above. No avatar load is issued in this case; the picture goes back to the
+                // layout's default.
                 if (item.dataBean.type == 20 && item.dataBean.user.headimg == null) {
                     helper.setText(R.id.fra_minemessage_rv_item_tv_uname, "管理员")
+                    Glide.with(mContext).clear(photo)
+                    photo.setImageResource(R.mipmap.fra_home_photo_default)
                 } else if (headimg == "null") {
                     Glide.with(mContext)
                             .load(R.mipmap.fra_home_photo_default)
