@@ -260,7 +260,7 @@ class HeInfoActivity : BaseCoordinatorActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        log(e.message ?: throw NullPointerException())
+                        log(e.message ?: e.toString())
                     }
 
                     override fun onNext(value: UserInfoVO) {
