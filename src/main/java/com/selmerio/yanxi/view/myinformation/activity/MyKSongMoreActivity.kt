@@ -198,12 +198,18 @@ class MyKSongMoreActivity : BaseActivity(), IInitialize {
                                 adapter.setNewData(value.data.songs)
                             else {
                                 adapter.addData(value.data.songs)
-                                adapter.loadMoreComplete()
+                                if ((value.data.songs?.size ?: 0) < 15)
+                                    adapter.loadMoreEnd()
+                                else
+                                    adapter.loadMoreComplete()
                             }
 
                             page ++
-                        } else
+                        } else {
                             toast(value.msg.toString())
+                            if (page != 1)
+                                (binding.actMyksongmoreRv.adapter as MyKsongRecyclerAdapter).loadMoreFail()
+                        }
                     }
                 })
     }
@@ -265,6 +271,7 @@ class MyKSongMoreActivity : BaseActivity(), IInitialize {
         }
 
         logPosition = position
+        adapter.notifyItemChanged(position + adapter.headerLayoutCount)
     }
 
     private fun resetLogItem(adapter: BaseQuickAdapter<*, *>) {
@@ -274,6 +281,7 @@ class MyKSongMoreActivity : BaseActivity(), IInitialize {
         if (logDataBean != null) {
             logDataBean.isPlay = false
             logDataBean.isPause = true
+            adapter.notifyItemChanged(logPosition + adapter.headerLayoutCount)
         }
     }
 
