@@ -118,7 +118,7 @@ class UserFansActivity :BaseActivity() ,IInitialize {
     inner class Models{
         fun getDateList(){
             // Pull-to-refresh stays off while a request is in flight so pulls cannot overlap;
-            // onError or a non-empty onNext turns it back on.
+            // onError or onNext turns it back on.
             binding.laRefresh.isEnabled = false
             apiRetrofit.create(RESTInterface.Personal::class.java)
                     .getUserRelation(1,uid)
@@ -148,10 +148,10 @@ class UserFansActivity :BaseActivity() ,IInitialize {
                         }
 
                         override fun onNext(t: UserListVO) {
-                            // Only a non-empty list updates the adapter or re-enables refresh.
+                            binding.laRefresh.isEnabled = true
+                            binding.laRefresh.isRefreshing = false
+                            // Only a non-empty list updates the adapter.
                             if(t.list.size > 0 ){
-                                binding.laRefresh.isEnabled = true
-                                binding.laRefresh.isRefreshing = false
 
                                 // A refresh clears the list before the new items are added; a
                                 // load-more only closes its footer and appends.
@@ -161,6 +161,8 @@ class UserFansActivity :BaseActivity() ,IInitialize {
                                 }
                                 // Called after every non-empty result, so load-more stops after
                                 // one batch; this call takes no page offset.
+                                adapter.loadMoreEnd()
+                            } else if (isLoadMore) {
                                 adapter.loadMoreEnd()
                             }
 
