@@ -297,7 +297,7 @@ class WorksMoreActivity : BaseActivity(), IInitialize, SwipeRefreshLayout.OnRefr
                         val dataBeans = t.list
                         if (dataBean != null) {
                             if (dataBean.isEditor) {
-                                for (dutm in dataBeans!!) {
+                                for (dutm in dataBeans.orEmpty()) {
                                     dutm.isEditor = dataBean.isEditor
                                     dutm.isDelete = dataBean.isDelete
                                 }
@@ -308,7 +308,11 @@ class WorksMoreActivity : BaseActivity(), IInitialize, SwipeRefreshLayout.OnRefr
                         if (page == 1) {
                             adapter.setNewData(dataBeans)
                         } else {
-                            adapter.addData(dataBeans!!)
+                            adapter.addData(dataBeans.orEmpty())
+                        }
+                        if (dataBeans.orEmpty().size < 18) {
+                            adapter.loadMoreEnd()
+                        } else {
                             adapter.loadMoreComplete()
                         }
                         // The next load-more asks for the following page.
@@ -323,6 +327,7 @@ class WorksMoreActivity : BaseActivity(), IInitialize, SwipeRefreshLayout.OnRefr
                         // it does not keep firing.
                         adapter.emptyView = ERROR_NETWORK.root
                         adapter.loadMoreEnd()
+                        binding.actWorksmoreSrl.isRefreshing = false
                     }
                 })
     }
