@@ -21,14 +21,14 @@ class UserPageItemAdapter(var isAttention: Boolean = false) :
 
                 val loadCover: Int = R.mipmap.fra_home_photo_default
 
-                RequestOptions().apply {
+                val options = RequestOptions().apply {
                     placeholder(R.mipmap.fra_home_photo_default)
                     error(loadCover)
                 }
                 // headimg must be non-null; the !! throws otherwise.
                 Glide.with(mContext)
                         .load(item.headimg!!)
-                        .apply(RequestOptions.circleCropTransform())
+                        .apply(options.circleCrop())
                         .into(this)
             }
             // set text
