@@ -102,10 +102,10 @@ class MusicPlayerService : Service() {
         }
 
         override fun replay(url: String, position: Int) {
-            // Set before seekTo and play, so onPrepared applies the stored position once the new
+            // Set before play, so onPrepared applies the stored position once the new
             // source is prepared.
             isReplay = true
-            this.seekTo(position)
+            tempSeek = position
             this.play(url)
         }
 
