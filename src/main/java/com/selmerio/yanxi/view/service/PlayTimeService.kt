@@ -30,6 +30,7 @@ class PlayTimeService : Service(), OnMediaPlayerListener {
     private var endTime: Long = 0
     private var currentMusicId: Long = 0
     private var duration = 0
+    private var paused = false
 
     /**
      * The container is created on first use, so dispose() does nothing if no request was ever
@@ -115,9 +116,11 @@ class PlayTimeService : Service(), OnMediaPlayerListener {
     }
 
     override fun onChangeMusic(music: Music?) {
-        // The end time is stamped before the ID changes, so calculateTime still measures the
-        // outgoing track. A null music throws after that check.
-        endTime = System.currentTimeMillis()
+        // While playing, the end time is stamped before the ID changes, so calculateTime still
+        // measures the outgoing track. A null music throws after that check.
+        if (!paused) {
+            endTime = System.currentTimeMillis()
+        }
         calculateTime()
         currentMusicId = music!!.pk
     }
@@ -131,6 +134,7 @@ class PlayTimeService : Service(), OnMediaPlayerListener {
     }
 
     override fun onStartMusic() {
+        paused = false
         startTime = System.currentTimeMillis()
     }
 
@@ -138,6 +142,7 @@ class PlayTimeService : Service(), OnMediaPlayerListener {
         // Measures the segment up to the pause, then restarts the window from now.
         calculateTime()
         startTime = System.currentTimeMillis()
+        paused = true
 
     }
 
