@@ -38,7 +38,7 @@ class HeartbeatBroadcastReceiver : BroadcastReceiver() {
 
             // Seconds since the stored run time, clamped to 1 if the stored time lies in the
             // future. This value is only logged and the report always sends 60.
-            var mTime = ((System.currentTimeMillis()-userInHear).toInt())/1000
+            var mTime = ((System.currentTimeMillis()-userInHear)/1000).toInt()
             if(mTime<0){
                 mTime = 1
             }
