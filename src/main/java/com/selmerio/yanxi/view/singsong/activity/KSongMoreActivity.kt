@@ -182,16 +182,19 @@ class KSongMoreActivity : BaseActivity(),IInitialize {
                                 it.addData(t.data.songs)
                                 it.loadMoreComplete()
                             }
+                            page++
                         }else{
+                            if(page > 1){
+                                it.loadMoreFail()
+                            }
                             t.msg?.let {
                                 toast(it)
                             }
                         }
                         binding.actKsongmoreSrl.finishRefresh()
-                        // page advances after every response, even one whose code isn't 200, so
-                        // the next load-more asks for the following page; initFinish resets it to
-                        // 1.
-                        page++
+                        // page advances only after a response with code 200, so the next load-more
+                        // asks for the following page and a failed page is requested again;
+                        // initFinish resets it to 1.
                     }
                 }
 
