@@ -805,6 +805,7 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
         // The timer ticks every 1000 ms starting immediately. It updates time and progress only
         // while VoicePlayerTwoEngine is playing, and progress uses the same units as the max set
         // from its duration.
+        cancelTimerProgress()
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
@@ -839,7 +840,12 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
     }
 
     override fun wav2PcmFail() {
-
+        runOnUiThread(object : Runnable {
+            override fun run() {
+                toast("保存失败，请重新演唱")
+                changeRestartSing(true)
+            }
+        })
     }
 
 
