@@ -26,9 +26,9 @@ class MyKSongRecyclerAdapter(data: List<DraftSong>, var isWork: Boolean) : BaseQ
         helper.setText(R.id.fra_mysong_rv_item_tv_uname, item.uname)
         val iv_photo = helper.getView<ImageView>(R.id.fra_mysong_rv_item_iv_photo)
         val iv_picture = helper.getView<ImageView>(R.id.fra_mysong_rv_item_iv_picture)
-        // headimg is asserted non-null, so a song without it throws during bind.
+        // A song without headimg loads null, so Glide shows the default image instead.
         Glide.with(mContext)
-                .load(item.headimg!!)
+                .load(item.headimg)
                 .apply(RequestOptions().placeholder(R.mipmap.fra_home_photo_default).error(R.mipmap.fra_home_photo_default).circleCrop())
                 .into(iv_photo)
 
