@@ -315,8 +315,9 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        // On failure only the refresh spinner is stopped; the list keeps its rows.
+                        // On failure the refresh spinner and more-progress footer are stopped; the list keeps its rows.
                         recyclerView.setRefreshing(false)
+                        recyclerView.hideMoreProgress()
                     }
 
                     override fun onNext(value: CorverCheckBean) {
@@ -330,6 +331,8 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     }
 
                 })
+        } else {
+            recyclerView.setRefreshing(false)
         }
     }
 
@@ -357,6 +360,11 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
         }
 
         val listTemp = ArrayList<CorverCheckBean.Song>()
+        // Page 1 replaces the rows, so overlapping refreshes don't show a song twice.
+        if (p == 1) {
+            list.clear()
+            corverAdapter.notifyDataSetChanged()
+        }
 
         val songList: List<CorverCheckBean.Song> = dataBean.songs
         if (songList.size > 0) {
