@@ -286,8 +286,10 @@ class CoverFragment : BaseFragment(), IInitialize, CorverItemListener, CorverFra
      */
     fun getListData(pageNo: Int) {
         // Without a login nothing is requested and the list stays as it is.
-        if (!this.activity!!.getUserPreferences().isLogin)
+        if (!this.activity!!.getUserPreferences().isLogin) {
+            recyclerView.setRefreshing(false)
             return
+        }
 
         // showType 0 requests type 1 and any other showType requests type 2.
         val type: Int = if (showType == 0) 1 else 2
@@ -357,8 +359,10 @@ class CoverFragment : BaseFragment(), IInitialize, CorverItemListener, CorverFra
         }
 
         var dataList = pPlatInfo.songs
-        // Appends rather than replaces. Page 1 lands in the list the refresh listener just
-        // emptied.
+        // Page 1 replaces the rows. Later pages are appended.
+        if (pageNo == 1) {
+            this@CoverFragment.list.clear()
+        }
         this@CoverFragment.list.addAll(dataList)
         this@CoverFragment.corverAdapter.notifyDataSetChanged()
     }
@@ -390,16 +394,23 @@ class CoverFragment : BaseFragment(), IInitialize, CorverItemListener, CorverFra
                             // Type 0 means unlike: the flag is cleared and the count drops by one.
                             // Type 1 sets both the other way. The new state is then reported to
                             // the activity.
+                            val index = list.indexOfFirst { it.kid == kid }
                             if (type == 0) {
-                                list[position].is_love = 0
-                                list[position].love_cnt--
-                                changeLove(false, list[position].kid)
+                                if (index >= 0) {
+                                    list[index].is_love = 0
+                                    list[index].love_cnt--
+                                }
+                                changeLove(false, kid)
                             } else {
-                                list[position].is_love = 1
-                                list[position].love_cnt++
-                                changeLove(true, list[position].kid)
+                                if (index >= 0) {
+                                    list[index].is_love = 1
+                                    list[index].love_cnt++
+                                }
+                                changeLove(true, kid)
                             }
-                            corverAdapter.notifyItemChanged(position, "love")
+                            if (index >= 0) {
+                                corverAdapter.notifyItemChanged(index, "love")
+                            }
                         }
                     }
 
