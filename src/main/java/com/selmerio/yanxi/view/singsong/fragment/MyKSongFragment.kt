@@ -483,13 +483,16 @@ class MyKSongFragment : BaseFragment(), IInitialize, MySongItemView.OnMySongClic
                         if (page == 1) {
                             adapter.setNewData(dataBeans)
                         } else {
-                            adapter.addData(dataBeans!!)
+                            adapter.addData(dataBeans ?: ArrayList<DraftSong>())
                             adapter.loadMoreComplete()
                         }
                     } else {//读取草稿箱中的作品列表缓存数据
                         // Draft mode merges the server list with the local drafts only on page 1,
                         // then sorts the merged list. Later pages are appended unsorted.
-                        getKsongCacheData(dataBeans as ArrayList<DraftSong>, adapter)
+                        getKsongCacheData((dataBeans ?: ArrayList<DraftSong>()) as ArrayList<DraftSong>, adapter)
+                    }
+                    if (dataBeans == null || dataBeans.size < 18) {
+                        adapter.loadMoreEnd()
                     }
 
                     // page advances after every successful response, so the next load-more
@@ -560,12 +563,8 @@ class MyKSongFragment : BaseFragment(), IInitialize, MySongItemView.OnMySongClic
         fun compare(o1: DraftSong,
                     o2: DraftSong): Int {
             //按时间倒序排列
-            return if (DataUtil.getDayTimeMillenBySimpleDate(o1.last_time) >
-                    DataUtil.getDayTimeMillenBySimpleDate(o2.last_time)) {
-                -1
-            } else {
-                1
-            }
+            return DataUtil.getDayTimeMillenBySimpleDate(o2.last_time)
+                    .compareTo(DataUtil.getDayTimeMillenBySimpleDate(o1.last_time))
         }
     }
     //获取缓存的草稿数据
