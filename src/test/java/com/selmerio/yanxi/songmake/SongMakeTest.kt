@@ -19,6 +19,8 @@ import com.selmerio.yanxi.view.activity.SongMakeEditCoverActivity
 import com.selmerio.yanxi.view.activity.SongMakePushActivity
 import com.selmerio.yanxi.view.activity.SongMakeSelectActivity
 import com.selmerio.yanxi.view.community.activity.SelectBoardsActivity
+import com.selmerio.yanxi.view.dialog.HintDialog
+import com.selmerio.yanxi.view.singsong.activity.MyDraftsActivity
 import com.selmerio.yanxi.view.singsong.activity.MySongActivity
 import com.yalantis.ucrop.UCrop
 import okhttp3.FormBody
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.CommunityGroup
 import stubserver.SongMakeGroup
@@ -150,6 +153,22 @@ class SongMakeTest {
 
         val draft = SongMakeCacheDAO.select(m.pk)!!.lyric_cache!!
         assertTrue(draft, draft.contains("我的青花瓷") && draft.contains("天青色"))
+    }
+
+    @Test
+    fun deletedLastDraftLeavesTheDraftList() {
+        SongMakeShell.signIn("作者八")
+        synchronized(SongMakeShell.store) { SongMakeShell.store.materials.values.forEach { it.hot = false } }
+        SongMakeShell.material("菊花台", "歌手八", listOf("第一句", "第二句"))
+        val select = SongMakeShell.start(SongMakeSelectActivity::class.java, SongMakeSelectActivity.startAction(SongMakeShell.app))
+        SongMakeShell.waitUntil("the song to make") { SongMakeShell.shows(select, "菊花台") }
+        select.view<View>(R.id.ll_zhizuo).performClick()
+
+        val drafts = SongMakeShell.start(MyDraftsActivity::class.java, MyDraftsActivity.startAction(SongMakeShell.app))
+        SongMakeShell.waitUntil("the draft") { SongMakeShell.shows(drafts, "菊花台") }
+        SongMakeShell.tap(drafts.view(R.id.fra_mysong_rv_item_tv_delete_work))
+        (ShadowDialog.getLatestDialog() as HintDialog).confirm.performClick()
+        SongMakeShell.waitUntil("the draft gone", 5) { !SongMakeShell.shows(drafts, "菊花台") }
     }
 
     /** The photo picker answers with a photo, then the crop screen with its output file holding bytes. */

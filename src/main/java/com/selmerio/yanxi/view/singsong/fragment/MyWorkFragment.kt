@@ -247,7 +247,7 @@ class MyWorkFragment : BaseFragment(), IInitialize {
                 // The first item already shown carries the current edit and delete mode, so newly
                 // loaded items copy it and a new page matches the rows above it.
                 val dataBean = adapter.getItem(0)
-                val dataBeans = t.list
+                val dataBeans = t.list ?: ArrayList<UserWorkVO.ListBean>()
                 if (dataBean != null && dataBean.isEditor) {
                     for (dutm in dataBeans!!) {
                         dutm.isEditor = dataBean.isEditor
@@ -260,7 +260,7 @@ class MyWorkFragment : BaseFragment(), IInitialize {
                     adapter.setNewData(dataBeans)
                 } else {
                     adapter.addData(dataBeans!!)
-                    adapter.loadMoreComplete()
+                    if (dataBeans.size < 18) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                 }
                 // Incremented only after a successful load, so the next load-more asks for the
                 // following page of 18.
@@ -330,7 +330,7 @@ class MyWorkFragment : BaseFragment(), IInitialize {
         val mDate = activity!!.songMakeCacheDAO.list
         if (mDate != null && mDate.isNotEmpty()){
             val adapter = binding.fraCorverMysongRv.adapter as MyWorkRecyclerAdapter
-            adapter.data.clear()
+            adapter.setNewData(null)
             mDate.forEach {
                 val  dataBean = UserWorkVO.ListBean()
                 // Every cached entry must have a pk; fields with no cached value are set to empty
@@ -355,7 +355,7 @@ class MyWorkFragment : BaseFragment(), IInitialize {
     private fun delWorkCacheData(pk: Long){
         activity!!.songMakeCacheDAO.delete(pk)
         val adapter = binding.fraCorverMysongRv.adapter as MyWorkRecyclerAdapter
-        adapter.data.clear()
+        adapter.setNewData(null)
         getWorkCacheData()
     }
 
