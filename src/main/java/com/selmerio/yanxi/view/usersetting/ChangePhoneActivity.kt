@@ -40,6 +40,8 @@ class ChangePhoneActivity : BaseActivity(), IInitialize {
     //加密随机数 及  加密时间戳
     private var random: Long = 0
     private var currentPush: Long = 0
+    //验证码倒计时
+    private var timeCount: TimeCount? = null
 
     companion object {
         fun startAction(context: Context): Intent {
@@ -155,7 +157,9 @@ class ChangePhoneActivity : BaseActivity(), IInitialize {
                 override fun onNext(t: MsgStateVO) {
                     if (t.code == 200) {
                         //验证码倒计时
-                        TimeCount(60000, 1000).start()
+                        timeCount?.cancel()
+                        timeCount = TimeCount(60000, 1000)
+                        timeCount!!.start()
                         return
                     }
                     toast(t.msg.toString())
@@ -363,6 +367,12 @@ class ChangePhoneActivity : BaseActivity(), IInitialize {
     override fun onPause() {
         super.onPause()
         MobclickAgent.onPageEnd(this::class.java.simpleName)
+    }
+
+    override fun onDestroy() {
+        timeCount?.cancel()
+        timeCount = null
+        super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
