@@ -35,11 +35,11 @@ class GalleryItemView : LinearLayout {
 
     /**
      * Every constructor calls this, so binding is non-null before any setter runs. The layout is
-     * inflated with no parent and is not attached to this view.
+     * inflated into this view and attached as its child.
      */
     private fun initView(context: Context) {
         this.mContext = context
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.layout_gallery_item, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.layout_gallery_item, this, true)
     }
 
     fun setPictureUrl(pictureUrl:String){
