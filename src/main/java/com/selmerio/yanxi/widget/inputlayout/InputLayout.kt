@@ -111,6 +111,7 @@ class InputLayout : LinearLayout, IInitialize {
     fun stopDebug(){
         showDebug = false
         mAnim!!.cancel()
+        showMore = false
         binding.laInputMore.visibility = View.GONE
     }
 
@@ -159,7 +160,9 @@ class InputLayout : LinearLayout, IInitialize {
                 // Only the send action is consumed. Other actions return false and keep their
                 // default handling.
                 EditorInfo.IME_ACTION_SEND -> {
-                    pushMessage()
+                    if (binding.edtInput.text.toString().isNotEmpty()){
+                        pushMessage()
+                    }
                     handled = true
                 }
 
@@ -219,8 +222,8 @@ class InputLayout : LinearLayout, IInitialize {
         listterner!!.OnItemPush(meaage)
         //收起软键盘
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE)  as InputMethodManager
-        // This toggles the keyboard rather than only hiding it.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        // This only hides the keyboard; it never opens it.
+        inputMethodManager.hideSoftInputFromWindow(binding.edtInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
     /**
