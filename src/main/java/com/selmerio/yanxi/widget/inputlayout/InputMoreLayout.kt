@@ -101,7 +101,7 @@ class InputMoreLayout : LinearLayout, IInitialize {
 
     private fun setView() {
         // Only state 8 shows 分手 in place of 表白; the other branches keep the 表白 set. The else
-        // branch changes only the names and keeps the previous iconList.
+        // branch sets both the names and the icons of the 表白 set.
         when(live2dState) {
             8 -> {
                 // 1:照片 2:拍照 3:分手 4:吐槽
@@ -116,6 +116,7 @@ class InputMoreLayout : LinearLayout, IInitialize {
             else -> {
                 //其他状态
                 iconNameList = arrayOf("照片", "拍照", "表白", "吐槽")
+                iconList = arrayOf(R.drawable.zhaopian, R.drawable.paizhao, R.drawable.gaobai, R.drawable.tucao)
             }
         }
 
