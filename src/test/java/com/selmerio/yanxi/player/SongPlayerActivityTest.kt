@@ -135,4 +135,19 @@ class SongPlayerActivityTest {
         rows[0].performClick()
         waitFor("the first song from the sheet") { activity.binding.tvTitle.text.toString() == "第一首歌" && player.isPlaying }
     }
+
+    /** A tag's two digits after the point are hundredths: [00:02.50] starts at 2.5 s. */
+    @Test
+    fun aLyricLineStartsAtItsHundredths() {
+        val song = seedSong(store.newUser(), "晴天", "[00:00.00]第一句\n[00:02.50]第二句")
+        val activity = PlayerTestSupport.open(SongPlayerActivity::class.java,
+                SongPlayerActivity.startAction(RuntimeEnvironment.getApplication(), song.pk))
+        val player = MediaPlayerManager.getInstance()
+        waitFor("playback") { player.isPlaying }
+
+        player.seekTo(2_200)
+        assertEquals(0, activity.binding.lrcView.mCurrentLine)
+        player.seekTo(2_600)
+        assertEquals(1, activity.binding.lrcView.mCurrentLine)
+    }
 }

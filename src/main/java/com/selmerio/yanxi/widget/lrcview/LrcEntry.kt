@@ -44,12 +44,12 @@ class LrcEntry(val time: Long,val text: String) : Comparable<LrcEntry> {
     }
 
     companion object {
-        private val timeFormat = SimpleDateFormat("[mm:ss.SS]")
+        private val timeFormat = SimpleDateFormat("[mm:ss.SSS]")
         /**
          * Both tags parse in the same default time zone, so subtracting this cancels the offset.
-         * SS is read as milliseconds: "[01:02.50]" gives 62050.
+         * The two-digit fraction is hundredths: "[01:02.50]" gives 62500.
          */
-        private val beginTime = timeFormat.parse("[00:00.00]").time
+        private val beginTime = timeFormat.parse("[00:00.000]").time
 
         fun parseLrc(lrcFile: File):ArrayList<LrcEntry>?{
             // null only for a missing file; on IOException the lines read so far are still
@@ -61,16 +61,17 @@ class LrcEntry(val time: Long,val text: String) : Comparable<LrcEntry> {
                 val inputStream = FileInputStream(lrcFile);
                 val br= BufferedReader(InputStreamReader(inputStream,"UTF-8"))
                 var line = ""
-                while (br.readLine()?.let {
-                        line = it
-                        true
-                } == true) {
-                    val entries = parseLrcLine(line)
-                    if (entries != null) {
-                        list.addAll(entries)
+                br.use {
+                    while (br.readLine()?.let {
+                            line = it
+                            true
+                    } == true) {
+                        val entries = parseLrcLine(line)
+                        if (entries != null) {
+                            list.addAll(entries)
+                        }
                     }
                 }
-                br.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -112,7 +113,7 @@ class LrcEntry(val time: Long,val text: String) : Comparable<LrcEntry> {
             // two.
             while (timeMatcher.find()) {
                 val time = timeMatcher.group()
-                val timeInLong = timeFormat.parse(time).time - beginTime
+                val timeInLong = timeFormat.parse(time.replace("]", "0]")).time - beginTime
                 entries.add(LrcEntry(timeInLong, text))
             }
             return entries
