@@ -73,7 +73,9 @@ public class MTMusicPlayerView extends RelativeLayout implements VoicePlayerInte
                     }
                     // The SeekBar max is set from getDuraction, so progress uses the same units as
                     // the engine position.
-                    seekBar.setProgress(currentPosition);
+                    if (!isChanging) {
+                        seekBar.setProgress(currentPosition);
+                    }
                     break;
             }
         }
@@ -237,6 +239,7 @@ public class MTMusicPlayerView extends RelativeLayout implements VoicePlayerInte
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Seeks only when the thumb is released, not while dragging.
             VoicePlayerEngine.getInstance().seekTo(seekBar.getProgress());
+            isChanging = false;
         }
     }
 
@@ -260,6 +263,7 @@ public class MTMusicPlayerView extends RelativeLayout implements VoicePlayerInte
      * 启动更新播放进度线程
      */
     private void startTimer() {
+        cancelTimer();
         progressTimer = new Timer();
         //核心部分，定时读取当前播放进度
         TimerTask timerTask = new TimerTask() {
@@ -294,15 +298,15 @@ public class MTMusicPlayerView extends RelativeLayout implements VoicePlayerInte
     @Override
     public void playCompelte(String url) {
         // Resets the bar to zero and rewinds the engine so the next play starts at the beginning.
+        cancelTimer();
         if (callback != null) {
-            cancelTimer();
             callback.onPlayComplete(url);
-            tvMusicTime.setText("00:00");
-            seekBar.setProgress(0);
-            playState = false;
-            ivControlButton.setImageResource(R.mipmap.sing_start_player);
-            VoicePlayerEngine.getInstance().seekTo(0);
         }
+        tvMusicTime.setText("00:00");
+        seekBar.setProgress(0);
+        playState = false;
+        ivControlButton.setImageResource(R.mipmap.sing_start_player);
+        VoicePlayerEngine.getInstance().seekTo(0);
     }
 
     @Override
