@@ -407,6 +407,8 @@ class RotationViewLayout : RelativeLayout {
     }
 
     private fun startAnimRotation(resultAngle: Float, complete: Runnable?) {
+        restAnimator?.removeAllListeners()
+        restAnimator?.cancel()
         val start = angle
         // When the snap target equals the current angle no animator runs. In that case neither
         // selected() nor the complete callback fires.
@@ -515,11 +517,11 @@ class RotationViewLayout : RelativeLayout {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 mFirstX = event.x
-                isClick = false
+                isClick = true
             }
             MotionEvent.ACTION_MOVE -> {
                 mCurrentX = event.x
-                // Clicks are forwarded while isClick is true. It is cleared on DOWN and CANCEL,
+                // Clicks are forwarded while isClick is true. It is set on DOWN, cleared on CANCEL,
                 // and each MOVE sets it to whether horizontal travel is still under the touch
                 // slop.
                 isClick = Math.abs(mCurrentX - mFirstX) < mTouchSlop
