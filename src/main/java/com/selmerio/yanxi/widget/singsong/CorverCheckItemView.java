@@ -79,12 +79,11 @@ public class CorverCheckItemView extends RelativeLayout {
      */
     @SuppressLint("ResourceAsColor")
     public void setRightButton(List<CheckButton> list) {
-        // A null or empty list returns before removeAllViews, so buttons from an earlier call stay
-        // shown.
+        // Buttons from an earlier call are always cleared, even for a null or empty list.
+        llRight.removeAllViews();
         if (list == null || list.size() == 0) {
             return;
         }
-        llRight.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             ViewGroup.LayoutParams vl = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Every button is a fixed 58dp wide and fills the row height, so the panel width is
@@ -100,7 +99,7 @@ public class CorverCheckItemView extends RelativeLayout {
             // name and the original CheckButton.
             if (buttonName.length() == 4) {
                 String substring = buttonName.substring(0, 2);
-                buttonName = buttonName.replace(substring, substring + "\n");
+                buttonName = substring + "\n" + buttonName.substring(2);
             }
             textView.setText(buttonName);
             // The colour depends on the list size. One button is green. Two are orange then red.
