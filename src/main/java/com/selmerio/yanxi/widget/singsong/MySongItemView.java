@@ -309,8 +309,8 @@ public class MySongItemView extends RelativeLayout{
      */
     public void setMysongClickListener(OnMySongClickListener mysongClickListener) {
         this.mysongListener = mysongClickListener;
-        // The cover and control get click handlers only here. Each handler reads mysongListener at
-        // click time.
+        // The cover, control and name views get click handlers only here. Each handler reads
+        // mysongListener at click time.
         addListener();
     }
 
@@ -351,6 +351,22 @@ public class MySongItemView extends RelativeLayout{
                     if(stateListener!=null){
                         stateListener.changeState(playState);
                     }
+                }
+            }
+        });
+        tvItemSongName.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mysongListener!=null){
+                    mysongListener.onSongNameClick(position);
+                }
+            }
+        });
+        tvUserName.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mysongListener!=null){
+                    mysongListener.onUserNameClick(position);
                 }
             }
         });
