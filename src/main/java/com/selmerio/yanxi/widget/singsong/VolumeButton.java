@@ -102,6 +102,7 @@ public class VolumeButton extends RelativeLayout {
     //收起音量调节的布局
     public void dissMissVolume() {
         if (isOpenState){
+            isOpenState=false;
             disMissAnimation();
         }
     }
@@ -116,7 +117,8 @@ public class VolumeButton extends RelativeLayout {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Each volume key makes the bar re-read the stream, and the key is reported as handled.
+        // Each volume key makes the bar re-read the stream, and the key is passed on so the system
+        // still handles it.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 getCurrentVolume();
@@ -130,7 +132,7 @@ public class VolumeButton extends RelativeLayout {
             default:
                 return super.onKeyDown(keyCode, event);
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //初始化监听事件
@@ -206,7 +208,7 @@ public class VolumeButton extends RelativeLayout {
 
     //消失动画
     private void disMissAnimation(){
-        // isOpenState is cleared again when this collapse ends. The handler path clears it before
+        // isOpenState is cleared again when this collapse ends. Both callers clear it before
         // starting.
         final ValueAnimator valueAnimator=ValueAnimator.ofInt(width_130,width_30);
         valueAnimator.setDuration(500);
