@@ -59,7 +59,7 @@ class TitleBar : FrameLayout {
      */
     fun setLineShow(isShow: Boolean) {
         if (isShow) {
-            binding.laLine.visibility = View.GONE
+            binding.laLine.visibility = View.VISIBLE
         } else {
             binding.laLine.visibility = View.GONE
         }
