@@ -71,7 +71,8 @@ public class DownloadOperator extends BaseDbOperator<DownloadFile> {
     @Override
     public List<DownloadFile> query(String where, String[] whereArgs, String orderBy, int limit) {
         SQLiteDatabase mSQLiteDatabase = mDbHelper.getWritableDatabase();
-        Cursor mCursor = mSQLiteDatabase.query("Download", null, where, whereArgs, null, null, orderBy);
+        Cursor mCursor = mSQLiteDatabase.query("Download", null, where, whereArgs, null, null, orderBy,
+                limit > 0 ? String.valueOf(limit) : null);
         return getDownloadFileFromCursor(mCursor);
     }
 
