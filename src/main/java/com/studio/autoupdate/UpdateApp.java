@@ -38,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 import org.json.JSONObject;
@@ -762,17 +763,17 @@ public class UpdateApp {
 				        
 				    httpConn.connect();	
 				    
-				    String proId = "proId=" + mProId;
-				    String imei = "imei=" + getIMEI(mContext);
-				    String model = "model=" + getPhoneInfo();
-				    String content = "content=" + param;
-				    String version = "version=" + getVersionName();
+				    String proId = "proId=" + URLEncoder.encode(String.valueOf(mProId), "UTF-8");
+				    String imei = "imei=" + URLEncoder.encode(String.valueOf(getIMEI(mContext)), "UTF-8");
+				    String model = "model=" + URLEncoder.encode(String.valueOf(getPhoneInfo()), "UTF-8");
+				    String content = "content=" + URLEncoder.encode(String.valueOf(param), "UTF-8");
+				    String version = "version=" + URLEncoder.encode(String.valueOf(getVersionName()), "UTF-8");
 				    
 				    String params = proId+"&"+imei+"&"+model+"&"+content+"&"+version;
 				    //request
 				    OutputStream ot = httpConn.getOutputStream();
 				    
-				    byte[] dates = params.getBytes();
+				    byte[] dates = params.getBytes("UTF-8");
 				    ot.write(dates);
 				    ot.flush();
 				    ot.close();
