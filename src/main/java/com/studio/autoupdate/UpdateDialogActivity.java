@@ -73,7 +73,8 @@ public class UpdateDialogActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (mUpdateInfo != null && mUpdateInfo.forceUpdate == 1) {
+        if ((mUpdateInfo != null && mUpdateInfo.forceUpdate == 1)
+                || (mUpdateInfo == null && miracleUpdateResponse != null && miracleUpdateResponse.getIsforce() == 1)) {
             // a forced update cannot be dismissed with the back key
         } else {
             super.onBackPressed();
