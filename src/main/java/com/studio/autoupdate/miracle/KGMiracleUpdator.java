@@ -1,5 +1,6 @@
 package com.studio.autoupdate.miracle;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -129,7 +130,11 @@ public class KGMiracleUpdator {
 
     private void initNotification(MiracleUpdateResponse response) {
         mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new NotificationCompat.Builder(mContext.getApplicationContext());
+        String channelId = "channel_autoupdate";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(channelId, "应用新版本更新", NotificationManager.IMPORTANCE_LOW));
+        }
+        builder = new NotificationCompat.Builder(mContext.getApplicationContext(), channelId);
         builder.setSmallIcon(mContext.getApplicationInfo().icon);
         builder.setTicker("新版" + response.getTitle() + "下载");
         builder.setContentTitle(response.getTitle());
@@ -361,6 +366,7 @@ public class KGMiracleUpdator {
         protected String doInBackground(String resUrl) {
             String msg = "";
             HttpURLConnection httpConn = null;
+            miracleUpdateResponse = new MiracleUpdateResponse();
             try {
                 Uri uri = Uri.parse(resUrl);
                 ConcurrentSkipListMap<String, String> params = getCommonParams();
