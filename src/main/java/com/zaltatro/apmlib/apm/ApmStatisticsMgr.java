@@ -110,7 +110,7 @@ public class ApmStatisticsMgr extends IApmStatisticsManagerService.Stub {
      * Unlike putInParamsMap, this never creates a bean. Callers read a missing bean as "not
      * started" or skip the update.
      */
-    ApmDataEnum.KGApmBean getInParamsMap(ApmDataEnum enu) {
+    synchronized ApmDataEnum.KGApmBean getInParamsMap(ApmDataEnum enu) {
         String key = ApmDataEnum.getBeanDefaultKey(enu);
         if (!TextUtils.isEmpty(key)) {
             return mParamMap.get(key);
@@ -293,7 +293,7 @@ public class ApmStatisticsMgr extends IApmStatisticsManagerService.Stub {
      * 获取开始时间
      */
     @Override
-    public long getStartTime(ApmDataEnum enu) {
+    public synchronized long getStartTime(ApmDataEnum enu) {
         String key = ApmDataEnum.getBeanDefaultKey(enu);
         if (!TextUtils.isEmpty(key)) {
             ApmDataEnum.KGApmBean kgBean = mParamMap.get(key);
@@ -309,7 +309,7 @@ public class ApmStatisticsMgr extends IApmStatisticsManagerService.Stub {
      * 获取扩展参数
      */
     @Override
-    public Map getExternalParams(ApmDataEnum enu) {
+    public synchronized Map getExternalParams(ApmDataEnum enu) {
         String key = ApmDataEnum.getBeanDefaultKey(enu);
         if (!TextUtils.isEmpty(key)) {
             ApmDataEnum.KGApmBean kgBean = mParamMap.get(key);
