@@ -11,9 +11,9 @@ public class BiSaver {
     private static final String LOGTAG = "BiSaver";
 
     /**
-     * Appends strUrl to the JSON-serialized StatisticLog stored at kgBiDataPath. A missing or
-     * empty file starts a new log with just this URL. Any exception is printed and the URL is
-     * dropped.
+     * Appends strUrl to the JSON-serialized StatisticLog stored at kgBiDataPath. A missing, empty
+     * or malformed file starts a new log with just this URL. Any other exception is printed and
+     * the URL is dropped.
      */
     public static void save(String strUrl, String kgBiDataPath) {
         StatisticLog mdlStatLog = new StatisticLog();
@@ -22,8 +22,14 @@ public class BiSaver {
             Gson gson = new Gson();
             if (f.exists()) {
                 String datas = SystemUtils.readFile(f.getAbsolutePath());
-                if (!TextUtils.isEmpty(datas))
-                    mdlStatLog = gson.fromJson(datas, StatisticLog.class);
+                if (!TextUtils.isEmpty(datas)) {
+                    try {
+                        mdlStatLog = gson.fromJson(datas, StatisticLog.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mdlStatLog = new StatisticLog();
+                    }
+                }
             }
             mdlStatLog.addUrl(strUrl);
             SystemUtils.writeFile(f.getAbsolutePath(), gson.toJson(mdlStatLog));

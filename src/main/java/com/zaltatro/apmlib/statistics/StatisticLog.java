@@ -53,8 +53,14 @@ public class StatisticLog implements Serializable {
         try {
             if (f.exists()) {
                 String datas = SystemUtils.readFile(f.getAbsolutePath());
-                if (!TextUtils.isEmpty(datas))
-                    mdlStatLog = new Gson().fromJson(datas, StatisticLog.class);
+                if (!TextUtils.isEmpty(datas)) {
+                    try {
+                        mdlStatLog = new Gson().fromJson(datas, StatisticLog.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mdlStatLog = new StatisticLog();
+                    }
+                }
             }
             mdlStatLog.addUrl(strUrl);
             SystemUtils.writeFile(f.getAbsolutePath(), new Gson().toJson(mdlStatLog));
