@@ -50,9 +50,9 @@ public final class MonitorUtil {
     @SuppressLint("Assert")
     public static void assertMainThread() {
         if (isDebug) {
-            // A Java assert only fires when assertions are enabled at runtime. Otherwise this
-            // check has no effect even in debug mode.
-            assert Looper.getMainLooper() == Looper.myLooper();
+            // Assert.assertTrue throws AssertionFailedError when called off the main thread, so in
+            // debug mode this aborts the caller.
+            Assert.assertTrue("not on main thread", Looper.getMainLooper() == Looper.myLooper());
         }
     }
 
