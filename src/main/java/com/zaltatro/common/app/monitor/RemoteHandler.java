@@ -141,16 +141,19 @@ public class RemoteHandler implements IRemoteOpt {
             HandlerThreadFactory.getTimerThreadHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    // The sampler starts before the exit-mode check, so it runs even when no bind
-                    // follows. Each connect task replaces the previous sampler.
-                    cpuAndMemorySampler = new CPUAndMemorySampler();
-                    cpuAndMemorySampler.start();
+                    // Each connect task stops the previous sampler. A new one starts only when not
+                    // in exit mode, before any bind.
+                    if (cpuAndMemorySampler != null) {
+                        cpuAndMemorySampler.stop();
+                    }
 
                     MonitorProperties.getInstance().init(monitorRootPath);
 
                     if (!MonitorProperties.getInstance().isExitMode()) {
-                        // Reused across calls until onServiceDisconnected nulls it, then a fresh
-                        // one is made.
+                        cpuAndMemorySampler = new CPUAndMemorySampler();
+                        cpuAndMemorySampler.start();
+                        // Made once and reused across calls, so there is only one binding to
+                        // release.
                         if (monitorServiceConn == null) {
                             monitorServiceConn = new MonitorServiceConn();
                         }
@@ -341,13 +344,20 @@ public class RemoteHandler implements IRemoteOpt {
         if (isMonitorMode()) {
             try {
                 isBindSuccess = false;
+                MonitorServiceConn conn = (MonitorServiceConn) monitorServiceConn;
+                CompRecord.getInstance().dispose();
+                FPSSampler.getInstance().stop();
+                FPSSampler.getInstance().setFPSListener(null);
+                conn.unRegisterListener(conn.monitorCallback);
+                BlockProperties.setIsRemoteModeOn(false);
+                conn.monitorCallback = null;
                 iMonitor = null;
                 if (cpuAndMemorySampler != null) {
                     cpuAndMemorySampler.stop();
                 }
                 MonitorProperties.getInstance().setExitMode(true);
-                // unbindService does not call onServiceDisconnected, so that cleanup does not run
-                // on this path.
+                // unbindService does not call onServiceDisconnected, so the same cleanup runs
+                // above on this path.
                 MonitorHandler.getInstance().getContext().unbindService(monitorServiceConn);
                 return true;
             } catch (Exception e) {
@@ -458,8 +468,8 @@ public class RemoteHandler implements IRemoteOpt {
             synchronized (lock) {
                 isBindSuccess = false;
             }
-            // Nulled so the next connect task builds a new connection object.
-            monitorServiceConn = null;
+            // The field is kept: the binding stays registered, so onServiceConnected runs again
+            // when the service restarts, and disposeService unbinds this one connection.
 
             CompRecord.getInstance().dispose();
 

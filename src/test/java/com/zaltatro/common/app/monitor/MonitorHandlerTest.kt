@@ -34,9 +34,10 @@ import java.util.Collections
 
 /**
  * Job 60 and its rules, through MonitorHandler as a host app drives it: the upload side's push
- * limit, block detection against the threshold, the leak watcher, and record/recordTrace reaching
- * the monitor service. Names fix the order: connecting the monitor service (z_) switches the leak
- * watcher to its remote mode for the rest of the process, so it runs last.
+ * limit, block detection against the threshold, the leak watcher, record/recordTrace reaching
+ * the monitor service, and disposeService leaving it. Names fix the order: connecting the monitor
+ * service (z_, zz_) switches the leak watcher to its remote mode for the rest of the process, so
+ * those run last.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -195,6 +196,21 @@ class MonitorHandlerTest {
         assertTrue(records.toString(), records.any { it.startsWith("pushAppInfo:") })
         assertTrue(records.toString(), records.any { it.startsWith("setBlockConfig: $BLOCK_THRESHOLD") })
         assertTrue(records.toString(), records.any { it.startsWith("pushRequestUrl2: http://127.0.0.1/x") })
+    }
+
+    @Test
+    fun zz_disposeServiceUnregistersFromTheMonitorService() {
+        ShadowChoreographer.setPaused(true)
+        val binder = Robolectric.setupService(MonitorService::class.java).onBind(Intent(MonitorService.ACTION))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MonitorService::class.java), binder)
+        start(remote = true)
+        assertTrue("monitor service not connected", waitFor { MonitorHandler.getInstance().isRemoteConnect })
+
+        MonitorHandler.getInstance().disposeService()
+
+        assertFalse(MonitorHandler.getInstance().isRemoteConnect)
+        val records = MonitorService.records()
+        assertTrue(records.toString(), records.any { it.startsWith("unRegisterListener:") })
     }
 
     companion object {
