@@ -277,7 +277,7 @@ public class MonitorCallbackImpl extends MonitorCallback.Stub {
                 if (srcFileName.endsWith(fileEndWith) && !checkLoadByFile(fileEndWith, srcFileName)) {
                     boolean hasFile = false;
                     for (File targetFile : targetFiles) {
-                        if (file.getName().equals(targetFile.getName())) {
+                        if (file.getName().equals(targetFile.getName()) && targetFile.exists()) {
                             hasFile = true;
                             break;
                         }
