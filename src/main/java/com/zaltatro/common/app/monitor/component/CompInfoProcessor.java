@@ -194,9 +194,9 @@ class CompInfoProcessor {
             int fps = info[0];
             int jank = info[1];
             // Long sessions are capped at MAX_INTERVAL and jank is rescaled as jank / interval *
-            // 10. For example, 4000 drops over 20000 ms gives 2.
+            // MAX_INTERVAL. For example, 4000 drops over 20000 ms gives 2000.
             if (interval > MAX_INTERVAL) {
-                jank = (int) (jank / (float) interval * 10);
+                jank = (int) (jank / (float) interval * MAX_INTERVAL);
                 interval = MAX_INTERVAL;
             }
 
