@@ -66,14 +66,16 @@ class WatchExecutor implements Executor {
             @Override
             public boolean queueIdle() {
                 // Before initBackgroundHandler the command runs on the main thread. Afterwards it
-                // is posted to the background thread with a 6 s delay, and only once its looper is
-                // prepared.
+                // is posted to the background thread with a 6 s delay, waiting for its looper if it
+                // does not exist yet.
                 if (handlerThread == null) {
                     // 后台handlerThread未创建时，直接在当前线程执行
                     runnable.run();
                 } else {
                     if (handlerThread.isPrepared) {
                         backgroundHandler.postDelayed(runnable, DELAY_MILLIS);
+                    } else {
+                        new Handler(handlerThread.getLooper()).postDelayed(runnable, DELAY_MILLIS);
                     }
                 }
                 return false;
