@@ -31,6 +31,7 @@ public class CPUAndMemorySampler {
                     setProcessCpuRate();
                 }
             }
+            setMemoryValue();
             pushDelayTask();
         }
     };
