@@ -35,7 +35,7 @@ public class StrictModeHandler {
                 return;
             }
 
-            JSONArray jsonArray = new JSONArray();
+            JSONArray jsonArray = new JSONArray(content);
             int length = jsonArray.length();
             if (length > 0) {
                 Toast.makeText(MonitorHandler.getInstance().getContext(), "StrictMode应用", Toast.LENGTH_SHORT).show();
