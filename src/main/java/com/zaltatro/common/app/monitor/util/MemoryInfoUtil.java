@@ -37,6 +37,7 @@ public class MemoryInfoUtil {
         memoryDetail.threshold = memoryInfo.threshold;
         memoryDetail.totalMemory = totalMem;
         memoryDetail.availMem = availMem;
+        memoryDetail.isLowMemory = memoryInfo.lowMemory;
         // One entry is returned per requested pid, so index 0 belongs to pid.
         memoryDetail.memoryInfo = processMemoryInfo[0];
         return memoryDetail;
