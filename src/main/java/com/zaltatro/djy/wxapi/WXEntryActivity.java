@@ -85,8 +85,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
 
 
-        // Any auth response, whatever its errCode, sends its code to the login request.
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+        // A successful auth response sends its code to the login request.
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             // The cast holds because the type check matched SendAuth.
             SendAuth.Resp resp1 = (SendAuth.Resp) resp;
             String code = resp1.code;
@@ -102,6 +102,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     EventBus.getDefault().post(new ThirdLoginEvent(false));
                 }
             });
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
+            // A denied or failed auth is reported to listeners as a failed ThirdLoginEvent.
+            EventBus.getDefault().post(new ThirdLoginEvent(false));
         }
         // Finishes without waiting for login; the callbacks still post the result event.
         this.finish();

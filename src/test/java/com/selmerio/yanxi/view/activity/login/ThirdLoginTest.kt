@@ -12,9 +12,12 @@ import com.selmerio.yanxi.view.activity.login.AccountTestSupport.idle
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.store
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.waitFor
 import com.selmerio.yanxi.view.fragment.LoginMainFragment
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zaltatro.djy.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,18 @@ class ThirdLoginTest {
         waitFor("log-in") { app.userPreferences.isLogin && login.isFinishing }
         val user = store.users.values.single { it.weixinOpenid == "wx-account-1" }
         assertEquals(user.uid, app.userPreferences.uid)
+    }
+
+    /** The user cancels in WeChat: WeChat answers with no code, and the login screen stays open. */
+    @Test
+    fun cancelledWeChatAnswerKeepsTheLoginScreen() {
+        val (login, _) = openLogin()
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        idle()
+        assertTrue(entry.isFinishing)
+        assertFalse(login.isFinishing)
+        assertFalse(app.userPreferences.isLogin)
     }
 
     @Test
