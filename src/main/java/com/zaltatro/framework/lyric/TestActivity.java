@@ -34,6 +34,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -116,9 +117,13 @@ public class TestActivity extends Activity implements MediaPlayer.OnCompletionLi
             @Override
             public void onClick(View arg0) {
                 try {
+                    mediaPlayer.reset();
                     mediaPlayer.setDataSource(songFilePath);
                     mediaPlayer.prepare();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    mHandler.removeMessages(MSG_REFRESH);
+                    return;
                 }
                 mediaPlayer.start();
                 manager.loadLyric(filePath);
@@ -453,9 +458,9 @@ public class TestActivity extends Activity implements MediaPlayer.OnCompletionLi
                     // Only file: URIs are handled. Other schemes, such as content:, fall through
                     // with no message.
                     if ("file".equalsIgnoreCase(uri.getScheme())) {
-                        String lowcasePath = uri.getPath();
-                        // This suffix check is case-sensitive, so a path ending in ".KRC" is
-                        // rejected.
+                        String lowcasePath = uri.getPath().toLowerCase(Locale.ROOT);
+                        // This suffix check ignores case, so a path ending in ".KRC" is
+                        // accepted.
                         if (lowcasePath.endsWith("krc") || lowcasePath.endsWith("lrc")) {
                             filePath = uri.getPath();
                         } else {
