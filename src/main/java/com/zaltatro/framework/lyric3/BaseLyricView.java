@@ -351,11 +351,11 @@ public class BaseLyricView extends View implements ILyricView, ISurLyricSync {
         // cell 0. For mStartIndex 0 the range ends at -1, which has no cell, so it is 0.
         float mStartY = getContentHeightByIndex(0, mStartIndex - 1);
         for (int i = mStartIndex; i <= mEndIndex; i++) {
-            canvas.save();
             CellView cellview = mSparseArrayCell.get(i);
             if (cellview == null) {
                 continue;
             }
+            canvas.save();
             // Screen y is the anchor line plus the content y minus the current scroll offset.
             float cellStartY = mStartOffset + mStartY - mScrollOffset;
             boolean isPlayCell = false;
@@ -480,7 +480,7 @@ public class BaseLyricView extends View implements ILyricView, ISurLyricSync {
             if (scrolloffset != 0 && !(mScrolling && !mFastScroll)) {
                 if (!mScroller.isFinished()) {
                     mScrolling = false;
-                    mStartOffset = mScroller.getFinalY();
+                    mScrollOffset = mScroller.getCurrY();
                     mScroller.abortAnimation();
                 }
                 mScrolling = true;
@@ -541,6 +541,9 @@ public class BaseLyricView extends View implements ILyricView, ISurLyricSync {
     public int findIndexByTime(long time) {
         int index = 0;
         int noIndex = -1;
+        if (mSparseArrayCell.size() == 0) {
+            return noIndex;
+        }
         // The starting point is clamped into 0..size-1. The search runs forward from the current
         // row first and then backward.
         int currentIndex = mCurrentIndex < 0 ? 0 : mCurrentIndex;
@@ -799,7 +802,7 @@ public class BaseLyricView extends View implements ILyricView, ISurLyricSync {
 
     protected void setCellHeight(float cellHeight) {
         if (mLyricLoaded && mSparseArrayCell != null) {
-            int startPosition = 0;
+            float startPosition = 0;
             float endPosition = 0;
             for (int i = 0; i < mSparseArrayCell.size(); i++) {
                 CellView cellView = mSparseArrayCell.get(i);
