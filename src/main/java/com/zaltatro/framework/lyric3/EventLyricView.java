@@ -268,6 +268,11 @@ public class EventLyricView extends BaseLyricView {
 	}
 
 	private void onTouchMove(MotionEvent ev) {
+		// After the gesture has ended there is no reference point, so moves are ignored until
+		// the next down.
+		if (mVelocityTracker == null) {
+			return;
+		}
 		int pointerIndex = MotionEventCompat.findPointerIndex(ev,
 				mActivePointerId);
 		// If the active pointer is not in this event, pointer 0 is adopted and this move is
@@ -287,6 +292,7 @@ public class EventLyricView extends BaseLyricView {
 		if (Math.abs(detaX) > 2 * mTouchSlop
 				&& Math.abs(detaX) > Math.abs(deltaY) * 2) {
 			reset();
+			return;
 		}
 		// The reference point is not updated until dragging starts, so the slop is measured from
 		// the down point.
@@ -375,7 +381,7 @@ public class EventLyricView extends BaseLyricView {
 				if (position > contentHeight + mBottomScrollRange
 						- getNormalCellHeight()) {
 					mDeltaY = (int) (mScrollOffset - contentHeight
-							- mBottomScrollRange + getNormalCellHeight() - 1);
+							- mBottomScrollRange + getNormalCellHeight() + 1);
 				}
 			}
 		}
