@@ -362,7 +362,8 @@ public class CellView {
                                 wordPlayedTime = rowWordsDelay[k];
                             }
                             playedWordIndex = k;
-                            playedWordWidth = currentWordWidth * (wordPlayedTime / rowWordsDelay[k]);
+                            playedWordWidth = rowWordsDelay[k] == 0 ? currentWordWidth
+                                    : currentWordWidth * (wordPlayedTime / rowWordsDelay[k]);
                             break;
                         }
                     }
@@ -551,7 +552,8 @@ public class CellView {
                                 wordPlayedTime = rowWordsDelay[k];
                             }
                             playedWordIndex = k;
-                            playedWordWidth = currentWordWidth * (wordPlayedTime / rowWordsDelay[k]);
+                            playedWordWidth = rowWordsDelay[k] == 0 ? currentWordWidth
+                                    : currentWordWidth * (wordPlayedTime / rowWordsDelay[k]);
                             break;
                         }
                     }
@@ -632,10 +634,10 @@ public class CellView {
             //没超过距离继续滚动
             if (sharedSpace < (cellContentWidth / 4f)) {
                 //加速
-                mScrollSpeed[index] = 2 * mScrollSpeed[index];
+                mScrollSpeed[index] = 2 * caculateScrollSpeed(voiceWidth, cellContentWidth, cellDelayTime);
                 // With less than a quarter of the width left, this call moves twice as far. The
                 // stored speed doubles too and stays doubled until measure recomputes it.
-                speed = 2 * speed;
+                speed = mScrollSpeed[index];
             }
             // speed is in pixels per call, so how fast the text moves depends on how often the
             // cell is drawn.
