@@ -66,7 +66,8 @@ public class BitmapRecord {
             for (Iterator<BmpPoint> iterator = allDecodeBmpList.iterator(); iterator.hasNext(); ) {
                 BmpPoint bmpEntity = iterator.next();
                 // Entries are dropped once their bitmap is collected or recycled.
-                if (bmpEntity.bmpRef.get() == null || bmpEntity.bmpRef.get().isRecycled()) {
+                Bitmap bitmap = bmpEntity.bmpRef.get();
+                if (bitmap == null || bitmap.isRecycled()) {
                     iterator.remove();
                 }
             }
