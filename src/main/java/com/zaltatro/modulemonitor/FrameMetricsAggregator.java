@@ -17,11 +17,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * FrameMetrics 数据的整合器
@@ -284,7 +286,9 @@ public class FrameMetricsAggregator {
 
         private boolean isUseLightRecord = false;
 
-        private boolean isPrevJanky = false;
+        // Metrics whose last frame was an error frame; only touched on the metrics thread.
+        private final Set<WMetric> mPrevJankyMetrics =
+                Collections.newSetFromMap(new WeakHashMap<WMetric, Boolean>());
         /**
          * 存储列表，不释放
          */
@@ -342,12 +346,12 @@ public class FrameMetricsAggregator {
 
                     wMetric.jankyErrorFrames++;
 
-                    // An error frame sets isPrevJanky, and only a warning frame under the error
-                    // level clears it. Two error frames in a row add one to twoPJanky.
-                    if (isPrevJanky) {
+                    // An error frame marks its window's metrics, and only a warning frame under the
+                    // error level clears the mark. Two error frames in a row add one to twoPJanky.
+                    if (mPrevJankyMetrics.contains(wMetric)) {
                         wMetric.twoPJanky++;
                     } else {
-                        isPrevJanky = true;
+                        mPrevJankyMetrics.add(wMetric);
                     }
 
                     // The frozen threshold is fixed at 700 ms and is not changed by
@@ -356,7 +360,7 @@ public class FrameMetricsAggregator {
                         wMetric.frozenJanky++;
                     }
                 } else {
-                    isPrevJanky = false;
+                    mPrevJankyMetrics.remove(wMetric);
                 }
             } else {
                 if (!isUseLightRecord) {
@@ -454,12 +458,17 @@ public class FrameMetricsAggregator {
         public void add(Window window) {
             // The listener is registered before the map entry exists. Frames delivered in between
             // are ignored by onFrameMetricsAvailable.
-            window.addOnFrameMetricsAvailableListener(this, sHandler);
+            boolean alreadyAdded = isWindowAdded(window);
+            if (!alreadyAdded) {
+                window.addOnFrameMetricsAvailableListener(this, sHandler);
+            }
             WeakReference<Window> windowWeakReference = new WeakReference<>(window);
             synchronized (mWindowListLock) {
                 fMetricListMap.put(windowWeakReference, new WMetric());
             }
-            mWindows.add(windowWeakReference);
+            if (!alreadyAdded) {
+                mWindows.add(windowWeakReference);
+            }
         }
 
         @Override
@@ -476,6 +485,7 @@ public class FrameMetricsAggregator {
             //TODO 更新外面录制状态
             for (WeakReference<Window> ww : mWindows) {
                 if (ww != null && ww.get() == window) {
+                    window.removeOnFrameMetricsAvailableListener(this);
                     mWindows.remove(ww);
                     // Leaving the loop right after the removal means the list is not iterated once
                     // modified, which would throw ConcurrentModificationException.
@@ -485,10 +495,9 @@ public class FrameMetricsAggregator {
             WMetric rtWMetric = null;
             WeakReference<Window> windowRef = getWindowRef(window);
             // Returns null if the window was never added or its metrics were already cleared by
-            // reset or stop. The listener is removed only when the window is found in the map.
+            // reset or stop. The listener is removed when the window is found in mWindows.
             if (windowRef != null) {
                 synchronized (mWindowListLock) {
-                    window.removeOnFrameMetricsAvailableListener(this);
                     rtWMetric = fMetricListMap.remove(windowRef);
                 }
             }
