@@ -357,6 +357,7 @@ class RecommendAttentionFragment : BaseFragment(), IInitialize {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         (binding.fraRecommendAttentionRv.adapter as AttentionListRecyclerAdapter).loadMoreEnd()
+                        binding.fraRecommendAttentionSrl.finishRefresh()
                     }
 
                     override fun onNext(value: CommunityListVO) {
