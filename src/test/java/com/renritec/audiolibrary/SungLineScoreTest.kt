@@ -27,7 +27,7 @@ import java.nio.ByteOrder
 import java.nio.file.Files
 
 /**
- * Job 61: a sung line, made here as a WAV file, is turned into PCM, fed to the microphone, recorded
+ * A sung line, made here as a WAV file, is turned into PCM, fed to the microphone, recorded
  * by RecorderEngine and scored by ScoreEngine against the song's pitch file and lyric, the way
  * RecorderSingActivity wires them.
  */

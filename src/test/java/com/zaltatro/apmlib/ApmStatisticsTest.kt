@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stubserver.CsccGroup
 
 /**
- * Job 59: a measurement recorded through ApmStatisManagerUtil reaches the CSCC statistics server
+ * A measurement recorded through ApmStatisManagerUtil reaches the CSCC statistics server
  * (the backend stand-in: a key from /v2/gen, the records signed to /v2/post), and the sampling
  * rate decides which performance types are sent. The sampler reads the host's settings once (a host
  * sets them once), so the sampling test, whose host samples one type, goes first.

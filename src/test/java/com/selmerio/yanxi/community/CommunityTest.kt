@@ -42,7 +42,7 @@ import stubserver.CommunityGroup
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 31–35: boards and their lists, a post's page, posting, moderating, reporting. */
+/** Boards and their lists, a post's page, posting, moderating, reporting. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
 
@@ -86,7 +86,7 @@ class CommunityTest {
     /** The text of the app's own toast (a TextView as the toast's view). */
     private fun lastToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
-    /** Posts through the app's own screen (job 33) and returns the stored post. */
+    /** Posts through the app's own screen and returns the stored post. */
     private fun postFromApp(text: String): CommunityGroup.Essay {
         val before = store.essays.size
         val activity = Robolectric.buildActivity(PushDynamicActivity::class.java,
@@ -112,7 +112,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job33_aPostMadeOnThePostScreenIsStoredInItsBoard() {
+    fun aPostMadeOnThePostScreenIsStoredInItsBoard() {
         val user = login()
         val post = postFromApp("第一帖")
         assertEquals("第一帖", post.txt)
@@ -150,7 +150,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job33_anEmptyPostIsRefusedAndNothingIsSent() {
+    fun anEmptyPostIsRefusedAndNothingIsSent() {
         login()
         val before = store.essays.size
         val activity = Robolectric.buildActivity(PushDynamicActivity::class.java,
@@ -166,7 +166,7 @@ class CommunityTest {
     // A tall screen: the board page's header leaves its lists no room on the default one.
     @Test
     @Config(qualifiers = "h1200dp")
-    fun job31_aBoardListsThePostsMadeInIt() {
+    fun aBoardListsThePostsMadeInIt() {
         login()
         postFromApp("版区里的帖子")
         val list = boardList(hot = false)
@@ -181,7 +181,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job31_aPictureWithNoStoredWidthStillShowsInTheBoardsList() {
+    fun aPictureWithNoStoredWidthStillShowsInTheBoardsList() {
         login()
         val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
         val imgs = "[{\"purl\":\"$base/pic/tall.png\",\"w\":0,\"h\":480,\"smallurl\":\"\"}]"
@@ -196,7 +196,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job31_theHallShowsTheBoards() {
+    fun theHallShowsTheBoards() {
         login()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         main.findViewById<View>(R.id.ll_community).performClick()
@@ -209,7 +209,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job32_readAPostLikeItAndCommentOnIt() {
+    fun readAPostLikeItAndCommentOnIt() {
         login()
         val post = postFromApp("求评论")
         val reader = login()
@@ -228,7 +228,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job34_aModeratorsHotAndDeleteChangeTheBoardsLists() {
+    fun aModeratorsHotAndDeleteChangeTheBoardsLists() {
         login()
         postFromApp("另一帖")
         val post = postFromApp("好帖")
@@ -255,7 +255,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job34_onlyTheBoardsModeratorMayModerate() {
+    fun onlyTheBoardsModeratorMayModerate() {
         login()
         val post = postFromApp("别动我")
         login()
@@ -270,7 +270,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job34_aLockedPostRefusesComments() {
+    fun aLockedPostRefusesComments() {
         login()
         val post = postFromApp("锁帖")
         post.lock = true
@@ -284,7 +284,7 @@ class CommunityTest {
     }
 
     @Test
-    fun job35_reportingAPostOpensTheReportPage() {
+    fun reportingAPostOpensTheReportPage() {
         login()
         val post = postFromApp("举报我")
         login()

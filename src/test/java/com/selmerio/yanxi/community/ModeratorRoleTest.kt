@@ -43,7 +43,7 @@ import stubserver.CommunityGroup
 import stubserver.Store
 import stubserver.StubServer
 
-/** Job 34, second half: applying for a board's moderator role and its moderator reviewing the application. */
+/** Applying for a board's moderator role and its moderator reviewing the application. */
 @RunWith(RobolectricTestRunner::class)
 class ModeratorRoleTest {
 
@@ -123,7 +123,7 @@ class ModeratorRoleTest {
     }
 
     @Test
-    fun job34_anApplicationPassedByTheBoardsModeratorMakesAViceModerator() {
+    fun anApplicationPassedByTheBoardsModeratorMakesAViceModerator() {
         val moderator = login().also { it.forums.add(forum.pk) }
         val applicant = login()
         val review = applyAndOpenTheReview(moderator, applicant)
@@ -134,7 +134,7 @@ class ModeratorRoleTest {
 
     /** Rule: a refused application leaves the applicant without a role. */
     @Test
-    fun job34_aRefusedApplicationMakesNoModerator() {
+    fun aRefusedApplicationMakesNoModerator() {
         val moderator = login().also { it.forums.add(forum.pk) }
         val applicant = login()
         val review = applyAndOpenTheReview(moderator, applicant)
@@ -147,7 +147,7 @@ class ModeratorRoleTest {
 
     /** Rule: two applications passed one after the other, the second before the first one's answer shows, both leave the list. */
     @Test
-    fun job34_twoApplicationsPassedInQuickSuccessionBothLeaveTheList() {
+    fun twoApplicationsPassedInQuickSuccessionBothLeaveTheList() {
         val moderator = login().also { it.forums.add(forum.pk) }
         val applicants = listOf(store.newUser(), store.newUser())
         val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')

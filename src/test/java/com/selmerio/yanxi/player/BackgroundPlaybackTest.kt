@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 23: background playback, its queue and play modes, the notification and the media keys. */
+/** Background playback, its queue and play modes, the notification and the media keys. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundPlaybackTest {
 

@@ -28,7 +28,7 @@ import stubserver.Store
 import stubserver.StubServer
 import java.io.File
 
-/** Job 54: a work put on the download list is fetched from the server into the music folder. */
+/** A work put on the download list is fetched from the server into the music folder. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadMusicTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 24: the detail player of a work plays it. */
+/** The detail player of a work plays it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayInfoActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 22: play a work with its lyrics on the player screen, and comment on it. */
+/** Play a work with its lyrics on the player screen, and comment on it. */
 @RunWith(RobolectricTestRunner::class)
 class SongPlayerActivityTest {
 
@@ -80,7 +80,7 @@ class SongPlayerActivityTest {
         assertEquals(song.comments[0].pk, song.comments[1].targetPk)
     }
 
-    /** Job 11 online: the detail player's comment screen lists the work's comments and takes one. */
+    /** The detail player's comment screen lists the work's comments and takes one. */
     @Test
     fun theDetailPlayersCommentScreenListsAndTakesComments() {
         val song = seedSong(store.newUser(), "晴天")

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 25 and 26: browse and play a song sheet; create one's own sheet. */
+/** Browse and play a song sheet; create one's own sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SongSheetTest {
 

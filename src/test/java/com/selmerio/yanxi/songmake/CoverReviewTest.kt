@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.KSongGroup
 
-/** Jobs 49 (submit a cover for review) and 50 (the producer reviews the covers of a work). */
+/** Submit a cover for review; the producer reviews the covers of a work. */
 @RunWith(RobolectricTestRunner::class)
 class CoverReviewTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.KSongGroup
 import java.io.File
 
-/** Jobs 21 (my covers), 47 (the sing-along hall) and 48 (record a scored cover). */
+/** My covers, the sing-along hall, and recording a scored cover. */
 @RunWith(RobolectricTestRunner::class)
 class CoverTest {
 

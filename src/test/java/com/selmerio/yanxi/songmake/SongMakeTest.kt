@@ -40,7 +40,7 @@ import stubserver.CommunityGroup
 import stubserver.SongMakeGroup
 import java.io.File
 
-/** Jobs 17–21: pick a song, rewrite and pre-listen its lyric, name and save or publish the work, take a challenge. */
+/** Pick a song, rewrite and pre-listen its lyric, name and save or publish the work, take a challenge. */
 @RunWith(RobolectricTestRunner::class)
 class SongMakeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /**
- * Job 57: the backend's version check (user/getverioncfg) from MainActivity offers the newer
+ * The backend's version check (user/getverioncfg) from MainActivity offers the newer
  * version the stand-in server holds (UpdateUtils' dialog, whose "立即更新" opens the APK's
  * address), and UpdateActivity downloads that APK through service.DownloadService and offers to
  * install it; plus the rule that nothing is offered when the versions match.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 58: the About screen checks the updater's host (com.studio.autoupdate.UpdateApp through
+ * The About screen checks the updater's host (com.studio.autoupdate.UpdateApp through
  * SampleApplication.initUpdateApp) against the stand-in server, offers the newer version it holds
  * and downloads it; plus the rules: nothing offered when the versions match, and a download that
  * stopped half-way goes on from the bytes already on disk.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 58, the miracle updater (UpdateApp.init(plat, channel) → checkUpdator → startDownload)
+ * The miracle updater (UpdateApp.init(plat, channel) → checkUpdator → startDownload)
  * against the stand-in server: a newer version with its checksum is downloaded and handed to the
  * installer; one whose checksum is missing is refused ("安装文件不合法"), the only check the code
  * makes on it.

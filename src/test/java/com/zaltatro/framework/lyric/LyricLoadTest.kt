@@ -23,7 +23,7 @@ import java.nio.file.Files
 import java.util.zip.DeflaterOutputStream
 
 /**
- * Job 62: LyricManager loads a .lrc or .krc file into the lyric views and keeps them on the line
+ * LyricManager loads a .lrc or .krc file into the lyric views and keeps them on the line
  * playing at a given time.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: find a song to rewrite from the home shell's "找歌" tab (with its hot works); the search box's rules. */
+/** Find a song to rewrite from the home shell's "找歌" tab (with its hot works); the search box's rules. */
 @RunWith(RobolectricTestRunner::class)
 class FindSongTest {
 

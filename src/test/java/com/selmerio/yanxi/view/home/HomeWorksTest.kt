@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 8, 9 and 16: my works on the home pager, swipe-playing a list of works, drafts. */
+/** My works on the home pager, swipe-playing a list of works, drafts. */
 @RunWith(RobolectricTestRunner::class)
 class HomeWorksTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Jobs 14 and 15: rewrite lyrics and pre-listen, publish and wait for the singer; the lyric and retry rules. */
+/** Rewrite lyrics and pre-listen, publish and wait for the singer; the lyric and retry rules. */
 @RunWith(RobolectricTestRunner::class)
 class MakeSongTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 11, 12 and 13: comment on a work, follow people (fans and follows), share a work. */
+/** Comment on a work, follow people (fans and follows), share a work. */
 @RunWith(RobolectricTestRunner::class)
 class SongTalkTest {
 

@@ -35,13 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 27–30 of the five-tab shell: its start calls and the home feed, the following feed, the
+ * The five-tab shell: its start calls and the home feed, the following feed, the
  * charts and the hot/new lists, and search — each from MainActivity's own path against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
-    /** Job 27, with the shell's start calls (coins of the day, default contact, singers). */
+    /** The home feed, with the shell's start calls (coins of the day, default contact, singers). */
     @Test
     fun theHomeFeedShowsRecommendedWorksAndTheStartCallsAreStored() {
         val me = MainShell.signIn("Viewer")
@@ -67,7 +67,7 @@ class MainShellTest {
         assertEquals(prefs.singer.size, prefs.singernum)
     }
 
-    /** Job 28: the "关注" tab offers people to follow while I follow no one (一键关注 follows a group), then shows the posts of those I follow. */
+    /** The "关注" tab offers people to follow while I follow no one (一键关注 follows a group), then shows the posts of those I follow. */
     @Test
     fun theFollowingTabShowsPostsOfPeopleIFollow() {
         val me = MainShell.signIn("Fan")
@@ -115,7 +115,7 @@ class MainShellTest {
         assertFalse(posts.contains("Nobody follows me"))
     }
 
-    /** Job 29: the works chart (from the home page's chart entry) and the new works list. */
+    /** The works chart (from the home page's chart entry) and the new works list. */
     @Test
     fun theChartsAndTheNewWorksListShowTheWorksInOrder() {
         MainShell.signIn("Listener")
@@ -141,7 +141,7 @@ class MainShellTest {
         assertEquals("Brand New", newest()!!.adapter!!.data[0].t.songname)
     }
 
-    /** Job 30: search from the home page finds a user by name; the posts page, with no post holding it, shows its empty view. */
+    /** Search from the home page finds a user by name; the posts page, with no post holding it, shows its empty view. */
     @Test
     fun searchFindsAUserByName() {
         MainShell.signIn("Seeker")

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 39–46: my profile tab, my homepage, editing my profile, play history and settings (from
+ * My profile tab, my homepage, editing my profile, play history and settings (from
  * MainActivity), and the launcher's own page, profile edit and settings (MineActivity); plus the
  * nickname rules of user/checkcancn.
  */
@@ -51,7 +51,7 @@ class ProfileTest {
         return main to fragment<MainMineFragment>(main)
     }
 
-    /** Job 39: the profile tab shows my nickname as the server has it. */
+    /** The profile tab shows my nickname as the server has it. */
     @Test
     fun theProfileTabShowsMyNameFromTheServer() {
         val me = MainShell.signIn("Before")
@@ -65,7 +65,7 @@ class ProfileTest {
         assertFalse(mine.view!!.findViewById<View>(R.id.btn_register).isShown)
     }
 
-    /** Job 40: my homepage (from the profile tab's head) lists my works. */
+    /** My homepage (from the profile tab's head) lists my works. */
     @Test
     fun myHomepageListsMyWorks() {
         val me = MainShell.signIn("Writer")
@@ -82,7 +82,7 @@ class ProfileTest {
         assertEquals(listOf("Second Work", "First Work"), names)
     }
 
-    /** Job 41: a gender picked in the profile editor is saved on the server. */
+    /** A gender picked in the profile editor is saved on the server. */
     @Test
     fun aPickedGenderIsSaved() {
         val me = MainShell.signIn("Picker")
@@ -97,7 +97,7 @@ class ProfileTest {
         waitUntil("the saved profile") { me.gender == 2 && edit.getUserPreferences().gender == 2 }
     }
 
-    /** Job 45: saving a new intro keeps the birth date I have, on the server and on the device. */
+    /** Saving a new intro keeps the birth date I have, on the server and on the device. */
     @Test
     fun anIntroSaveKeepsMyBirthDate() {
         val me = MainShell.signIn("Born")
@@ -112,7 +112,7 @@ class ProfileTest {
         assertEquals("2001-09-09", edit.getUserPreferences().birth)
     }
 
-    /** Job 42: the play history lists the works I played, the latest first. */
+    /** The play history lists the works I played, the latest first. */
     @Test
     fun playHistoryListsWhatIPlayed() {
         val me = MainShell.signIn("Listener")
@@ -130,7 +130,7 @@ class ProfileTest {
         assertEquals("Played Last", (rows(history.window.decorView, R.id.lv_list)[0] as UserHistoryPlayerVO.Data.History).title)
     }
 
-    /** Job 43: a switch in the settings (from the profile tab) is kept. */
+    /** A switch in the settings (from the profile tab) is kept. */
     @Test
     fun aSettingIsKept() {
         MainShell.signIn("Tidy")
@@ -142,7 +142,7 @@ class ProfileTest {
         assertEquals(!before, settings.configPreferences.autoPlay)
     }
 
-    /** Jobs 44–45: the launcher's own page shows my name, intro and likes; its profile editor renames me on the server. */
+    /** The launcher's own page shows my name, intro and likes; its profile editor renames me on the server. */
     @Test
     fun theLauncherPageRenamesMe() {
         val me = MainShell.signIn("Oldname")

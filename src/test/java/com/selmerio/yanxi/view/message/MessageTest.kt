@@ -55,7 +55,7 @@ import java.time.Duration
 import stubserver.Store
 import stubserver.StubServer
 
-/** Jobs 36-38: what other users do becomes messages, counted in the badge, cleared when read, pushed. */
+/** What other users do becomes messages, counted in the badge, cleared when read, pushed. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
 
@@ -136,7 +136,7 @@ class MessageTest {
     }
 
 
-    /** Job 36: a like and a comment on my post, a cover sent to my work and a like of my cover each lead to their screen. */
+    /** A like and a comment on my post, a cover sent to my work and a like of my cover each lead to their screen. */
     @Test
     fun postAndCoverMessagesOpenThePostTheReviewAndTheHall() {
         val me = login()
@@ -173,7 +173,7 @@ class MessageTest {
         assertEquals(CoverSingHallActivity::class.java.name to theirs.pk, toHall.component!!.className to toHall.getLongExtra(IntentExtras.Song.SONG_PK, -1))
     }
 
-    /** Job 37: the launcher's own page opens its message screen, which counts and lists a comment. */
+    /** The launcher's own page opens its message screen, which counts and lists a comment. */
     @Test
     fun launcherSideMessagesCountAndListComments() {
         val me = login()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 55: the Live2D companion (taps, intimacy sync, online time) and the collected pictures. */
+/** The Live2D companion (taps, intimacy sync, online time) and the collected pictures. */
 @RunWith(RobolectricTestRunner::class)
 class Live2DActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 52: chosen lyric lines become a picture that is shared as an image. */
+/** Chosen lyric lines become a picture that is shared as an image. */
 @RunWith(RobolectricTestRunner::class)
 class LyricsShareTest {
 

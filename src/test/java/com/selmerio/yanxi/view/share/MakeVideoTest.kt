@@ -28,7 +28,7 @@ import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Job 53: a song's lyric line starts a lyrics video, which is made and handed to WeChat. */
+/** A song's lyric line starts a lyrics video, which is made and handed to WeChat. */
 @RunWith(RobolectricTestRunner::class)
 class MakeVideoTest {
 

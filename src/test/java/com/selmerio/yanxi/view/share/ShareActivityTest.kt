@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 51: a song shared through the share grid goes to the platform's app and is counted. */
+/** A song shared through the share grid goes to the platform's app and is counted. */
 @RunWith(RobolectricTestRunner::class)
 class ShareActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 56: in-app web pages (loading with the token, links to the app's screens, the JS bridge). */
+/** In-app web pages (loading with the token, links to the app's screens, the JS bridge). */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration
 import java.util.Collections
 
 /**
- * Job 60 and its rules, through MonitorHandler as a host app drives it: the upload side's push
+ * The app monitor and its rules, through MonitorHandler as a host app drives it: the upload side's push
  * limit, block detection against the threshold, the leak watcher, record/recordTrace reaching
  * the monitor service, and disposeService leaving it. Names fix the order: connecting the monitor
  * service (z_, zz_) switches the leak watcher to its remote mode for the rest of the process, so
@@ -177,7 +177,7 @@ class MonitorHandlerTest {
     }
 
     @Test
-    fun z_job60_recordAndTraceReachTheMonitorService() {
+    fun z_recordAndTraceReachTheMonitorService() {
         // Once connected the FPS sampler asks for every frame; frames come only when a test says so.
         ShadowChoreographer.setPaused(true)
         val binder = Robolectric.setupService(MonitorService::class.java).onBind(Intent(MonitorService.ACTION))

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 5 to 7 from the settings screens: log out (and the forced log-out), delete the account, change the phone. */
+/** From the settings screens: log out (and the forced log-out), delete the account, change the phone. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1 (log in or sign up with a phone code) from LoginActivity, and the rules it rests on. */
+/** Log in or sign up with a phone code from LoginActivity, and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.Store
 
-/** Job 2: log in with a password, and set a new one when it is forgotten. */
+/** Log in with a password, and set a new one when it is forgotten. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 

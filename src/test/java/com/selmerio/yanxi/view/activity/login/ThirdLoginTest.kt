@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3 and 4: log in with WeChat and with a partner account; the open login screen closes. */
+/** Log in with WeChat and with a partner account; the open login screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdLoginTest {
 
