@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Ref
 /**
  * Each callback hands its UI work to runOnUiThread. addSelectText receives height before width.
  */
-class MakeVideoActivityAddBg1(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>, val videoHeight: Int, val videoWidth: Int) : OnEditorListener {
+class AddBgEditorListener(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>, val videoHeight: Int, val videoWidth: Int) : OnEditorListener {
     override fun onSuccess() {
-        activity.runOnUiThread(MakeVideoActivityAddBg1OnSuccess1(this))
+        activity.runOnUiThread(AddBgSuccessRunnable(this))
     }
 
     override fun onFailure() {
-        activity.runOnUiThread(MakeVideoActivityAddBg1OnFailure1(this))
+        activity.runOnUiThread(AddBgFailureRunnable(this))
 
     }
 
     override fun onProgress(v: Float) {
-        activity.runOnUiThread(MakeVideoActivityAddBg1OnProgress1(this, v))
+        activity.runOnUiThread(AddBgProgressRunnable(this, v))
 
     }
 }
