@@ -3,7 +3,7 @@ package com.selmerio.yanxi.view.makevideo
 /**
  * Shared no-op, so progress of this step is not shown.
  */
-internal object MakeVideoActivityAddKey1OnProgress1 : Runnable {
+internal object AddKeyProgressRunnable : Runnable {
     override fun run() {
 
     }

@@ -2,7 +2,7 @@ package com.selmerio.yanxi.view.makevideo
 
 import com.selmerio.yanxi.Constants
 
-internal class MakeVideoActivityAddKey1OnSuccess1(private val outer: MakeVideoActivityAddKey1) : Runnable {
+internal class AddKeySuccessRunnable(private val outer: AddKeyEditorListener) : Runnable {
     override fun run() {
         outer.activity.loadingDialog.dismiss()
         val outfilePath = Constants.VIDEO_FINAL_MP4 + "act_play_info.mp4"
