@@ -3,7 +3,7 @@ package com.selmerio.yanxi.view.makevideo
 /**
  * Shared no-op, so music-mixing progress is not shown.
  */
-internal object MakeVideoActivityAddMusic1OnProgress1 : Runnable {
+internal object AddMusicProgressRunnable : Runnable {
     override fun run() {
 
     }

@@ -7,20 +7,20 @@ import android.util.Log
 /**
  * Logs each result, then moves the UI work onto the main thread.
  */
-class MakeVideoActivityAddMusic1(val activity: MakeVideoActivity) : OnEditorListener {
+class AddMusicEditorListener(val activity: MakeVideoActivity) : OnEditorListener {
     override fun onSuccess() {
         Log.i("添加背景音乐成功", "成功")
-        activity.runOnUiThread(MakeVideoActivityAddMusic1OnSuccess1(this))
+        activity.runOnUiThread(AddMusicSuccessRunnable(this))
     }
 
     override fun onFailure() {
         Log.i("添加背景音乐失败", "失败")
 
-        activity.runOnUiThread(MakeVideoActivityAddMusic1OnFailure1(this))
+        activity.runOnUiThread(AddMusicFailureRunnable(this))
     }
 
     override fun onProgress(v: Float) {
-        activity.runOnUiThread(MakeVideoActivityAddMusic1OnProgress1)
+        activity.runOnUiThread(AddMusicProgressRunnable)
 
     }
 }
