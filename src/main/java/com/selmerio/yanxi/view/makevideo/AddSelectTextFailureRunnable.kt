@@ -1,6 +1,6 @@
 package com.selmerio.yanxi.view.makevideo
 
-internal class MakeVideoActivityAddSelectText1OnFailure1(private val outer: MakeVideoActivityAddSelectText1) : Runnable {
+internal class AddSelectTextFailureRunnable(private val outer: AddSelectTextEditorListener) : Runnable {
     override fun run() {
         // Save failure: the toast shows first, then the final progress dialog closes.
         outer.activity.toast("保存失败")

@@ -2,7 +2,7 @@ package com.selmerio.yanxi.view.makevideo
 
 import com.selmerio.yanxi.Constants
 
-internal class MakeVideoActivityAddSelectText1OnSuccess1(private val outer: MakeVideoActivityAddSelectText1) : Runnable {
+internal class AddSelectTextSuccessRunnable(private val outer: AddSelectTextEditorListener) : Runnable {
     override fun run() {
         // The share name is songName_singerId_millis.mp4, and the timestamp separates repeated
         // shares of one song.

@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Ref
  * On success, outPath goes to clipFinalVideo. Failure and progress drive the final progress
  * dialog.
  */
-class MakeVideoActivityAddSelectText1(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>) : OnEditorListener {
+class AddSelectTextEditorListener(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>) : OnEditorListener {
     override fun onSuccess() {
-        activity.runOnUiThread(MakeVideoActivityAddSelectText1OnSuccess1(this))
+        activity.runOnUiThread(AddSelectTextSuccessRunnable(this))
         log("成功了==========================")
 
     }
 
     override fun onFailure() {
-        activity.runOnUiThread(MakeVideoActivityAddSelectText1OnFailure1(this))
+        activity.runOnUiThread(AddSelectTextFailureRunnable(this))
 
     }
 
     override fun onProgress(v: Float) {
-        activity.runOnUiThread(MakeVideoActivityAddSelectText1OnProgress1(this, v))
+        activity.runOnUiThread(AddSelectTextProgressRunnable(this, v))
 
     }
 }
