@@ -1602,7 +1602,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
     private fun addTextListener(activity: MakeVideoActivity, outPath: String, select: Boolean): OnEditorListener {
         val out = Ref.ObjectRef<String>()
         out.element = outPath
-        return MakeVideoActivityAddText1(activity, out, select)
+        return AddTextEditorListener(activity, out, select)
     }
 
     private fun defaultMuban(epVideo: EpVideo, VIDEO_HEIGHT: Int, VIDEO_WIDTH: Int) {

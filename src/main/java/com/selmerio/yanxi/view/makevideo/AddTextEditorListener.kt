@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
 /**
  * On success, outPath and select are carried on to addKey.
  */
-class MakeVideoActivityAddText1(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>, val select: Boolean) : OnEditorListener {
+class AddTextEditorListener(val activity: MakeVideoActivity, val outPath: Ref.ObjectRef<String>, val select: Boolean) : OnEditorListener {
     override fun onSuccess() {
-        activity.runOnUiThread(MakeVideoActivityAddText1OnSuccess1(this))
+        activity.runOnUiThread(AddTextSuccessRunnable(this))
         log("成功了==========================")
 
     }
@@ -21,7 +21,7 @@ class MakeVideoActivityAddText1(val activity: MakeVideoActivity, val outPath: Re
     }
 
     override fun onProgress(v: Float) {
-        activity.runOnUiThread(MakeVideoActivityAddText1OnProgress1)
+        activity.runOnUiThread(AddTextProgressRunnable)
 
     }
 }
