@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.experimental.CoroutineScope
 
 // Click handler that closes the hint dialog.
-internal class MakeVideoActivityBack1(private val dialog: Ref.ObjectRef<HintDialog>) {
+internal class BackCancelClickHandler(private val dialog: Ref.ObjectRef<HintDialog>) {
     /**
      * dialog.element is read at click time, so it may be set after this handler is built.
      */
