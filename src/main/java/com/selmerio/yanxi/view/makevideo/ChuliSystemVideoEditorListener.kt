@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * onSuccess calls dislogeMusic on the listener's own thread, not through runOnUiThread.
  * outFile.element is read at that moment.
  */
-class MakeVideoActivityChuliSystemVideo1(val activity: MakeVideoActivity, private val outFile: Ref.ObjectRef<String>, private val mp3Path: String) : OnEditorListener {
+class ChuliSystemVideoEditorListener(val activity: MakeVideoActivity, private val outFile: Ref.ObjectRef<String>, private val mp3Path: String) : OnEditorListener {
     override fun onSuccess() {
         activity.dislogeMusic(outFile.element, mp3Path)
 
@@ -18,11 +18,11 @@ class MakeVideoActivityChuliSystemVideo1(val activity: MakeVideoActivity, privat
 
     override fun onFailure() {
         log("合成失败了=")
-        activity.runOnUiThread(MakeVideoActivityChuliSystemVideo1OnFailure1(this))
+        activity.runOnUiThread(ChuliSystemVideoFailureRunnable(this))
     }
 
     override fun onProgress(v: Float) {
-        activity.runOnUiThread(MakeVideoActivityChuliSystemVideo1OnProgress1(this, v))
+        activity.runOnUiThread(ChuliSystemVideoProgressRunnable(this, v))
 
     }
 }
