@@ -6,17 +6,17 @@ import VideoHandle.OnEditorListener
  * Callback of the final cut of the shared video (out): success goes on like ClipFinalVideoListener,
  * failure and progress drive the final progress dialog on the UI thread.
  */
-class MakeVideoActivityClipFinalVideo1(val activity: MakeVideoActivity, private val out: String) : OnEditorListener {
+class ClipFinalVideoEditorListener(val activity: MakeVideoActivity, private val out: String) : OnEditorListener {
 
     override fun onSuccess() {
         ClipFinalVideoListener(activity, out).onSuccess()
     }
 
     override fun onFailure() {
-        activity.runOnUiThread(MakeVideoActivityClipFinalVideo1OnFailure1(this))
+        activity.runOnUiThread(ClipFinalVideoFailureRunnable(this))
     }
 
     override fun onProgress(v: Float) {
-        activity.runOnUiThread(MakeVideoActivityClipFinalVideo1OnProgress1(this, v))
+        activity.runOnUiThread(ClipFinalVideoProgressRunnable(this, v))
     }
 }

@@ -1,6 +1,6 @@
 package com.selmerio.yanxi.view.makevideo
 
-internal class MakeVideoActivityClipFinalVideo1OnProgress1(private val outer: MakeVideoActivityClipFinalVideo1, private val v: Float) : Runnable {
+internal class ClipFinalVideoProgressRunnable(private val outer: ClipFinalVideoEditorListener, private val v: Float) : Runnable {
     override fun run() {
         // Progress starts from a base of 70 plus thirtyfold v, so v = 1.0 gives 100.
         outer.activity.progressBarFinal.progressBar.progress = (v * 30).toInt() + 70

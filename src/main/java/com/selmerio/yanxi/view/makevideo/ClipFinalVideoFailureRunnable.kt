@@ -1,6 +1,6 @@
 package com.selmerio.yanxi.view.makevideo
 
-internal class MakeVideoActivityClipFinalVideo1OnFailure1(private val outer: MakeVideoActivityClipFinalVideo1) : Runnable {
+internal class ClipFinalVideoFailureRunnable(private val outer: ClipFinalVideoEditorListener) : Runnable {
     override fun run() {
         // Clears isSharing before the failure toast and before the dialog closes.
         outer.activity.runOnUiThread {
