@@ -361,7 +361,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         override fun run() {
             this@MakeVideoActivity.videoProgressUpdate()
             if (mVideoView != null) {
-                val currentPosition = mVideoView!!.getCurrentPosition() as Int
+                val currentPosition = mVideoView!!.getCurrentPosition()
                 // Progress is measured from the range start, to match the bar's max set on
                 // ACTION_UP.
                 binding.seekBarPlayer.progress = currentPosition - leftProgress.toInt()
@@ -485,7 +485,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
     override fun initView() {
         binding.tvMuban.isSelected = true
-        binding!!.tvEdit.isSelected = false
+        binding.tvEdit.isSelected = false
 
         val linearManger = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(dip(14), dip(0)))
@@ -2477,7 +2477,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         }
         // Screens under 4.0 keep the layout's own sizes. At 4.5 or more, the song name and user
         // text also keep theirs.
-        val pingmu = ScreenUtil.getPingMuSize(this).toDouble()
+        val pingmu = ScreenUtil.getPingMuSize(this)
         if (pingmu >= 4.5) {
             tvText1!!.textSize = 17f
             tvText2!!.textSize = 17f
@@ -2636,7 +2636,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         }
         // Pixels per millisecond across the selected window. For example, 800 px over 60000 ms is
         // about 0.0133.
-        averagePxMs = (mMaxWidth * 1.0f / (rightProgress - leftProgress)).toFloat()
+        averagePxMs = mMaxWidth * 1.0f / (rightProgress - leftProgress)
         Log.d(TAG, "------averagePxMs----:>>>>>$averagePxMs")
     }
 
