@@ -562,7 +562,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     val picturePath = it[0]
                     val file = File(picturePath)
                     var contentUri: Uri?
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         contentUri = FileProvider.getUriForFile(activity, "com.selmerio.yanxi.FileProvider", file)
                     } else {
                         contentUri = Uri.fromFile(file)
@@ -869,8 +869,8 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         val epVideo = EpVideo(input)
         val outputOption = EpEditor.OutputOption(outPath)
         // Template 999 is landscape at 960x540; every other type is portrait at 540x960.
-        outputOption.setWidth(if (mubanType == 999) 960 else 540)
-        outputOption.setHeight(if (mubanType != 999) 960 else 540)
+        outputOption.setWidth(if (mubanType == 999) VIDEO_HEIGHT else VIDEO_WIDTH)
+        outputOption.setHeight(if (mubanType != 999) VIDEO_HEIGHT else VIDEO_WIDTH)
         outputOption.frameRate = 10
         outputOption.bitRate = 10
         EpEditor.exec(epVideo, outputOption, object : OnEditorListener {
@@ -2851,7 +2851,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
         override fun handleMessage(msg: Message) {
             val activity = mActivity.get()
-            if (activity != null && msg.what == 0) {
+            if (activity != null && msg.what == ExtractFrameWorkThread.MSG_SAVE_SUCCESS) {
                 // Thumbnails arriving before the adapter exists are discarded, not queued.
                 if (activity.videoEditAdapter == null) {
                     return
