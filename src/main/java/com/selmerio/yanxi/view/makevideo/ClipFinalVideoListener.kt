@@ -19,8 +19,7 @@ class ClipFinalVideoListener(val activity: MakeVideoActivity, private val out: S
             activity.isSharing = false
             activity.loadingDialog.dismiss()
             activity.progressBarFinal.dismiss()
-            val file = out
-            val newFile = File(file)
+            val newFile = File(out)
             val mFileUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(activity.getActivity(), "com.selmerio.yanxi.FileProvider", newFile)
             } else {

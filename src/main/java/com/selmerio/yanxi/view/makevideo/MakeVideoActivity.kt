@@ -1005,7 +1005,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         // rightProgress 45800 give -ss 12 and -t 45 - 12 = 33.
         val start = (leftProgress / 1000).toInt()
         val leng = (rightProgress / 1000).toInt() - (leftProgress / 1000).toInt()
-        val length = (rightProgress / 1000).toFloat() - leftProgress / 1000
         val cmd = "-i " + input + " -ss " + start + " -t " + leng + " " + out
         EpEditor.execCmd(cmd, 0L, object : OnEditorListener {
             override fun onSuccess() {
@@ -1702,7 +1701,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
     }
 
     private fun muBanAddText2(epVideo: EpVideo, VIDEO_HEIGHT: Int, VIDEO_WIDTH: Int) {
-        val songName = songName
         val song = songName.trim()
 
         var nameSong = ""
@@ -1787,7 +1785,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
 
     private fun muBanAddText3(epVideo: EpVideo, VIDEO_HEIGHT: Int, VIDEO_WIDTH: Int) {
-        val songName = songName
         val song = songName.trim()
 
         var nameSong = ""
@@ -1857,7 +1854,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         //歌名的宽度
         var width = 0
 
-        val songName = songName
         if (songName.length > 10) {
             // This centres the title at 40 px per character plus the two brackets. A 4-character
             // name takes 240 px, giving (VIDEO_WIDTH - 240) / 2. The length used is the untrimmed
@@ -2235,10 +2231,9 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
         // The box is 9:16 portrait. With h = 1600, w = 900.
         val w = h * 9 / 16
-        val height = h
 
         videoParams.width = w
-        videoParams.height = height
+        videoParams.height = h
         binding.flVideo.requestLayout()
     }
 
