@@ -2578,22 +2578,22 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         val end = duration
         val count: Int
         val rangeWidth: Int
-        val isOver_60_s = end > MAX_CUT_DURATION
-        if (!isOver_60_s) {
+        val isOverMaxCut = end > MAX_CUT_DURATION
+        if (!isOverMaxCut) {
             count = MAX_COUNT_RANGE
             rangeWidth = mMaxWidth
         } else {
-            // Over 60 s the thumbnail strip grows in proportion to the length. For example, 90000
-            // ms gives (90000 / 60000) * 8 = 12 thumbnails, and the strip becomes mMaxWidth / 8 *
-            // 12, so it scrolls past the visible range.
+            // Over MAX_CUT_DURATION the thumbnail strip grows in proportion to the length. For
+            // example, 90000 ms gives (90000 / 15000) * 10 = 60 thumbnails, and the strip becomes
+            // mMaxWidth / 10 * 60, so it scrolls past the visible range.
             count = (end * 1.0f / (MAX_CUT_DURATION * 1.0f) * MAX_COUNT_RANGE).toInt()
-            // The division is integer division, so any remainder of mMaxWidth / 8 is dropped
+            // The division is integer division, so any remainder of mMaxWidth / 10 is dropped
             // before multiplying.
             rangeWidth = mMaxWidth / MAX_COUNT_RANGE * count
         }
-        // The selectable range is capped at 60 s, and the strip scrolls to reach later parts of
-        // the video.
-        if (isOver_60_s) {
+        // The selectable range is capped at MAX_CUT_DURATION, and the strip scrolls to reach later
+        // parts of the video.
+        if (isOverMaxCut) {
             seekBar = RangeSeekBar(this, 0L, MAX_CUT_DURATION)
             seekBar!!.setSelectedMinValue(0L)
             seekBar!!.setSelectedMaxValue ( MAX_CUT_DURATION )
@@ -2607,14 +2607,14 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         seekBar!!.setOnRangeSeekBarChangeListener ( mOnRangeSeekBarChangeListener )
         binding.idSeekBarLayout.addView ( seekBar )
         Log.d(TAG, "-------thumbnailsCount--->>>>" + count)
-        // Milliseconds per strip pixel. For example, a 30000 ms video on an 800 px width gives
-        // 37.5. A 90000 ms video gives 90000 / 1200 = 75.
+        // Milliseconds per strip pixel. For example, a 12000 ms video on an 800 px width gives
+        // 15. A 90000 ms video gives 90000 / 4800 = 18.75.
         averageMsPx = duration * 1.0f / rangeWidth * 1.0f
         Log.d(TAG, "-------rangeWidth--->>>>" + rangeWidth)
         Log.d(TAG, "-------localMedia.getDuration()--->>>>" + duration)
         Log.d(TAG, "-------averageMsPx--->>>>" + averageMsPx)
         OutPutFileDirPath = PictureUtils.getSaveEditThumbnailDir(this)
-        // Thumbnail width is the screen width minus 70dp, split into 8 cells. That is twice the
+        // Thumbnail width is the screen width minus 70dp, split into 10 cells. That is twice the
         // 35dp inset that anim() uses for the indicator.
         val extractW = (ScreenUtil.getScreenWidthPixels() - DensityUtil.dip2px(this, 70f)) / MAX_COUNT_RANGE
         val extractH = DensityUtil.dip2px(this, 55f)
@@ -2624,13 +2624,13 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         )
         mExtractFrameWorkThread!!.start()
         leftProgress = 0
-        if (isOver_60_s) {
+        if (isOverMaxCut) {
             rightProgress = MAX_CUT_DURATION
         } else {
             rightProgress = end
         }
-        // Pixels per millisecond across the selected window. For example, 800 px over 60000 ms is
-        // about 0.0133.
+        // Pixels per millisecond across the selected window. For example, 800 px over 15000 ms is
+        // about 0.0533.
         averagePxMs = mMaxWidth * 1.0f / (rightProgress - leftProgress)
         Log.d(TAG, "------averagePxMs----:>>>>>$averagePxMs")
     }
