@@ -1291,10 +1291,10 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
     }
 
-    private fun mixOrigalVideo(toInt: Int) {
+    private fun mixOrigalVideo(lastIndex: Int) {
         log("video开始合成mp4")
         val list = arrayListOf<EpVideo>()
-        for (i in 0..toInt) {
+        for (i in 0..lastIndex) {
             list.add(EpVideo("${VIDEO_CACHE_MIX_MP4}demo${i+1}.mp4"))
         }
 
@@ -1524,8 +1524,8 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     // findImage must find an entry for every lyric start in the window, or !!
                     // throws.
                     val path = Constants.VIDEO_CACHE_DOWN_BG + "demo" + findImage(image.start.toLong())!!.time + ".jpg"
-                    val fear = File(path)
-                    if (fear.exists()) {
+                    val bgFile = File(path)
+                    if (bgFile.exists()) {
                         log("video设置背景图的参数==" + image.toString() + "==背景图片名称：" + findImage(image.start.toLong())!!.time + ".jpg")
                         // Times are shifted to be relative to the clip start and cut to whole
                         // seconds, e.g. start 12500 with clipStart 10 gives 2.
