@@ -869,8 +869,8 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         val epVideo = EpVideo(input)
         val outputOption = EpEditor.OutputOption(outPath)
         // Template 999 is landscape at 960x540; every other type is portrait at 540x960.
-        outputOption.setWidth(if (mubanType == 999) VIDEO_HEIGHT else VIDEO_WIDTH)
-        outputOption.setHeight(if (mubanType != 999) VIDEO_HEIGHT else VIDEO_WIDTH)
+        outputOption.setWidth(if (mubanType == 999) 960 else 540)
+        outputOption.setHeight(if (mubanType != 999) 960 else 540)
         outputOption.frameRate = 10
         outputOption.bitRate = 10
         EpEditor.exec(epVideo, outputOption, object : OnEditorListener {
