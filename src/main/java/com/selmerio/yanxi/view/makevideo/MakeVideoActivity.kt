@@ -361,7 +361,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         override fun run() {
             this@MakeVideoActivity.videoProgressUpdate()
             if (mVideoView != null) {
-                val currentPosition = mVideoView!!.getCurrentPosition() as Int
+                val currentPosition = mVideoView!!.getCurrentPosition()
                 // Progress is measured from the range start, to match the bar's max set on
                 // ACTION_UP.
                 binding.seekBarPlayer.progress = currentPosition - leftProgress.toInt()
@@ -485,7 +485,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
     override fun initView() {
         binding.tvMuban.isSelected = true
-        binding!!.tvEdit.isSelected = false
+        binding.tvEdit.isSelected = false
 
         val linearManger = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(dip(14), dip(0)))
@@ -562,7 +562,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     val picturePath = it[0]
                     val file = File(picturePath)
                     var contentUri: Uri?
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         contentUri = FileProvider.getUriForFile(activity, "com.selmerio.yanxi.FileProvider", file)
                     } else {
                         contentUri = Uri.fromFile(file)
@@ -1005,7 +1005,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         // rightProgress 45800 give -ss 12 and -t 45 - 12 = 33.
         val start = (leftProgress / 1000).toInt()
         val leng = (rightProgress / 1000).toInt() - (leftProgress / 1000).toInt()
-        val length = (rightProgress / 1000).toFloat() - leftProgress / 1000
         val cmd = "-i " + input + " -ss " + start + " -t " + leng + " " + out
         EpEditor.execCmd(cmd, 0L, object : OnEditorListener {
             override fun onSuccess() {
@@ -1292,10 +1291,10 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
     }
 
-    private fun mixOrigalVideo(toInt: Int) {
+    private fun mixOrigalVideo(lastIndex: Int) {
         log("video开始合成mp4")
         val list = arrayListOf<EpVideo>()
-        for (i in 0..toInt) {
+        for (i in 0..lastIndex) {
             list.add(EpVideo("${VIDEO_CACHE_MIX_MP4}demo${i+1}.mp4"))
         }
 
@@ -1525,8 +1524,8 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
                     // findImage must find an entry for every lyric start in the window, or !!
                     // throws.
                     val path = Constants.VIDEO_CACHE_DOWN_BG + "demo" + findImage(image.start.toLong())!!.time + ".jpg"
-                    val fear = File(path)
-                    if (fear.exists()) {
+                    val bgFile = File(path)
+                    if (bgFile.exists()) {
                         log("video设置背景图的参数==" + image.toString() + "==背景图片名称：" + findImage(image.start.toLong())!!.time + ".jpg")
                         // Times are shifted to be relative to the clip start and cut to whole
                         // seconds, e.g. start 12500 with clipStart 10 gives 2.
@@ -1602,7 +1601,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
     private fun addTextListener(activity: MakeVideoActivity, outPath: String, select: Boolean): OnEditorListener {
         val out = Ref.ObjectRef<String>()
         out.element = outPath
-        return MakeVideoActivityAddText1(activity, out, select)
+        return AddTextEditorListener(activity, out, select)
     }
 
     private fun defaultMuban(epVideo: EpVideo, VIDEO_HEIGHT: Int, VIDEO_WIDTH: Int) {
@@ -1702,7 +1701,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
     }
 
     private fun muBanAddText2(epVideo: EpVideo, VIDEO_HEIGHT: Int, VIDEO_WIDTH: Int) {
-        val songName = songName
         val song = songName.trim()
 
         var nameSong = ""
@@ -1787,7 +1785,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
 
     private fun muBanAddText3(epVideo: EpVideo, VIDEO_HEIGHT: Int, VIDEO_WIDTH: Int) {
-        val songName = songName
         val song = songName.trim()
 
         var nameSong = ""
@@ -1857,7 +1854,6 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         //歌名的宽度
         var width = 0
 
-        val songName = songName
         if (songName.length > 10) {
             // This centres the title at 40 px per character plus the two brackets. A 4-character
             // name takes 240 px, giving (VIDEO_WIDTH - 240) / 2. The length used is the untrimmed
@@ -2235,10 +2231,9 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
         // The box is 9:16 portrait. With h = 1600, w = 900.
         val w = h * 9 / 16
-        val height = h
 
         videoParams.width = w
-        videoParams.height = height
+        videoParams.height = h
         binding.flVideo.requestLayout()
     }
 
@@ -2477,7 +2472,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         }
         // Screens under 4.0 keep the layout's own sizes. At 4.5 or more, the song name and user
         // text also keep theirs.
-        val pingmu = ScreenUtil.getPingMuSize(this).toDouble()
+        val pingmu = ScreenUtil.getPingMuSize(this)
         if (pingmu >= 4.5) {
             tvText1!!.textSize = 17f
             tvText2!!.textSize = 17f
@@ -2583,22 +2578,22 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         val end = duration
         val count: Int
         val rangeWidth: Int
-        val isOver_60_s = end > MAX_CUT_DURATION
-        if (!isOver_60_s) {
+        val isOverMaxCut = end > MAX_CUT_DURATION
+        if (!isOverMaxCut) {
             count = MAX_COUNT_RANGE
             rangeWidth = mMaxWidth
         } else {
-            // Over 60 s the thumbnail strip grows in proportion to the length. For example, 90000
-            // ms gives (90000 / 60000) * 8 = 12 thumbnails, and the strip becomes mMaxWidth / 8 *
-            // 12, so it scrolls past the visible range.
+            // Over MAX_CUT_DURATION the thumbnail strip grows in proportion to the length. For
+            // example, 90000 ms gives (90000 / 15000) * 10 = 60 thumbnails, and the strip becomes
+            // mMaxWidth / 10 * 60, so it scrolls past the visible range.
             count = (end * 1.0f / (MAX_CUT_DURATION * 1.0f) * MAX_COUNT_RANGE).toInt()
-            // The division is integer division, so any remainder of mMaxWidth / 8 is dropped
+            // The division is integer division, so any remainder of mMaxWidth / 10 is dropped
             // before multiplying.
             rangeWidth = mMaxWidth / MAX_COUNT_RANGE * count
         }
-        // The selectable range is capped at 60 s, and the strip scrolls to reach later parts of
-        // the video.
-        if (isOver_60_s) {
+        // The selectable range is capped at MAX_CUT_DURATION, and the strip scrolls to reach later
+        // parts of the video.
+        if (isOverMaxCut) {
             seekBar = RangeSeekBar(this, 0L, MAX_CUT_DURATION)
             seekBar!!.setSelectedMinValue(0L)
             seekBar!!.setSelectedMaxValue ( MAX_CUT_DURATION )
@@ -2612,14 +2607,14 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         seekBar!!.setOnRangeSeekBarChangeListener ( mOnRangeSeekBarChangeListener )
         binding.idSeekBarLayout.addView ( seekBar )
         Log.d(TAG, "-------thumbnailsCount--->>>>" + count)
-        // Milliseconds per strip pixel. For example, a 30000 ms video on an 800 px width gives
-        // 37.5. A 90000 ms video gives 90000 / 1200 = 75.
+        // Milliseconds per strip pixel. For example, a 12000 ms video on an 800 px width gives
+        // 15. A 90000 ms video gives 90000 / 4800 = 18.75.
         averageMsPx = duration * 1.0f / rangeWidth * 1.0f
         Log.d(TAG, "-------rangeWidth--->>>>" + rangeWidth)
         Log.d(TAG, "-------localMedia.getDuration()--->>>>" + duration)
         Log.d(TAG, "-------averageMsPx--->>>>" + averageMsPx)
         OutPutFileDirPath = PictureUtils.getSaveEditThumbnailDir(this)
-        // Thumbnail width is the screen width minus 70dp, split into 8 cells. That is twice the
+        // Thumbnail width is the screen width minus 70dp, split into 10 cells. That is twice the
         // 35dp inset that anim() uses for the indicator.
         val extractW = (ScreenUtil.getScreenWidthPixels() - DensityUtil.dip2px(this, 70f)) / MAX_COUNT_RANGE
         val extractH = DensityUtil.dip2px(this, 55f)
@@ -2629,14 +2624,14 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
         )
         mExtractFrameWorkThread!!.start()
         leftProgress = 0
-        if (isOver_60_s) {
+        if (isOverMaxCut) {
             rightProgress = MAX_CUT_DURATION
         } else {
             rightProgress = end
         }
-        // Pixels per millisecond across the selected window. For example, 800 px over 60000 ms is
-        // about 0.0133.
-        averagePxMs = (mMaxWidth * 1.0f / (rightProgress - leftProgress)).toFloat()
+        // Pixels per millisecond across the selected window. For example, 800 px over 15000 ms is
+        // about 0.0533.
+        averagePxMs = mMaxWidth * 1.0f / (rightProgress - leftProgress)
         Log.d(TAG, "------averagePxMs----:>>>>>$averagePxMs")
     }
 
@@ -2851,7 +2846,7 @@ class MakeVideoActivity : BaseActivity(), IInitialize, VoicePlayerInterface, Sha
 
         override fun handleMessage(msg: Message) {
             val activity = mActivity.get()
-            if (activity != null && msg.what == 0) {
+            if (activity != null && msg.what == ExtractFrameWorkThread.MSG_SAVE_SUCCESS) {
                 // Thumbnails arriving before the adapter exists are discarded, not queued.
                 if (activity.videoEditAdapter == null) {
                     return
