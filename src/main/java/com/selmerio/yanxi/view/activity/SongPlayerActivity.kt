@@ -148,11 +148,11 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
             ReportDialog(activity, pkId, ReportDialog.ReportObj.SONG, music.cover_name ?: "").show()
         }
         binding.ivPlay.onClick { togglePlayback(binding.ivPlay) }
-        binding.ivNext.onClick { SongPlayerActivityEventsOnEvent2() }
+        binding.ivNext.onClick { SongPlayerNextClickAction() }
         binding.ivPre.onClick { MediaPlayerManager.getInstance().prev() }
         binding.ivPlayerMode.onClick { MediaPlayerManager.getInstance().changePlayMode() }
         binding.ivPlayList.onClick {
-            SongPlayerActivityEventsOnEvent3()
+            SongPlayerParamsMusicListAction()
             SongListDialogFragment().show(supportFragmentManager, "")
         }
         binding.llSinger.onClick { views.showSingerDialog() }
@@ -435,7 +435,7 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SongPlayerActivityModelsFinPlayarg1(this))
+                    .subscribe(SongPlayerFinPlayargObserver(this))
         }
 
         fun commentList() {
@@ -444,7 +444,7 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SongPlayerActivityModelsCommentList1(this))
+                    .subscribe(SongPlayerCommentListObserver(this))
         }
 
         /**
@@ -460,7 +460,7 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SongPlayerActivityModelsComment1(this))
+                    .subscribe(SongPlayerCommentObserver(this))
         }
 
         fun delComment(adapter: CommentListRecyclerAdapter, position: Int, atype: Int) {
@@ -470,7 +470,7 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SongPlayerActivityModelsDelComment1(this, adapter, position))
+                    .subscribe(SongPlayerDelCommentObserver(this, adapter, position))
         }
 
         fun favour() {
@@ -479,7 +479,7 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SongPlayerActivityModelsFavour1(this))
+                    .subscribe(SongPlayerFavourObserver(this))
         }
 
         /**
@@ -767,7 +767,7 @@ class SongPlayerActivity : BaseActivity(), IInitialize, OnMediaPlayerListener,
          */
         @Subscriber
         fun onEvent(event: PlayerNewMusicEvent) {
-            SongPlayerActivityEventsOnEvent5(this, event)()
+            SongPlayerNewMusicAction(this, event)()
         }
     }
 

@@ -5,7 +5,7 @@ import com.selmerio.yanxi.service.MediaPlayerManager
 /**
  * Stateless callback; each call invokes paramsMusicList on the shared player instance.
  */
-internal object SongPlayerActivityEventsOnEvent3 : () -> Unit {
+internal object SongPlayerParamsMusicListAction : () -> Unit {
     override fun invoke() {
         MediaPlayerManager.getInstance().paramsMusicList()
     }

@@ -3,9 +3,9 @@ package com.selmerio.yanxi.view.activity
 import com.selmerio.yanxi.service.MediaPlayerManager
 
 /**
- * Does the same as the Event2 callback: calls next() on the shared player.
+ * Stateless callback; each call invokes next() on the shared player instance.
  */
-internal object SongPlayerActivityEventsOnEvent4 : () -> Unit {
+internal object SongPlayerNextClickAction : () -> Unit {
     override fun invoke() {
         MediaPlayerManager.getInstance().next()
     }

@@ -6,7 +6,7 @@ import com.selmerio.yanxi.view.community.adapter.CommentListRecyclerAdapter
 
 import io.reactivex.disposables.Disposable
 
-class SongPlayerActivityModelsDelComment1(
+class SongPlayerDelCommentObserver(
         private val models: SongPlayerActivity.Models,
         private val adapter: CommentListRecyclerAdapter,
         private val position: Int

@@ -7,7 +7,7 @@ import com.selmerio.yanxi.net.NetObserver
 
 import io.reactivex.disposables.Disposable
 
-class SongPlayerActivityModelsFinPlayarg1(
+class SongPlayerFinPlayargObserver(
     private val models: SongPlayerActivity.Models
 ) : NetObserver<Splayarg> {
     override fun onSubscribe(d: Disposable) {

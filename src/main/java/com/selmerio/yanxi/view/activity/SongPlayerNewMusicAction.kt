@@ -2,7 +2,7 @@ package com.selmerio.yanxi.view.activity
 
 import com.selmerio.yanxi.entity.info.PlayerNewMusicEvent
 
-internal class SongPlayerActivityEventsOnEvent5(private val events: SongPlayerActivity.Events, private val event: PlayerNewMusicEvent) :
+internal class SongPlayerNewMusicAction(private val events: SongPlayerActivity.Events, private val event: PlayerNewMusicEvent) :
         () -> Unit {
     override fun invoke() {
         // Store the new pkId and flags before getPlayInfo, with the loading dialog shown

@@ -6,7 +6,7 @@ import com.selmerio.yanxi.view.community.adapter.CommentListRecyclerAdapter
 
 import io.reactivex.disposables.Disposable
 
-class SongPlayerActivityModelsCommentList1(
+class SongPlayerCommentListObserver(
     private val models: SongPlayerActivity.Models) : NetObserver<CommentList> {
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)

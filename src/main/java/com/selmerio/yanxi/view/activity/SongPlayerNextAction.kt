@@ -3,9 +3,9 @@ package com.selmerio.yanxi.view.activity
 import com.selmerio.yanxi.service.MediaPlayerManager
 
 /**
- * Stateless callback; each call invokes next() on the shared player instance.
+ * Does the same as SongPlayerNextClickAction: calls next() on the shared player.
  */
-internal object SongPlayerActivityEventsOnEvent2 : () -> Unit {
+internal object SongPlayerNextAction : () -> Unit {
     override fun invoke() {
         MediaPlayerManager.getInstance().next()
     }

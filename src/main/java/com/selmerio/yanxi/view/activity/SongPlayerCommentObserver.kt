@@ -5,7 +5,7 @@ import com.selmerio.yanxi.net.NetObserver
 
 import io.reactivex.disposables.Disposable
 
-class SongPlayerActivityModelsComment1(
+class SongPlayerCommentObserver(
         private val models: SongPlayerActivity.Models
 ) : NetObserver<MsgStateVO> {
 

@@ -9,7 +9,7 @@ import com.selmerio.yanxi.net.NetObserver
 
 import io.reactivex.disposables.Disposable
 
-class SongPlayerActivityModelsFavour1(
+class SongPlayerFavourObserver(
         private val models: SongPlayerActivity.Models
 ) : NetObserver<MsgStateVO> {
     override fun onSubscribe(d: Disposable) {
