@@ -87,7 +87,7 @@ class PushCorverActivity : BaseActivity(), IInitialize, VoicePlayerInterface {
     }
 
     override fun initEvent() {
-        binding.seekBarPlayerJindu.setOnSeekBarChangeListener(PushCorverActivityInitEvent2())
+        binding.seekBarPlayerJindu.setOnSeekBarChangeListener(PushCorverProgressSeekBarListener())
         binding.seekBarPersonVolume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 VoicePlayerEngine.getInstance().setVolume(progress / 100f)
@@ -118,8 +118,8 @@ class PushCorverActivity : BaseActivity(), IInitialize, VoicePlayerInterface {
                 startPlayer()
             }
         }
-        binding.btnBack.setOnClickListener(PushCorverActivityInitEvent5(this))
-        binding.llRestartSing.setOnClickListener(PushCorverActivityInitEvent6(this))
+        binding.btnBack.setOnClickListener(PushCorverBackClickListener(this))
+        binding.llRestartSing.setOnClickListener(PushCorverRestartClickListener(this))
         binding.llSaveDrafts.onClick { saveDrafts() }
         binding.tvPushRecorder.onClick { pushCorver() }
     }
@@ -251,7 +251,7 @@ class PushCorverActivity : BaseActivity(), IInitialize, VoicePlayerInterface {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val alertDialog = HintDialog(getActivity())
             alertDialog.content.text = "确定要离开吗？"
-            alertDialog.cancel.onClick { view -> runAction(PushCorverActivityOnKeyDown1(alertDialog)::invoke, this, view) }
+            alertDialog.cancel.onClick { view -> runAction(PushCorverBackKeyCancelAction(alertDialog)::invoke, this, view) }
             alertDialog.confirm.onClick {
                 clearFiles()
                 stopPlayer()

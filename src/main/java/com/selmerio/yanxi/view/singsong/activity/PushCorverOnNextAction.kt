@@ -8,12 +8,12 @@ import kotlinx.coroutines.experimental.CoroutineScope
 
 /**
  * Confirm of the "sent for review" dialog: the take is done with, so the same steps as
- * PushCorverActivityPushCorverOnNext1 run (files and draft removed, screen closed, drafts opened).
+ * PushCorverOpenDraftsAction run (files and draft removed, screen closed, drafts opened).
  */
 class PushCorverOnNextAction(private val observer: PushCorverObserver, private val alertDialog: CorverPushDialog) :
         (CoroutineScope, View?) -> Unit {
 
     override fun invoke(scope: CoroutineScope, view: View?) {
-        runAction(PushCorverActivityPushCorverOnNext1(observer.activity, alertDialog)::invoke, scope, view)
+        runAction(PushCorverOpenDraftsAction(observer.activity, alertDialog)::invoke, scope, view)
     }
 }

@@ -6,7 +6,7 @@ import com.selmerio.yanxi.view.dialog.CorverPushDialog
 
 import kotlinx.coroutines.experimental.CoroutineScope
 
-class PushCorverActivityPushCorverOnNext1(private val activity: PushCorverActivity, private val
+class PushCorverOpenDraftsAction(private val activity: PushCorverActivity, private val
 alertDialog: CorverPushDialog) {
 
     suspend operator fun invoke(scope: CoroutineScope, view: View?) {

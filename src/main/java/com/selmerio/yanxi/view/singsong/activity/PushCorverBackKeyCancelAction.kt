@@ -6,7 +6,7 @@ import com.selmerio.yanxi.view.dialog.HintDialog
 
 import kotlinx.coroutines.experimental.CoroutineScope
 
-class PushCorverActivityOnKeyDown1(val alertDialog: HintDialog) {
+class PushCorverBackKeyCancelAction(val alertDialog: HintDialog) {
 
     /**
      * Both parameters are ignored; every call only dismisses the held dialog.

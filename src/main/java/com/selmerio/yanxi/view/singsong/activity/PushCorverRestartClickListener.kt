@@ -6,7 +6,7 @@ import com.selmerio.yanxi.view.dialog.HintDialog
 
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
-class PushCorverActivityInitEvent6(private val pushCorverActivity: PushCorverActivity) : View.OnClickListener {
+class PushCorverRestartClickListener(private val pushCorverActivity: PushCorverActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val alertDialog = HintDialog(pushCorverActivity.getActivity())

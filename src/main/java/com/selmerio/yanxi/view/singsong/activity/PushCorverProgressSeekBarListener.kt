@@ -5,7 +5,7 @@ import android.widget.SeekBar
 import com.renritec.audiolibrary.tools.player.VoicePlayerEngine
 import com.renritec.audiolibrary.tools.player.VoicePlayerTwoEngine
 
-class PushCorverActivityInitEvent2 : SeekBar.OnSeekBarChangeListener {
+class PushCorverProgressSeekBarListener : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
     }
