@@ -123,7 +123,7 @@ class CommunityDetailActivity : BaseActivity(), IInitialize {
         headBinding.btnFavour.onClick { data?.let { models.favour(it) } }
         headBinding.btnForward.onClick { data?.let { shareCommunity(activity, it) } }
         headBinding.btnRemark.onClick { resetEditTextView(); binding.edtText.requestFocus(); binding.edtText.showSoftInput() }
-        headBinding.btnMore.onClick { data?.let { InitEvent8(this@CommunityDetailActivity)(it) } }
+        headBinding.btnMore.onClick { data?.let { CommunityDetailMoreClick(this@CommunityDetailActivity)(it) } }
         commentAdapter.onReply = { position -> replyTo(commentAdapter.data[position]) }
         commentAdapter.onText = { position -> replyTo(commentAdapter.data[position]) }
         commentAdapter.onAttention = { position -> models.commentAttention(commentAdapter.data[position]) }

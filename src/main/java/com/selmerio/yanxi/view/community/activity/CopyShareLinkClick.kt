@@ -9,7 +9,7 @@ import com.selmerio.yanxi.entity.net.CommunityListVO
 import com.selmerio.yanxi.extenstions.getUserPreferences
 import com.selmerio.yanxi.global.WebURL
 
-class CopyShareLinkClick(private val owner: InitEvent8,private val item: CommunityListVO.Data.Essay) {
+class CopyShareLinkClick(private val owner: CommunityDetailMoreClick,private val item: CommunityListVO.Data.Essay) {
     operator fun invoke(view: View?) {
         val myClipboard: ClipboardManager =  owner.owner.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The link appends essay pk, sharer uid and current epoch millis to the H5 prefix, e.g.

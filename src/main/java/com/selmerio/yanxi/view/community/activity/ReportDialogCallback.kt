@@ -5,7 +5,7 @@ import android.content.Context
 import com.selmerio.yanxi.entity.net.CommunityListVO
 import com.selmerio.yanxi.view.dialog.ReportDialog
 
-class ReportDialogCallback(private val owner: InitEvent8, private val dialog: ReportDialog, private val item: CommunityListVO.Data.Essay) : (ReportDialog)->Unit {
+class ReportDialogCallback(private val owner: CommunityDetailMoreClick, private val dialog: ReportDialog, private val item: CommunityListVO.Data.Essay) : (ReportDialog)->Unit {
     override fun invoke(p1: ReportDialog) {
         // Type 3 opens OperationCommunityActivity for the essay; any other dialog type deletes it,
         // passing an empty string.

@@ -11,13 +11,13 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
  * The post's "more" button: report, or delete for the author (2) and a moderator (3), copy the
  * link, and the moderator's top/lock/hot rows.
  */
-class InitEvent8(val owner: CommunityDetailActivity) {
+class CommunityDetailMoreClick(val owner: CommunityDetailActivity) {
     operator fun invoke(item: CommunityListVO.Data.Essay) {
         val type = if (item.author.pk == owner.activity.getUserPreferences().uid) 2 else 1
         val dialog = ReportDialog(owner.activity, item.pk, ReportDialog.ReportObj.COMMUNITY, item.txt, type)
         dialog.delOnClick = ReportDialogCallback(this, dialog, item)
         dialog.binding.llCopylink.visibility = View.VISIBLE
-        dialog.binding.llCopylink.onClick { CopyShareLinkClick(this@InitEvent8, item)(it) }
+        dialog.binding.llCopylink.onClick { CopyShareLinkClick(this@CommunityDetailMoreClick, item)(it) }
         if (item.forum != null) {
             dialog.setPermission(item.forum!!.pk, item.is_top.toBoolean(), item.is_hot.toBoolean(), item.is_lock.toBoolean())
         }
