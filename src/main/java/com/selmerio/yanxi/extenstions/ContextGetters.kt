@@ -9,7 +9,7 @@ import com.selmerio.yanxi.model.shared.Live2dPreferences
 import com.selmerio.yanxi.model.shared.UserPreferences
 
 /*
- * Function forms of the properties in AppContextExtensionsKt.kt and AppExtensionsKt.kt, for the
+ * Function forms of the properties in AppContextExtensions.kt and AppExtensions.kt, for the
  * callers that call them by their getter names (getUserPreferences() ...). They return the same
  * shared instances.
  */
