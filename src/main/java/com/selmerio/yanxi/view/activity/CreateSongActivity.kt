@@ -41,8 +41,7 @@ class CreateSongActivity : BaseActivity(), IInitialize {
          * With no extras songListId stays 0, so the screen creates a new list.
          */
         fun startAction(context: Context): Intent {
-            val intent = Intent(context, CreateSongActivity::class.java)
-            return intent
+            return Intent(context, CreateSongActivity::class.java)
         }
     }
 

@@ -321,8 +321,7 @@ class SearchActivity : BaseActivity(), IInitialize {
 		 * Only builds the Intent. The caller has to start it.
 		 */
 		fun startAction(context: Context) :Intent{
-			val intent = Intent(context, SearchActivity::class.java)
-			return intent
+			return Intent(context, SearchActivity::class.java)
 		}
 	}
 	override fun onResume() {

@@ -43,8 +43,7 @@ class SettingsActivity : BaseActivity(), IInitialize {
 
     companion object {
         fun startAction(context: Context): Intent {
-            val intent = Intent(context, SettingsActivity::class.java)
-            return intent
+            return Intent(context, SettingsActivity::class.java)
         }
     }
 

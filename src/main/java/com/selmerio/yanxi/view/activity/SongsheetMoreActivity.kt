@@ -37,8 +37,7 @@ class SongsheetMoreActivity : BaseActivity(),IInitialize, BaseQuickAdapter.Reque
          * Only builds the intent; the caller starts the activity.
          */
         fun startAction(context: Context): Intent {
-            val intent = Intent(context, SongsheetMoreActivity::class.java)
-            return intent
+            return Intent(context, SongsheetMoreActivity::class.java)
         }
     }
     private lateinit var binding: ActivitySongsheetmoreBinding

@@ -18,8 +18,7 @@ class NewsRecyclerAdapter(layoutId: Int, data: List<HomeListVO.Data.ListBean>) :
     }
 
     override fun createBaseViewHolder(parent: ViewGroup?, layoutResId: Int): BaseViewHolder {
-        val holder= super.createBaseViewHolder(parent, layoutResId)
-        return holder
+        return super.createBaseViewHolder(parent, layoutResId)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
