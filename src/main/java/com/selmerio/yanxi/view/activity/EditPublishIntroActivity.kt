@@ -1,5 +1,6 @@
 package com.selmerio.yanxi.view.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.text.Editable
 import android.text.InputFilter
@@ -54,7 +55,7 @@ class EditPublishIntroActivity : BaseKuGouActivity() {
             KeyBoardUtil.closeKeyboard(et_edit_intro, this@EditPublishIntroActivity)
             val intent = Intent()
             intent.putExtra("PUBLISH_INTRO", et_edit_intro.text.toString())
-            setResult(-1, intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }
         // Back also returns RESULT_OK (-1) with the current text, so edits are kept whichever way
@@ -63,7 +64,7 @@ class EditPublishIntroActivity : BaseKuGouActivity() {
             KeyBoardUtil.closeKeyboard(et_edit_intro, this@EditPublishIntroActivity)
             val intent = Intent()
             intent.putExtra("PUBLISH_INTRO", et_edit_intro.text.toString())
-            setResult(-1, intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }
     }

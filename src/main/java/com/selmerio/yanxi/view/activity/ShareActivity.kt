@@ -1,5 +1,6 @@
 package com.selmerio.yanxi.view.activity
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -307,7 +308,7 @@ class ShareActivity : BaseActivity(), IInitialize {
                 // the caller: Weibo 3, QQ 2, QZone 4, and WeChat and Moments both 1.
                 val intent = Intent()
                 intent.putExtra("type", 3)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
                 toast("暂不支持分享")
@@ -338,7 +339,7 @@ class ShareActivity : BaseActivity(), IInitialize {
             } else if (shareType == 5) {
                 val intent = Intent()
                 intent.putExtra("type", 2)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
                 toast("暂不支持分享")
@@ -369,7 +370,7 @@ class ShareActivity : BaseActivity(), IInitialize {
             } else if (shareType == 5) {
                 val intent = Intent()
                 intent.putExtra("type", 4)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
                 toast("暂不支持分享")
@@ -404,7 +405,7 @@ class ShareActivity : BaseActivity(), IInitialize {
             } else if (shareType == 5) {
                 val intent = Intent()
                 intent.putExtra("type", 1)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
                 toast("暂不支持分享")
@@ -435,7 +436,7 @@ class ShareActivity : BaseActivity(), IInitialize {
             } else if (shareType == 5) {
                 val intent = Intent()
                 intent.putExtra("type", 1)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
                 toast("暂不支持分享")
