@@ -38,6 +38,7 @@ import com.selmerio.yanxi.util.ShareUtils
 import com.selmerio.yanxi.util.StringUtils
 import com.selmerio.yanxi.util.glide.AutoSizeGlide
 import com.selmerio.yanxi.view.home.adapter.DynamicFragmentAdapter
+import com.selmerio.yanxi.view.home.fragment.NewHomeFragment
 import com.selmerio.yanxi.widget.lrcview.LrcEntry
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -151,7 +152,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
                         }
 
                         override fun onError(e: Throwable) {
-                            setState(3)
+                            setState(NewHomeFragment.STATE_UPLAOD_FAIL)
                         }
                     })
         }
@@ -276,7 +277,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
     fun setState(state: Int) {
         // State values other than 1, 2 and 3 change nothing.
         when (state) {
-            1 -> {
+            NewHomeFragment.STATE_UPLAODING -> {
                 mGroupLoading.visibility = View.VISIBLE
                 mLLSuccess.visibility = View.INVISIBLE
                 mLLReytry.visibility = View.INVISIBLE
@@ -315,7 +316,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
                 }
 
             }
-            2 -> {
+            NewHomeFragment.STATE_UPLAOD_SUCCESS -> {
                 mGroupLoading.visibility = View.INVISIBLE
                 mLLSuccess.visibility = View.VISIBLE
                 mLLReytry.visibility = View.INVISIBLE
@@ -331,7 +332,7 @@ class HomeUploadViewHolder(view: View) : OnMediaPlayerListener {
 
                 }
             }
-            3 -> {
+            NewHomeFragment.STATE_UPLAOD_FAIL -> {
                 mGroupLoading.visibility = View.INVISIBLE
                 mLLSuccess.visibility = View.INVISIBLE
                 mLLReytry.visibility = View.VISIBLE

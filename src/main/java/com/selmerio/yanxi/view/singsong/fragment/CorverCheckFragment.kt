@@ -439,7 +439,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
         val iterator = list.iterator()
         // Branches 2 to 6 match NO_PASS, PASS, TOP, NO_TOP and DOWN_OUT.
         when (action) {
-            2 -> { //不通过
+            NO_PASS -> { //不通过
                 // Actions that take a song off this list stop playback and make another page
                 // reload.
                 callBack.dismissMusic()
@@ -461,7 +461,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     index++
                 }
             }
-            3 -> { //通过
+            PASS -> { //通过
                 callBack.dismissMusic()
                 callBack.refreshOtherPage(0)
                 var index = 0
@@ -478,7 +478,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     index++
                 }
             }
-            4 -> { //置顶
+            TOP -> { //置顶
                 if (showType == 0) {
                     var index = 0
                     while (iterator.hasNext()) {
@@ -524,7 +524,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     }
                 }
             }
-            5 -> { //取消置顶
+            NO_TOP -> { //取消置顶
                 var index = 0
                 while (iterator.hasNext()) {
                     val next = iterator.next()
@@ -547,7 +547,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     index++
                 }
             }
-            6 -> { //下架
+            DOWN_OUT -> { //下架
                 callBack.dismissMusic()
                 callBack.refreshOtherPage(2)
                 var index = 0
