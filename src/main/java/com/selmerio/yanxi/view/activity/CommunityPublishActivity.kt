@@ -305,7 +305,7 @@ class CommunityPublishActivity : BaseActivity(), IInitialize {
 								// The tag links the upload back to its ImageVO so upload() can
 								// update it.
 								uploadFile.tag = image
-								uploadFile as PutObject
+								uploadFile
 							}
 							.subscribeOn(Schedulers.io())
 							.unsubscribeOn(Schedulers.io())

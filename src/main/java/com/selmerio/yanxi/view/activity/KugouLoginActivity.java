@@ -71,8 +71,8 @@ public class KugouLoginActivity extends BaseKuGouActivity {
     }
 
     private void findViews() {
-        webview = (WebView) findViewById(R.id.wv);
-        loading_root = (ErrorLayout) findViewById(com.zaltatro.djy.R.id.layout_error);
+        webview = findViewById(R.id.wv);
+        loading_root = findViewById(com.zaltatro.djy.R.id.layout_error);
         loading_root.init();
         loading_root.mHint1.setTextColor(Color.parseColor("#000000"));
         loading_root.mHint1.setText("加载中...");

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -269,7 +268,7 @@ class OtherUserInfoActivity : BaseKuGouActivity() {
         }
         iv_user_info_more.setOnClickListener {
             ActivityUtil.starReport(
-                this as AppCompatActivity,
+                this,
                 uid,
                 uid.toInt(),
                 tv_mine_nickname.text.toString(),

@@ -19,7 +19,6 @@ import com.selmerio.yanxi.net.apiRetrofit
 import com.selmerio.yanxi.net.authorizationRetrofit
 import com.selmerio.yanxi.util.FileUtils
 import com.trello.rxlifecycle2.LifecycleProvider
-import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +36,7 @@ object SettingRequest {
 
     fun checkEditUserName(act: LifecycleProvider<*>, callbak: HttpCallback<String>) {
         apiRetrofit.create(RESTInterface.User::class.java).checkEditUserName()
-                .compose((act.bindToLifecycle<MsgStateVO>() as ObservableTransformer<MsgStateVO, MsgStateVO>))
+                .compose(act.bindToLifecycle<MsgStateVO>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +70,7 @@ object SettingRequest {
     fun editSimpleInfo(name: String, gender: Int, act: LifecycleProvider<*>, callbak: HttpCallback<String>) {
 
         apiRetrofit.create(RESTInterface.User::class.java).updUname(name, gender.toString())
-                .compose((act.bindToLifecycle<MsgStateVO>() as ObservableTransformer<MsgStateVO, MsgStateVO>))
+                .compose(act.bindToLifecycle<MsgStateVO>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +105,7 @@ object SettingRequest {
     fun getMobileCode(mobile: String, type: Int, act: LifecycleProvider<*>, diposable: ICompositeDisposable, callbak: HttpCallback<String>) {
 
         apiRetrofit.create(RESTInterface.User::class.java).phonecode(mobile, type)
-                .compose((act.bindToLifecycle<MsgStateVO>() as ObservableTransformer<MsgStateVO, MsgStateVO>))
+                .compose(act.bindToLifecycle<MsgStateVO>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
