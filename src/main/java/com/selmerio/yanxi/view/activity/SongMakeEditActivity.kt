@@ -207,8 +207,8 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
         bpm_index = bpm_indexSelect
         cover_mtp_name = cover_mtp_nameSelect
         cover_wav_name = cover_wav_nameSelect
-        val temp = (binding.actSongmakeeditSingerRv.adapter as SingerRecyclerAdapter).data
-        copySingerData(singerData, temp)
+        val singers = (binding.actSongmakeeditSingerRv.adapter as SingerRecyclerAdapter).data
+        copySingerData(singerData, singers)
         var isDefaultSinger = true
         singerData.forEach {
             if (it.isSelect) {
@@ -226,8 +226,8 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
             binding.actSongmakeeditTvSinger.text = "歌姬"
         }
 
-        val temp2 = (binding.actSongmakeeditGenreRv.adapter as GenreRecyclerAdapter).data
-        copyGenreData(genreData, temp2)
+        val genres = (binding.actSongmakeeditGenreRv.adapter as GenreRecyclerAdapter).data
+        copyGenreData(genreData, genres)
         // Copy the committed choices into data. saveToCache serializes data.data, so the choices
         // survive onPause and reopening.
         data.data.singer_id = singerType
@@ -246,11 +246,11 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
     private fun cancelData() {
         models.player.reset()
         val adapter = (binding.actSongmakeeditSingerRv.adapter as SingerRecyclerAdapter)
-        val temp = adapter.data as ArrayList<SingerList.Data>
-        copySingerData(temp, singerData)
-        adapter.setNewData(temp)
+        val singers = adapter.data as ArrayList<SingerList.Data>
+        copySingerData(singers, singerData)
+        adapter.setNewData(singers)
         var isDefaultSinger = true
-        temp.forEach {
+        singers.forEach {
             if (it.isSelect) {
                 Glide.with(this).load(it.avatar!!).into(binding.actSongmakeeditIvSinger)
                 binding.actSongmakeeditTvSinger.text = it.name
@@ -262,15 +262,15 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
             binding.actSongmakeeditTvSinger.text = "歌姬"
         }
         val genreAdapter = (binding.actSongmakeeditGenreRv.adapter as GenreRecyclerAdapter)
-        val temp2 = genreAdapter.data as ArrayList<MaterialFilter.Data>
-        copyGenreData(temp2, genreData)
-        genreAdapter.setNewData(temp2)
-        temp2.forEach {
+        val genres = genreAdapter.data as ArrayList<MaterialFilter.Data>
+        copyGenreData(genres, genreData)
+        genreAdapter.setNewData(genres)
+        genres.forEach {
             if (it.isSelect) {
-                val s = it.bpms
+                val bpms = it.bpms
 
-                val r_a = (binding.actSongmakeeditRhythmRv.adapter as RhythmRecyclerAdapter)
-                r_a.setNewData(s)
+                val rhythmAdapter = (binding.actSongmakeeditRhythmRv.adapter as RhythmRecyclerAdapter)
+                rhythmAdapter.setNewData(bpms)
                 // Id -1 is the "原曲" entry, and its label falls back to the generic genre title.
                 if (it.id == -1) {
                     binding.actSongmakeeditTvGenre.text = "曲风"
@@ -278,7 +278,7 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                     binding.actSongmakeeditTvGenre.text = it.name
                 }
 
-                s.forEach {
+                bpms.forEach {
                     if (it.isSelect) {
                         binding.actSongmakeeditTvRhythm.text = setRhythmName(it.bpm_index)
                     }
@@ -721,32 +721,32 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
             if (!dataLoaded) {
                 return
             }
-            val temp: String?
+            val draftJson: String?
             if (!isEdit) {
                 // New songs keep their draft in the database keyed by pk. If there is no row yet,
                 // one is seeded from the server data.
-                var t = getSongMakeCacheDAO().select(pk)
-                if (t == null) {
-                    t = SongMakeCacheDO().apply {
+                var cacheRow = getSongMakeCacheDAO().select(pk)
+                if (cacheRow == null) {
+                    cacheRow = SongMakeCacheDO().apply {
                         pk = this@SongMakeEditActivity.pk
                         lyric_cache = GSON.toJson(data.data)
                     }
-                    getSongMakeCacheDAO().put(t)
+                    getSongMakeCacheDAO().put(cacheRow)
                 }
-                cacheDO = t
-                temp = cacheDO.lyric_cache
+                cacheDO = cacheRow
+                draftJson = cacheDO.lyric_cache
             } else {
                 // Edited songs keep their draft in app.tempCache under updateSong. release removes
                 // it only in edit mode, while new-song drafts stay in the database.
-                temp = app.tempCache[TempCache.updateSong] as String?
-                if (temp.isNullOrEmpty()) {
+                draftJson = app.tempCache[TempCache.updateSong] as String?
+                if (draftJson.isNullOrEmpty()) {
                     (app.tempCache as MutableMap<String, Any>).put(TempCache.updateSong, run { GSON.toJson(data.data) })
                 }
             }
             // Only these fields are taken from the draft. Everything else in data keeps the values
             // from the server.
-            if (!temp.isNullOrEmpty()) {
-                GSON.fromJson(temp, SongEditVO.Data::class.java).let {
+            if (!draftJson.isNullOrEmpty()) {
+                GSON.fromJson(draftJson, SongEditVO.Data::class.java).let {
                     data.data.mv_name = it.mv_name
                     data.data.lyric_list = it.lyric_list
                     data.data.cover_cover = it.cover_cover
@@ -780,11 +780,11 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
         }
 
         public fun checkLyricIsEmpty(): Boolean {
-            val d = data.data.lyric_list
+            val groups = data.data.lyric_list
             // Stops at the first empty line. The toast counts groups and lines from 1.
-            d.forEachIndexed { groupIndex, lyric ->
-                val l = lyric.lyric_list
-                l.forEachIndexed { index, s ->
+            groups.forEachIndexed { groupIndex, lyric ->
+                val lines = lyric.lyric_list
+                lines.forEachIndexed { index, s ->
                     if (s.isEmpty()) {
                         toast("第 ${groupIndex + 1} 段的第 ${index + 1} 句不能留空哦~")
                         binding.lvList.smoothScrollToPosition(groupIndex + 1)
@@ -801,17 +801,17 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
             if (!cacheLoaded) {
                 return true
             }
-            var temp: String? = null
+            var draftJson: String? = null
             var cache: SongEditVO.Data? = null
             if (!isEdit) {
-                val q = getSongMakeCacheDAO().select(pk)
-                if (q != null) {
-                    cache = GSON.fromJson(q!!.lyric_cache, SongEditVO.Data::class.java)
+                val cacheRow = getSongMakeCacheDAO().select(pk)
+                if (cacheRow != null) {
+                    cache = GSON.fromJson(cacheRow!!.lyric_cache, SongEditVO.Data::class.java)
                 }
             } else {
-                val q: String? = app.tempCache[TempCache.updateSong] as String?
-                if (q != null) {
-                    cache = GSON.fromJson(q, SongEditVO.Data::class.java)
+                val storedJson: String? = app.tempCache[TempCache.updateSong] as String?
+                if (storedJson != null) {
+                    cache = GSON.fromJson(storedJson, SongEditVO.Data::class.java)
                 }
             }
             // For these fields the stored copy wins over this screen's copy. Only the lyrics and
@@ -825,12 +825,12 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                 data.data.boardName = cache.boardName
                 data.data.boardId = cache.boardId
             }
-            temp = GSON.toJson(data.data)
+            draftJson = GSON.toJson(data.data)
             if (!isEdit) {
-                cacheDO.lyric_cache = temp
+                cacheDO.lyric_cache = draftJson
                 getSongMakeCacheDAO().put(cacheDO)
             } else {
-                (app.tempCache as MutableMap<String, Any>).put(TempCache.updateSong, temp)
+                (app.tempCache as MutableMap<String, Any>).put(TempCache.updateSong, draftJson)
             }
 
             // Always returns true.
