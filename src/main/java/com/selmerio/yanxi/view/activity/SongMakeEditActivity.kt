@@ -740,7 +740,7 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                 // it only in edit mode, while new-song drafts stay in the database.
                 draftJson = app.tempCache[TempCache.updateSong] as String?
                 if (draftJson.isNullOrEmpty()) {
-                    (app.tempCache as MutableMap<String, Any>).put(TempCache.updateSong, run { GSON.toJson(data.data) })
+                    app.tempCache.put(TempCache.updateSong, run { GSON.toJson(data.data) })
                 }
             }
             // Only these fields are taken from the draft. Everything else in data keeps the values
@@ -830,7 +830,7 @@ class SongMakeEditActivity : BaseActivity(), IInitialize {
                 cacheDO.lyric_cache = draftJson
                 getSongMakeCacheDAO().put(cacheDO)
             } else {
-                (app.tempCache as MutableMap<String, Any>).put(TempCache.updateSong, draftJson)
+                app.tempCache.put(TempCache.updateSong, draftJson)
             }
 
             // Always returns true.
