@@ -116,11 +116,11 @@ class ChallengeActivity : BaseActivity(), IInitialize, SoundPlayer.Listener {
         binding.tabBar.setTabData(tabEntities)
         // Assumes the tab bar's first child holds one view per tab with a tv_tab_title inside.
         // Indexes 0 and 1 match the two titles.
-        val mTabLayout_2 = binding.tabBar.getChildAt(0) as ViewGroup
-        val tab = mTabLayout_2.getChildAt(0)
+        val tabContainer = binding.tabBar.getChildAt(0) as ViewGroup
+        val tab = tabContainer.getChildAt(0)
                 .findViewById<TextView>(R.id.tv_tab_title)
         tab.paint.isFakeBoldText = true
-        val tab1 = mTabLayout_2.getChildAt(1)
+        val tab1 = tabContainer.getChildAt(1)
                 .findViewById<TextView>(R.id.tv_tab_title)
         tab1.paint.isFakeBoldText = true
     }

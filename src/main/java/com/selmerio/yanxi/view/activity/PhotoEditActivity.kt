@@ -23,8 +23,8 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
     private var change = false
     private var selectPosition = 0
     // Adapter items: the AddPic tile at index 0 while hasAdd is true, then the picture paths. A
-    // tmp index is therefore the picture index plus one while the tile is present.
-    private lateinit var tmp: MutableList<Any>
+    // gridItems index is therefore the picture index plus one while the tile is present.
+    private lateinit var gridItems: MutableList<Any>
     private var hasAdd = true
     private var picPath: ArrayList<String>? = null
 
@@ -39,19 +39,19 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
     override fun onPicAdd() {
         change = false
-        // With the tile present, tmp.size is pictures + 1, so this asks for the remaining slots
-        // out of 5. For example, 3 pictures gives tmp.size 4 and a request for 2.
-        imageSelect(5 - tmp.size + 1)
+        // With the tile present, gridItems.size is pictures + 1, so this asks for the remaining slots
+        // out of 5. For example, 3 pictures gives gridItems.size 4 and a request for 2.
+        imageSelect(5 - gridItems.size + 1)
     }
 
     override fun deletePic(position: Int) {
         // Five pictures and no tile: position is already a picture index. Deleting one frees a
         // slot, so the tile goes back to the front.
-        if (tmp.size == 5 && !hasAdd) {
+        if (gridItems.size == 5 && !hasAdd) {
             photoEditInfoList[selectPosition].matrix = clipViewLayout.currentMatrix
-            tmp.remove(addPic)
-            tmp.removeAt(position)
-            tmp.add(0, addPic)
+            gridItems.remove(addPic)
+            gridItems.removeAt(position)
+            gridItems.add(0, addPic)
 
             picPath?.removeAt(position)
 
@@ -82,11 +82,11 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
 
         } else {
-            // The tile occupies tmp[0], so the picture index is position - 1.
+            // The tile occupies gridItems[0], so the picture index is position - 1.
             photoEditInfoList[selectPosition].matrix = clipViewLayout.currentMatrix
             picPath?.removeAt(position - 1)
             photoEditInfoList.removeAt(position - 1)
-            tmp.removeAt(position)
+            gridItems.removeAt(position)
             selectPosition = position - 1
             if (selectPosition == photoEditInfoList.size) {
                 selectPosition -= 1
@@ -104,7 +104,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
             }
 
             // Only the tile is left, so there is no picture to crop.
-            if (tmp.size == 1) {
+            if (gridItems.size == 1) {
                 clipViewLayout.setImageViewVisable(false)
                 iv_photo_edit_change.visibility = View.GONE
             }
@@ -114,7 +114,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
     override fun editPic(position: Int) {
         // While the tile is shown, the tapped position is offset by one from the picture index.
-        if (position != 0 && hasAdd && tmp.size <= 5) {
+        if (position != 0 && hasAdd && gridItems.size <= 5) {
 
             // Store the crop of the picture being left before switching, or its adjustments are
             // lost.
@@ -177,7 +177,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
 
         multiTypeAdapter = MultiTypeAdapter()
-        tmp = ArrayList()
+        gridItems = ArrayList()
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         rv_preview.layoutManager = linearLayoutManager
@@ -192,13 +192,13 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
         rv_preview.adapter = multiTypeAdapter
         // The tile is only offered while fewer than 5 pictures exist.
         if (picPath!!.size < 5) {
-            tmp.add(addPic)
+            gridItems.add(addPic)
         } else {
             hasAdd = false
         }
 
-        tmp.addAll(picPath!!)
-        multiTypeAdapter.items = tmp
+        gridItems.addAll(picPath!!)
+        multiTypeAdapter.items = gridItems
 
 
         iv_photo_edit_change.setOnClickListener {
@@ -229,7 +229,7 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
             // change separates replacing the selected picture from adding new ones.
             if (!change) {
                 hasAdd = true
-                tmp.addAll(it)
+                gridItems.addAll(it)
                 picPath?.addAll(it)
                 for (i in it.indices) {
                     val photoEditInfo = PhotoEditInfo()
@@ -253,18 +253,18 @@ class PhotoEditActivity : BaseKuGouActivity(), SongPublishAddPicBinder.OnSongPub
 
                 // More than 5 items means 5 pictures plus the tile. The limit is reached, so the
                 // tile is dropped.
-                if (tmp.size > 5) {
+                if (gridItems.size > 5) {
                     hasAdd = false
-                    tmp.remove(addPic)
+                    gridItems.remove(addPic)
                 }
 
             } else {
 
                 // Same tile offset when mapping the selected picture to its adapter slot.
                 if (!hasAdd) {
-                    tmp[selectPosition] = it[0]
+                    gridItems[selectPosition] = it[0]
                 } else {
-                    tmp[selectPosition + 1] = it[0]
+                    gridItems[selectPosition + 1] = it[0]
                 }
                 picPath?.set(selectPosition, it[0])
 

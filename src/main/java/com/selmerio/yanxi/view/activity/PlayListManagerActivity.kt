@@ -519,18 +519,18 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
         var shortTtype = 0
         // shortTtype is 0 for created lists and 1 for collected ones. Any other type keeps 0 and
         // sends ids unchanged.
-        var ii = ids
+        var sentIds = ids
         if (type == 1) {
             shortTtype = 0
             // The hidden first list is put back in front so the sort keeps it first. For example,
             // goodSongListId 7 and dragged order "12,9" are sent as "[7,12,9]".
-            ii = goodSongListId.toString() + "," + ids
+            sentIds = goodSongListId.toString() + "," + ids
         } else if (type == 2) {
             shortTtype = 1
         }
         getApiRetrofit()
                 .create(RESTInterface.Personal::class.java)
-                .shortSongList(shortTtype, "[" + ii + "]")
+                .shortSongList(shortTtype, "[" + sentIds + "]")
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

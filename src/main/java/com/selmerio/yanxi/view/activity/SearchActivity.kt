@@ -269,8 +269,8 @@ class SearchActivity : BaseActivity(), IInitialize {
 			var index: Int = 0
 			val iterator = searchNotes.iterator()
 			while (iterator.hasNext()) {
-				val it = iterator.next()
-				if (it == text) {
+				val note = iterator.next()
+				if (note == text) {
 					iterator.remove()
 					if (adapter.data.size > index)
 						adapter.remove(index)

@@ -254,8 +254,8 @@ object SettingRequest {
                             // Preferences are written only after the server accepts the change and
                             // before the event is posted, so UpdateUserInfo subscribers read the
                             // new values.
-                            val it = getUserPreferences(context)
-                            it.run {
+                            val preferences = getUserPreferences(context)
+                            preferences.run {
                                 birth = data.birth!!
                                 gender = data.gender
                                 this.intro = intro
