@@ -410,12 +410,12 @@ class MainFragment : BaseFragment(), IInitialize, IMainFragmentModel, SwipeRefre
         guestAdapter.loadMoreComplete()
         // The size is taken before appending, so it is the position of the first new entry.
         val lastSize = guestList.size
-        val temp = ArrayList<MainSection>()
-        temp.clear()
+        val newSections = ArrayList<MainSection>()
+        newSections.clear()
         homesong
-                .mapTo(temp) { guestAdapter.addItemData(it) }
-        guestList.addAll(temp)
-        guestAdapter.addData(temp)
+                .mapTo(newSections) { guestAdapter.addItemData(it) }
+        guestList.addAll(newSections)
+        guestAdapter.addData(newSections)
         // Only the position where the new entries begin is notified.
         guestAdapter.notifyItemChanged(lastSize)
         runOnBackground(100L) { dismissLoadingView() }

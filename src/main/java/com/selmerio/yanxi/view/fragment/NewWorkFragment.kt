@@ -270,9 +270,9 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
     @Subscriber
     fun onEvent(msg: PublishEvent) {
         val descDao = SampleApplication.getDaoSession()
-        // Newest first, so temp[0] is this user's latest work with no music_url and status 0.
-        val temp = descDao.localWorkInfoDao.queryBuilder().where(LocalWorkInfoDao.Properties.UserId.eq(userPreferences.uid.toInt()), LocalWorkInfoDao.Properties.Music_url.isNull, LocalWorkInfoDao.Properties.Status.eq(0)).orderDesc(LocalWorkInfoDao.Properties.Id).list()
-        if (temp.isNotEmpty() && temp.size > 0) {
+        // Newest first, so pendingWorks[0] is this user's latest work with no music_url and status 0.
+        val pendingWorks = descDao.localWorkInfoDao.queryBuilder().where(LocalWorkInfoDao.Properties.UserId.eq(userPreferences.uid.toInt()), LocalWorkInfoDao.Properties.Music_url.isNull, LocalWorkInfoDao.Properties.Status.eq(0)).orderDesc(LocalWorkInfoDao.Properties.Id).list()
+        if (pendingWorks.isNotEmpty() && pendingWorks.size > 0) {
             if (requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility == View.VISIBLE) {
                 requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rv_work).visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class NewWorkFragment : BaseFragment(), NewWorkBinder.OnNewWorkBinderClickListen
             uploadPosition = 0
             binder.uploadPosition = uploadPosition
             requireView().findViewById<RecyclerView>(R.id.rv_work).isFocusable = true
-            info = temp[0]
+            info = pendingWorks[0]
             itemList?.add(0, info!!)
             multiTypeAdapter?.run {
                 items = itemList!!

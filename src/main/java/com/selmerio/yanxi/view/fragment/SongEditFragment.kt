@@ -164,21 +164,21 @@ class SongEditFragment : BaseBottomDialogFragment(), SongSelectLrcBinder.OnSongS
             et_song_lrc_input.addTextChangedListener( object: TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
-                        val tmp = pat.matcher(s).replaceAll("")
+                        val cleaned = pat.matcher(s).replaceAll("")
                         val filterNumber2 = originLrc.lyric_list[songSelectLrcBinder.selectPosition].length + 5
-                        if (s.toString() != tmp){
-                            tv_song_edit_origin_lrc.text = "原词: ${originLrc.lyric_list[songSelectLrcBinder.selectPosition]}(输入${tmp.length}/$filterNumber2)"
+                        if (s.toString() != cleaned){
+                            tv_song_edit_origin_lrc.text = "原词: ${originLrc.lyric_list[songSelectLrcBinder.selectPosition]}(输入${cleaned.length}/$filterNumber2)"
                             // Text that was pasted or typed with disallowed characters is replaced
                             // by its cleaned form. The cursor is then moved to the end, because
                             // setText leaves it at the start.
-                            et_song_lrc_input.setText(tmp)
-                            et_song_lrc_input.setSelection(tmp.length)
+                            et_song_lrc_input.setText(cleaned)
+                            et_song_lrc_input.setSelection(cleaned.length)
                             ActivityUtil.toast("禁止输入非中文字符")
                         }else
-                            tv_song_edit_origin_lrc.text = "原词: ${originLrc.lyric_list[songSelectLrcBinder.selectPosition]}(输入${tmp.length}/$filterNumber2)"
+                            tv_song_edit_origin_lrc.text = "原词: ${originLrc.lyric_list[songSelectLrcBinder.selectPosition]}(输入${cleaned.length}/$filterNumber2)"
                         // The per-line restore button is visible only while the cleaned text
                         // differs from the original line at the selected position.
-                        if (originLrc.lyric_list[songSelectLrcBinder.selectPosition] != tmp.toString())
+                        if (originLrc.lyric_list[songSelectLrcBinder.selectPosition] != cleaned.toString())
                             btn_song_edit_rest.visibility = View.VISIBLE
                         else
                             btn_song_edit_rest.visibility = View.GONE

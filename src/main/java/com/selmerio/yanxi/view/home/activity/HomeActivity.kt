@@ -172,43 +172,43 @@ class HomeActivity  : AppCompatActivity() {
             val workList = SampleApplication.getDaoSession().localWorkInfoDao.queryBuilder().where(LocalWorkInfoDao.Properties.Pk.eq(Integer.parseInt(id))).list()
             if (null != workList && workList.size > 0) {
                 val songDetailList = ArrayList<SongDetial>()
-                val it = workList[0]
+                val work = workList[0]
                 // picturemovies holds a JSON list, and only each entry's picture value is kept for
                 // background_imgs.
-                var pics: List<SongCreateVO.Data.Picturemovies> = GSON.fromJson(it.picturemovies, object : TypeToken<List<SongCreateVO.Data.Picturemovies>>() {}.type)
+                var pics: List<SongCreateVO.Data.Picturemovies> = GSON.fromJson(work.picturemovies, object : TypeToken<List<SongCreateVO.Data.Picturemovies>>() {}.type)
                 val picList = ArrayList<String>()
                 for (i in 0 until pics.size) {
                     picList.add(pics[i].picture)
                 }
                 // cover_stime is multiplied by 1000 before formatting, so 90 becomes 90000.
                 val song = SongDetial(
-                    it.pk,
-                    it.playtimes,
-                    it.cover_cover,
+                    work.pk,
+                    work.playtimes,
+                    work.cover_cover,
                     0,
-                    it.remarker_count,
-                    it.cover_intro,
-                    it.cover_name,
+                    work.remarker_count,
+                    work.cover_intro,
+                    work.cover_name,
                     0,
-                    it.cover_name,
-                    it.cover_cover,
-                    it.time_lyric,
+                    work.cover_name,
+                    work.cover_cover,
+                    work.time_lyric,
                     "",
-                    it.lovecount,
+                    work.lovecount,
                     1,
-                    it.music_url,
+                    work.music_url,
                     0, 0,
                     null,
                     null,
                     0,
-                    DataUtil.getConvertResult((it.cover_stime * 1000).toLong(), DataUtil.Y_M_D_HM)!!,
+                    DataUtil.getConvertResult((work.cover_stime * 1000).toLong(), DataUtil.Y_M_D_HM)!!,
                     "",
-                    it.singer_id,
-                    it.id
+                    work.singer_id,
+                    work.id
                 )
                 song.background_imgs = picList
-                song.material_id = it.material_id
-                song.material_name = it.cover_orisinger
+                song.material_id = work.material_id
+                song.material_name = work.cover_orisinger
                 songDetailList.add(song)
                 ActivityUtil.toPlayPagerActivity(
                     this@HomeActivity,

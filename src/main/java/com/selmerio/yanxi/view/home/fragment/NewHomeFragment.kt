@@ -757,13 +757,13 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                             )
                     if (msg.isDelete) {
                         itemList.remove(item)
-                        val temp = home_view_pager.currentItem
+                        val currentPage = home_view_pager.currentItem
                         // Setting a new adapter moves the pager back to page 0. The old position
                         // is restored 200 ms later, after the pager has laid out its pages again.
                         dynamicFragmentAdapter = getAdapter()
                         home_view_pager.adapter = dynamicFragmentAdapter
                         runOnUi(200) {
-                            home_view_pager.setCurrentItem(temp, false)
+                            home_view_pager.setCurrentItem(currentPage, false)
                         }
                     } else {
                         item.createData = null
@@ -861,13 +861,13 @@ class NewHomeFragment : BaseFragment(), OnMediaPlayerListener {
                     }
                     deleteItem?.apply {
                         itemList.remove(this)
-                        val temp = home_view_pager.currentItem
+                        val currentPage = home_view_pager.currentItem
                         dynamicFragmentAdapter = getAdapter()
                         home_view_pager.adapter = dynamicFragmentAdapter
                         // Restores the old position after the adapter swap. If the removed item
                         // was last, the pager keeps the position in range.
                         runOnUi(200) {
-                            home_view_pager.setCurrentItem(temp, false)
+                            home_view_pager.setCurrentItem(currentPage, false)
                         }
                         if (itemList.isEmpty()) {
                             home_view_pager.visibility = View.GONE

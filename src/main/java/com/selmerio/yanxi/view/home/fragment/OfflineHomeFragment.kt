@@ -102,9 +102,9 @@ class OfflineHomeFragment : BaseFragment() {
 
         })
         // The avatar is circle-cropped, with the default drawable shown while it loads.
-        val it = userPreferences
+        val preferences = userPreferences
         Glide.with(activity!!)
-                .load(it.headImg)
+                .load(preferences.headImg)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_default_avatar))
                 .into(iv_home_user_avatar)
 
@@ -162,9 +162,9 @@ class OfflineHomeFragment : BaseFragment() {
     fun onEvent(event: LogInStateEvent) {
         // On logout the avatar reverts to the default drawable.
         if (event.isLogIn) { //登录使用用户头像
-            val it = userPreferences
+            val preferences = userPreferences
             Glide.with(activity!!)
-                    .load(it.headImg)
+                    .load(preferences.headImg)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_default_avatar))
                     .into(iv_home_user_avatar)
         } else {
@@ -176,10 +176,10 @@ class OfflineHomeFragment : BaseFragment() {
 
     @Subscriber
     fun onUpdateUserEvent(event: UpdateUserInfo) {
-        val it = userPreferences
+        val preferences = userPreferences
         // Reloads the avatar after a profile change. The default drawable also covers load errors.
         Glide.with(activity!!)
-                .load(it.headImg)
+                .load(preferences.headImg)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()).placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar))
                 .into(iv_home_user_avatar)
     }

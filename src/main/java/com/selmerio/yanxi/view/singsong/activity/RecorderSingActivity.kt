@@ -1003,17 +1003,17 @@ class RecorderSingActivity : BaseActivity(), IInitialize, DecodeOperateInterface
         // to 0 first.
         val finishScore = ScoreEngine.getInstance().finishScore()
         log("评分结果==" + finishScore.toString())
-        val it = corverSong
-        val song = CorverSong().setUid(it.uid)
+        val detail = corverSong
+        val song = CorverSong().setUid(detail.uid)
                 .setSid(pkID.toInt())
-                .setHeadimg(it.ucover)
-                .setUname(it.uname)
-                .setCover(it.cover)
-                .setSname(it.sname)
-                .setSurl(it.murl)
-                .setBgmurl(it.bgmurl)
+                .setHeadimg(detail.ucover)
+                .setUname(detail.uname)
+                .setCover(detail.cover)
+                .setSname(detail.sname)
+                .setSurl(detail.murl)
+                .setBgmurl(detail.bgmurl)
                 .setHurl(recorderWav)
-                .setLyric(it.lyric)
+                .setLyric(detail.lyric)
                 .setStatus(1).setRecorderTime(actualRecordTime)//增加实际录制时间
                 .setBanzouDown(banzouFilePath)
                 .setPersonRecordPcm(recorderPcm)
