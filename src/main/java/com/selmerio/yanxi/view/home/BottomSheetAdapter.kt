@@ -232,9 +232,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
                     shareMole.musicUrl = it.music_url
                     shareMole.pkId = it.song_id
                     UmengDataReportUtil.onEvent(mContext, R.string.v102_share_click, "首页")
-                    val l = it.song_id
-                    val s = Gson().toJson(shareMole)
-                    val fragment = ShareDialogFragment.newInstance("作品页点击分享", l.toLong(), s)
+                    val fragment = ShareDialogFragment.newInstance("作品页点击分享", it.song_id.toLong(), Gson().toJson(shareMole))
                     fragment.show(act.supportFragmentManager!!, "")
                 }
             }

@@ -486,8 +486,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                         val buttonList = next.butonList
                         // Only one song stays pinned in this list: any other pinned song is
                         // unpinned before the target is pinned.
-                        val b = next.istop == 1 && next.kid != kid
-                        if (b) {
+                        if (next.istop == 1 && next.kid != kid) {
                             next.istop = 0
                             if (showType == 0) {
                                 // In this page type the pin button sits at index 0 of butonList,
@@ -497,8 +496,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                             }
                             corverAdapter.notifyItemChanged(index, "top")
                         }
-                        val b1 = next.kid == kid && next.istop != 1
-                        if (b1) {
+                        if (next.kid == kid && next.istop != 1) {
                             next.istop = 1
                             if (showType == 0) {
                                 buttonList.get(0).setButtonName(STR_NO_TOP).setTypeState(NO_TOP)
@@ -514,8 +512,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     while (iterator.hasNext()) {
                         val next = iterator.next()
                         val buttonList = next.butonList
-                        val b = next.kid == kid
-                        if (b) {
+                        if (next.kid == kid) {
                             list.removeAt(index)
                             corverAdapter.notifyDataSetChanged()
                             break
@@ -531,8 +528,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     val buttonList = next.butonList
                     // Only a song that is currently pinned is changed; the loop stops at the first
                     // match.
-                    val b = next.kid == kid && next.istop == 1
-                    if (b) {
+                    if (next.kid == kid && next.istop == 1) {
                         next.istop = 0
                         if (showType == 0) {
                             next.butonList.get(0).setButtonName(STR_TOP).setTypeState(TOP)
@@ -554,8 +550,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     val buttonList = next.butonList
-                    val b = next.kid == kid
-                    if (b) {
+                    if (next.kid == kid) {
                         list.removeAt(index)
                         corverAdapter.notifyDataSetChanged()
                         break
