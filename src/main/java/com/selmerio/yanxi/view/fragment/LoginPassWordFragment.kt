@@ -3,6 +3,7 @@ package com.selmerio.yanxi.view.fragment
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -227,21 +228,21 @@ class LoginPassWordFragment : BaseFragment(), IInitialize {
 
     private fun updatePassWord() {
         if (isEnablePassWord) {
-            binding.edtNewPwd.inputType = 144
+            binding.edtNewPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.edtNewPwd.setSelection(binding.edtNewPwd.text.length)
             binding.btnPassSwitch.setImageResource(R.drawable.icon_show_psd)
         } else {
-            binding.edtNewPwd.inputType = 129
+            binding.edtNewPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.edtNewPwd.setSelection(binding.edtNewPwd.text.length)
             binding.btnPassSwitch.setImageResource(R.drawable.icon_disable_psd)
         }
 
         if (isEnablePassWordCommid) {
-            binding.edtPwdCommid.inputType = 144
+            binding.edtPwdCommid.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.edtPwdCommid.setSelection(binding.edtPwdCommid.text.length)
             binding.btnPassSwitchCommid.setImageResource(R.drawable.icon_show_psd)
         } else {
-            binding.edtPwdCommid.inputType = 129
+            binding.edtPwdCommid.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.edtPwdCommid.setSelection(binding.edtPwdCommid.text.length)
             binding.btnPassSwitchCommid.setImageResource(R.drawable.icon_disable_psd)
         }

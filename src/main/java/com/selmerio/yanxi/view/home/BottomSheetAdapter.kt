@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -76,7 +77,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
 
         val holder = super.onCreateDefViewHolder(parent, viewType)
         val lrcView = holder.getView<EventLyricView>(R.id.lyric_view)
-        lrcView.setGravity(3)
+        lrcView.setGravity(Gravity.LEFT)
         lrcView.setTopAndBottomScrollRange(0, 0)
         lrcView.setRowMargin(0f)
         //字之间
