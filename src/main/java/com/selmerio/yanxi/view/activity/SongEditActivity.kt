@@ -437,8 +437,8 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
         tv_lrc_report?.setOnClickListener { }
         loadingDialog.setCancelable(true)
         loadingDialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
-            override fun onKey(p0: DialogInterface?, p1: Int, p2: KeyEvent?): Boolean {
-                if (p1 == KeyEvent.KEYCODE_BACK) {
+            override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // Stops playback and ends the polling in obtainSongPart
                     player.stop()
                     // 20 is above the cap of 10 checked in obtainSongPart.

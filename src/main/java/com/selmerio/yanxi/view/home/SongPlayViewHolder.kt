@@ -949,8 +949,8 @@ class SongPlayViewHolder : FrameLayout, OnMediaPlayerListener, CommentDialogFrag
 
             // Any remaining text selects text_color_12; the send button still checks the full
             // text before sending.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, count: Int) {
-                if (!p0.isNullOrEmpty()) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (!s.isNullOrEmpty()) {
                     btn_comment_send.textColorResource = R.color.text_color_12
                 } else {
                     btn_comment_send.textColorResource = R.color.text_color_13
