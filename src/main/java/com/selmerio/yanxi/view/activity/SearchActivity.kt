@@ -269,8 +269,8 @@ class SearchActivity : BaseActivity(), IInitialize {
 			var index: Int = 0
 			val iterator = searchNotes.iterator()
 			while (iterator.hasNext()) {
-				val it = iterator.next()
-				if (it == text) {
+				val note = iterator.next()
+				if (note == text) {
 					iterator.remove()
 					if (adapter.data.size > index)
 						adapter.remove(index)
@@ -321,8 +321,7 @@ class SearchActivity : BaseActivity(), IInitialize {
 		 * Only builds the Intent. The caller has to start it.
 		 */
 		fun startAction(context: Context) :Intent{
-			val intent = Intent(context, SearchActivity::class.java)
-			return intent
+			return Intent(context, SearchActivity::class.java)
 		}
 	}
 	override fun onResume() {

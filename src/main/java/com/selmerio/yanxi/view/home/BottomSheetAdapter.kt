@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -76,7 +77,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
 
         val holder = super.onCreateDefViewHolder(parent, viewType)
         val lrcView = holder.getView<EventLyricView>(R.id.lyric_view)
-        lrcView.setGravity(3)
+        lrcView.setGravity(Gravity.LEFT)
         lrcView.setTopAndBottomScrollRange(0, 0)
         lrcView.setRowMargin(0f)
         //字之间
@@ -232,9 +233,7 @@ class BottomSheetAdapter(data: List<SongDetial>) : BaseQuickAdapter<SongDetial, 
                     shareMole.musicUrl = it.music_url
                     shareMole.pkId = it.song_id
                     UmengDataReportUtil.onEvent(mContext, R.string.v102_share_click, "首页")
-                    val l = it.song_id
-                    val s = Gson().toJson(shareMole)
-                    val fragment = ShareDialogFragment.newInstance("作品页点击分享", l.toLong(), s)
+                    val fragment = ShareDialogFragment.newInstance("作品页点击分享", it.song_id.toLong(), Gson().toJson(shareMole))
                     fragment.show(act.supportFragmentManager!!, "")
                 }
             }

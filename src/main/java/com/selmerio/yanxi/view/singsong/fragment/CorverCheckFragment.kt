@@ -439,7 +439,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
         val iterator = list.iterator()
         // Branches 2 to 6 match NO_PASS, PASS, TOP, NO_TOP and DOWN_OUT.
         when (action) {
-            2 -> { //不通过
+            NO_PASS -> { //不通过
                 // Actions that take a song off this list stop playback and make another page
                 // reload.
                 callBack.dismissMusic()
@@ -461,7 +461,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     index++
                 }
             }
-            3 -> { //通过
+            PASS -> { //通过
                 callBack.dismissMusic()
                 callBack.refreshOtherPage(0)
                 var index = 0
@@ -478,7 +478,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     index++
                 }
             }
-            4 -> { //置顶
+            TOP -> { //置顶
                 if (showType == 0) {
                     var index = 0
                     while (iterator.hasNext()) {
@@ -486,8 +486,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                         val buttonList = next.butonList
                         // Only one song stays pinned in this list: any other pinned song is
                         // unpinned before the target is pinned.
-                        val b = next.istop == 1 && next.kid != kid
-                        if (b) {
+                        if (next.istop == 1 && next.kid != kid) {
                             next.istop = 0
                             if (showType == 0) {
                                 // In this page type the pin button sits at index 0 of butonList,
@@ -497,8 +496,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                             }
                             corverAdapter.notifyItemChanged(index, "top")
                         }
-                        val b1 = next.kid == kid && next.istop != 1
-                        if (b1) {
+                        if (next.kid == kid && next.istop != 1) {
                             next.istop = 1
                             if (showType == 0) {
                                 buttonList.get(0).setButtonName(STR_NO_TOP).setTypeState(NO_TOP)
@@ -514,8 +512,7 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     while (iterator.hasNext()) {
                         val next = iterator.next()
                         val buttonList = next.butonList
-                        val b = next.kid == kid
-                        if (b) {
+                        if (next.kid == kid) {
                             list.removeAt(index)
                             corverAdapter.notifyDataSetChanged()
                             break
@@ -524,15 +521,14 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     }
                 }
             }
-            5 -> { //取消置顶
+            NO_TOP -> { //取消置顶
                 var index = 0
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     val buttonList = next.butonList
                     // Only a song that is currently pinned is changed; the loop stops at the first
                     // match.
-                    val b = next.kid == kid && next.istop == 1
-                    if (b) {
+                    if (next.kid == kid && next.istop == 1) {
                         next.istop = 0
                         if (showType == 0) {
                             next.butonList.get(0).setButtonName(STR_TOP).setTypeState(TOP)
@@ -547,15 +543,14 @@ class CorverCheckFragment : BaseFragment(), IInitialize, CorverItemListener, Cor
                     index++
                 }
             }
-            6 -> { //下架
+            DOWN_OUT -> { //下架
                 callBack.dismissMusic()
                 callBack.refreshOtherPage(2)
                 var index = 0
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     val buttonList = next.butonList
-                    val b = next.kid == kid
-                    if (b) {
+                    if (next.kid == kid) {
                         list.removeAt(index)
                         corverAdapter.notifyDataSetChanged()
                         break
