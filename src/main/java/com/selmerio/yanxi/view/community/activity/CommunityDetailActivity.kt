@@ -311,7 +311,7 @@ class CommunityDetailActivity : BaseActivity(), IInitialize {
         }
 
         fun toLink(url: String) {
-            startActivity(WebActivity.startAction(activity as Context, url))
+            startActivity(WebActivity.startAction(activity, url))
         }
 
         fun photoPreview(pictureList: ArrayList<String>, position: Int) {

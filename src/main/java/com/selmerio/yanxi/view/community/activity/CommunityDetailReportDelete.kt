@@ -1,6 +1,5 @@
 package com.selmerio.yanxi.view.community.activity
 
-import android.content.Context
 import com.selmerio.yanxi.entity.net.CommunityListVO
 import com.selmerio.yanxi.view.dialog.ReportDialog
 
@@ -15,7 +14,7 @@ class CommunityDetailReportDelete(
 ) : (ReportDialog) -> Unit {
     override fun invoke(p1: ReportDialog) {
         if (dialog.type == 3) {
-            activity.startActivity(OperationCommunityActivity.startAction(activity.activity as Context, item, 1))
+            activity.startActivity(OperationCommunityActivity.startAction(activity.activity, item, 1))
         } else {
             activity.models.delCommunity(item, "")
         }

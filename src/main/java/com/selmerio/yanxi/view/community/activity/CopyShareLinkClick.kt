@@ -14,7 +14,7 @@ class CopyShareLinkClick(private val owner: InitEvent8,private val item: Communi
         val myClipboard: ClipboardManager =  owner.owner.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The link appends essay pk, sharer uid and current epoch millis to the H5 prefix, e.g.
         // id=42&shareuserid=7&sharetime=1700000000000, with no URL encoding.
-        val myClip: ClipData = ClipData.newPlainText("shareURL", WebURL.H5_COMMUNITY + "id=" + item.pk + "&shareuserid=" + (owner.owner.activity as Context).getUserPreferences().uid + "&sharetime=" + System.currentTimeMillis())
+        val myClip: ClipData = ClipData.newPlainText("shareURL", WebURL.H5_COMMUNITY + "id=" + item.pk + "&shareuserid=" + owner.owner.activity.getUserPreferences().uid + "&sharetime=" + System.currentTimeMillis())
         myClipboard.setPrimaryClip(myClip)
         owner.owner.toast("复制成功")
     }

@@ -1,7 +1,5 @@
 package com.selmerio.yanxi.view.community.activity
 
-import android.content.Context
-
 import com.selmerio.yanxi.entity.net.CommunityListVO
 import com.selmerio.yanxi.view.dialog.ReportDialog
 
@@ -10,7 +8,7 @@ class ReportDialogCallback(private val owner: InitEvent8, private val dialog: Re
         // Type 3 opens OperationCommunityActivity for the essay; any other dialog type deletes it,
         // passing an empty string.
         if (dialog.type==3){
-            owner.owner.startActivity(OperationCommunityActivity.startAction(owner.owner.activity as Context,item,1))
+            owner.owner.startActivity(OperationCommunityActivity.startAction(owner.owner.activity,item,1))
         }else{
             owner.owner.models.delCommunity(item,"")
         }

@@ -1,7 +1,6 @@
 package com.selmerio.yanxi.view.community.adapter
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -444,7 +443,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
 
     private fun  toLink(url: String){
         if (mContext != null) {
-            mContext.startActivity(WebActivity.startAction(mContext as Context, url.toString()))
+            mContext.startActivity(WebActivity.startAction(mContext, url.toString()))
         }
     }
 

@@ -294,7 +294,7 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
 
     private val shareListener = object : ShareActivity.ShareListener {
         override fun onShare(shareModel: Any, platform: Int) {
-            (fragmentList[binding.actLyricsshareVp.currentItem] as Fragment).view?.let { it ->
+            fragmentList[binding.actLyricsshareVp.currentItem].view?.let { it ->
 
                 val cameraView = it.findViewById<ImageView>(R.id.fra_lyricsshare_modle_one_camera)
                 val qrCodeView = it.findViewById<ImageView>(R.id.fra_lyricsshare_qrcode)
