@@ -283,12 +283,12 @@ class ApplyForBoardNoticeActivity : BaseActivity(), IInitialize {
 
     private fun getRandom(): Long {
         val rand = Random()
-        val flag = StringBuffer()
+        val digits = StringBuffer()
         for (i in 0..7) {
             val sources = if (i == 0) "123456789" else "0123456789"
-            flag.append("" + sources[rand.nextInt(sources.length)])
+            digits.append("" + sources[rand.nextInt(sources.length)])
         }
-        return flag.toString().toLong()
+        return digits.toString().toLong()
     }
 
     companion object {

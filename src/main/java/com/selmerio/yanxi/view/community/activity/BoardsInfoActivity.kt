@@ -368,24 +368,24 @@ class BoardsInfoActivity : BaseCoordinatorActivity(), IInitialize {
         rootBinding.actBasecoordinatorTb.binding.tvTitle.text = data.name.toString()
         binding.actBoardsinfoTvBoardsname.text = data.name.toString()
 
-        val s1 = data.cover.toString()
-        Glide.with(this).load(s1)
+        val coverUrl = data.cover.toString()
+        Glide.with(this).load(coverUrl)
                 .into(BlurImageViewTarget(binding.actBoardsinfoIvBg, 25, 0))
 
         binding.actBoardsinfoTvIntro.text = data.intro.toString()
-        var s2 = "成员:" + data.follow_cnt
+        var memberText = "成员:" + data.follow_cnt
         // Counts above 9999 are capped for display: 12000 shows "成员:9999+", while 9999 is shown in
         // full.
         if (data.follow_cnt > 9999) {
-            s2 = "成员:9999+"
+            memberText = "成员:9999+"
         }
-        binding.actBoardsinfoTvMember.text = s2
+        binding.actBoardsinfoTvMember.text = memberText
 
-        var s3 = "帖子:" + data.essay_cnt
+        var essayText = "帖子:" + data.essay_cnt
         if (data.essay_cnt > 9999) {
-            s3 = "帖子:9999+"
+            essayText = "帖子:9999+"
         }
-        binding.actBoardsinfoTvBoardsnum.text = s3
+        binding.actBoardsinfoTvBoardsnum.text = essayText
 
 
         setIsAttention(data.is_follow.toBoolean())

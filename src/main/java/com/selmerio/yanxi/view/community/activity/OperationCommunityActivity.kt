@@ -220,12 +220,12 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
             // For a forward, the card shows "@author:" plus the original text, pictures and songs.
             // The forwarder's own text goes to tvComment.
             val origin = item.origin
-            val prefixName = origin.author
-            val prefixName1 = prefixName.author_name
-            essayTxt.append(prefixAt + prefixName1, prefixColor) {
+            val originAuthor = origin.author
+            val originAuthorName = originAuthor.author_name
+            essayTxt.append(prefixAt + originAuthorName, prefixColor) {
                 // Tapping the original author's name opens that user's home when logged in,
                 // otherwise the login screen.
-                startActivity(if (userPreferences.isLogin()) UserHomeActivity.startAction(activity, prefixName.pk) else LoginActivity.startAction(activity))
+                startActivity(if (userPreferences.isLogin()) UserHomeActivity.startAction(activity, originAuthor.pk) else LoginActivity.startAction(activity))
             }
             essayTxt.append(suffixS)
             essayTxt.append(origin.txt.toClickableSpannable(prefixColor))

@@ -121,13 +121,13 @@ class AdminManageAdapter(var context: Context, var listData: MutableList<AdminBe
             }
 
         } else if (viewType == 2) {
-            val manageUser1 = admin.getManageUser()
-            if (manageUser1 != null) {
+            val manageUser = admin.getManageUser()
+            if (manageUser != null) {
                 (holder as ItemViewHolder).let {
                     val boardInfoBean = admin.getManageUser()
                     // userName must be non-null. An empty name hides the row content, but the rest
                     // of the row is still bound.
-                    if (manageUser1.getUserName()!!.isEmpty()) {
+                    if (manageUser.getUserName()!!.isEmpty()) {
                         //如果没有数据，隐藏
                         it.rlContent.visibility = View.GONE
                     } else {

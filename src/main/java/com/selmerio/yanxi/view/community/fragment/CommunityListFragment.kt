@@ -523,8 +523,8 @@ class CommunityListFragment : BaseFragment(), IInitialize ,OnMediaPlayerListener
                             // fixes the others later.
                             if (logPosition!=-1&&binding.lvList.findViewHolderForAdapterPosition(logPosition)!=null){  //点击其他歌曲重置正在播放图标
                                 val holder = binding.lvList.findViewHolderForAdapterPosition(logPosition) as BaseViewHolder
-                                val player1= holder.getView<ImageView>(R.id.communitylist_song_iv_player)
-                                player1.backgroundResource=R.mipmap.fra_communitylist_player
+                                val previousPlayer= holder.getView<ImageView>(R.id.communitylist_song_iv_player)
+                                previousPlayer.backgroundResource=R.mipmap.fra_communitylist_player
                             }
                         }
                     }

@@ -221,15 +221,15 @@ class UserAttentionActivity : BaseActivity(),IInitialize{
                                 // These lookups return null when the row is not laid out on
                                 // screen. In that case only dataBean.attention changes and the
                                 // visible views are left as they are.
-                                val v1 = adapter.getViewByPosition(binding.lvDataList,position,R.id.act_userattention_rv_item_tv_attention)
-                                val v2 = adapter.getViewByPosition(binding.lvDataList,position,R.id.act_userattention_rv_item_tv_unattention)
-                                if (v1 != null && v2 != null) {
+                                val attentionView = adapter.getViewByPosition(binding.lvDataList,position,R.id.act_userattention_rv_item_tv_attention)
+                                val unattentionView = adapter.getViewByPosition(binding.lvDataList,position,R.id.act_userattention_rv_item_tv_unattention)
+                                if (attentionView != null && unattentionView != null) {
                                     if (isAttention) {
-                                        v1.visibility = View.VISIBLE
-                                        v2.visibility = View.GONE
+                                        attentionView.visibility = View.VISIBLE
+                                        unattentionView.visibility = View.GONE
                                     } else {
-                                        v1.visibility = View.GONE
-                                        v2.visibility = View.VISIBLE
+                                        attentionView.visibility = View.GONE
+                                        unattentionView.visibility = View.VISIBLE
                                     }
                                 }
                             }else{

@@ -117,11 +117,11 @@ class MainMineFragment : BaseCoordinatorFragment(), IInitialize, MainActivity.Ma
 
         rootBinding.actBasecoordinatorSrl.setOnRefreshListener {
             models.getUserInfo()
-            val d2 = fragments[1] as CommunityListFragment
+            val communityFragment = fragments[1] as CommunityListFragment
             // The uid is read again on each refresh so the feed follows the account that is
             // currently logged in.
-            d2.fid = getUserPreferences(requireActivity()).uid
-            d2.refreshData()
+            communityFragment.fid = getUserPreferences(requireActivity()).uid
+            communityFragment.refreshData()
         }
     }
 
@@ -224,9 +224,9 @@ class MainMineFragment : BaseCoordinatorFragment(), IInitialize, MainActivity.Ma
             return
         if (getUserPreferences(requireActivity()).isLogin()) {
             models.getUserInfo()
-            val d2 = fragments[1] as CommunityListFragment
-            d2.fid = getUserPreferences(requireActivity()).uid
-            d2.refreshData()
+            val communityFragment = fragments[1] as CommunityListFragment
+            communityFragment.fid = getUserPreferences(requireActivity()).uid
+            communityFragment.refreshData()
         }
     }
 
@@ -359,15 +359,15 @@ class MainMineFragment : BaseCoordinatorFragment(), IInitialize, MainActivity.Ma
                     // after login. The logout event resets inCount, so the next login reloads the
                     // feed with the new uid.
                     if (inCount == 0) {
-                        val d2 = fragments[1] as CommunityListFragment
-                        d2.fid = getUserPreferences(requireActivity()).uid
-                        d2.refreshData()
+                        val communityFragment = fragments[1] as CommunityListFragment
+                        communityFragment.fid = getUserPreferences(requireActivity()).uid
+                        communityFragment.refreshData()
                         inCount++
                     }
                     // The song tab reloads after every successful profile load, unlike the
                     // community tab.
-                    val o = fragments[0] as MySongListFragment
-                    o.getSongList()
+                    val songListFragment = fragments[0] as MySongListFragment
+                    songListFragment.getSongList()
                     rootBinding.actBasecoordinatorSrl.finishRefresh()
                 }
             })
