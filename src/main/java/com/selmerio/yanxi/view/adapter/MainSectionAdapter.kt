@@ -53,13 +53,11 @@ class MainSectionAdapter(data: MutableList<MainSection>?) : DataBindingSectionQu
             it.setText(R.id.tv_songlrc, item.t.songlirc)
             val view : TextView = it.getView(R.id.tv_songlrc)
             val photo : ImageView = it.getView(R.id.iv_photo)
-            val context1 = mContext
             // myuser_head must be non-null, or binding this row throws.
             val head = item.t.myuser_head!!
-            val imageView1 = photo
             // The avatar is cropped to a circle, with the default photo as placeholder and on
             // error.
-            Glide.with(context1).load(head).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.fra_home_photo_default).error(R.mipmap.fra_home_photo_default)).into(imageView1)
+            Glide.with(mContext).load(head).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.fra_home_photo_default).error(R.mipmap.fra_home_photo_default)).into(photo)
             // Top entries show lyrics instead of the play count
             val isLyric: Boolean = item.t.isTop
             // Both branches set both views, so a recycled row never shows both the count and the

@@ -45,8 +45,7 @@ class ChangePhoneActivity : BaseActivity(), IInitialize {
 
     companion object {
         fun startAction(context: Context): Intent {
-            val intent = Intent(context, ChangePhoneActivity::class.java)
-            return intent
+            return Intent(context, ChangePhoneActivity::class.java)
         }
     }
 
@@ -320,8 +319,7 @@ class ChangePhoneActivity : BaseActivity(), IInitialize {
             .append("SIGN_SECRET_PLACEHOLDER")
             .toString()
 
-        val signStrMd5 = MD5.md5(signStr)
-        return signStrMd5
+        return MD5.md5(signStr)
     }
 
     //登录密码加密
@@ -331,8 +329,7 @@ class ChangePhoneActivity : BaseActivity(), IInitialize {
             .append("timestamp").append(currentPush)
             .append("SIGN_SECRET_PLACEHOLDER")
             .toString()
-        val signStrMd5 = MD5.md5(signStr)
-        return signStrMd5
+        return MD5.md5(signStr)
     }
 
     /**

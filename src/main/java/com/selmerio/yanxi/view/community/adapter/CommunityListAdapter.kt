@@ -460,10 +460,7 @@ class CommunityListAdapter(isSearch: Boolean = false) : DataBindingQuickAdapter<
             } else {
                 // The width reference is the view three levels up from the ImageView. The cast
                 // fails if that ancestor is not a ViewGroup.
-                val parent1 = (view.parent)
-                val parent2 = (parent1.parent)
-                val parent3 = (parent2.parent)
-                val parent = parent3 as ViewGroup
+                val parent = view.parent.parent.parent as ViewGroup
 
                 var parentWidth = parent.width
                 val width = pict.w
