@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.method.ScrollingMovementMethod
 import android.widget.TextView
@@ -25,7 +26,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         }
          // A fully transparent window background lets the layout's own background show without the
          // default dialog frame.
-         window.setBackgroundDrawable(ColorDrawable(0))
+         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
          dialog_title = view.findViewById<TextView>(R.id.dialog_title)
          dialog_confirm = view.findViewById<TextView>(R.id.dialog_confirm)
          tv_can_not_use = view.findViewById<TextView>(R.id.tv_can_not_use)

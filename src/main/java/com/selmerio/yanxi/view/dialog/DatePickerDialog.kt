@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
@@ -35,7 +36,7 @@ class DatePickerDialog(context: Context?) : Dialog(context), IInitialize {
         setContentView(binding.root)
         val win = window
         win.decorView.setPadding(0, 0, 0, 0)
-        win.decorView.background = ColorDrawable(0x000000)
+        win.decorView.background = ColorDrawable(Color.TRANSPARENT)
         val p = win.attributes
         p.gravity = Gravity.BOTTOM
         p.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -49,7 +50,7 @@ class DatePickerDialog(context: Context?) : Dialog(context), IInitialize {
         // If no title divider exists, the identifier is 0 and the lookup returns null, so nothing
         // is changed.
         val divider = findViewById<View>(divierId)
-        divider?.setBackgroundColor(0x00000000)
+        divider?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun initStart() {

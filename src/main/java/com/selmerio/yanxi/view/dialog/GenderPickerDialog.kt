@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.WindowManager
@@ -32,7 +33,7 @@ class GenderPickerDialog(context: Context?, private val genders: List<String>) :
         setContentView(binding.root)
         val win = window!!
         win.decorView.setPadding(0, 0, 0, 0)
-        win.decorView.background = ColorDrawable(0x000000)
+        win.decorView.background = ColorDrawable(Color.TRANSPARENT)
         val p = win.attributes
         p.gravity = Gravity.BOTTOM
         p.width = WindowManager.LayoutParams.MATCH_PARENT

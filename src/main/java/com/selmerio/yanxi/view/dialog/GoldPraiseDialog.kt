@@ -2,6 +2,7 @@ package com.selmerio.yanxi.view.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
@@ -55,7 +56,7 @@ class GoldPraiseDialog(context: Context) : Dialog(context) {
         setContentView(view)
         // A transparent window background lets the layout's own rounded shapes show without the
         // default dialog frame.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
         praise = view.findViewById(R.id.dialog_gold_praise_tv_praise)

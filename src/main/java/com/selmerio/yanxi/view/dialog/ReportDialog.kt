@@ -55,7 +55,7 @@ class ReportDialog(val contexts: Context,
 
             // A transparent background with zero padding lets the layout fill the bottom edge at
             // full width.
-            decorView.background = ColorDrawable(0)
+            decorView.background = ColorDrawable(Color.TRANSPARENT)
 
             attributes.apply {
                 gravity = Gravity.BOTTOM

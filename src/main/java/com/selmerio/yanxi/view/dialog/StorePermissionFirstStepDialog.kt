@@ -31,7 +31,7 @@ class StorePermissionFirstStepDialog(context: Context) : Dialog(context) {
         v.layoutParams = lp
         // Transparent window background, so only the layout's own background shows around the
         // 285x350 dp content.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         dialog_title = v.findViewById(R.id.dialog_title)
         dialog_confirm = v.findViewById(R.id.dialog_confirm)

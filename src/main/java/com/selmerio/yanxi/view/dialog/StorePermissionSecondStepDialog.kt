@@ -27,7 +27,7 @@ class StorePermissionSecondStepDialog(context: Context) : Dialog(context) {
         lp.width = DensityUtil.dip2px(context,285f)
         lp.height = DensityUtil.dip2px(context,435f)
         v.layoutParams = lp
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         dialog_title = v.findViewById(R.id.dialog_title)
         dialog_confirm = v.findViewById(R.id.dialog_confirm)

@@ -1,6 +1,7 @@
 package com.selmerio.yanxi.view.window
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ class SearchSiftPopUpWindow(context: Activity, private val listener: OnItemClick
     init {
         contentView = binding.root
         isFocusable = false
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding.laMenuBofangshu.setOnClickListener { listener.onItemClick(1) }
         binding.laMenuXinfabu.setOnClickListener { listener.onItemClick(2) }
         binding.laMenuPinglunshu.setOnClickListener { listener.onItemClick(3) }

@@ -3,6 +3,7 @@ package com.selmerio.yanxi.view.community.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.databinding.DataBindingUtil
@@ -112,7 +113,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
                 val title = QTabView.TabTitle.Builder(this@SelectBoardsActivity)
                         .setContent(titleList!!.get(position).getName())
                         .setTextSize(17)
-                        .setTextColor(resources.getColor(R.color.color_yellow_01), 0xFF000000.toInt())
+                        .setTextColor(resources.getColor(R.color.color_yellow_01), Color.BLACK)
                         .build()
                 tab.setTitle(title)
             }
@@ -129,7 +130,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
                 val title = QTabView.TabTitle.Builder(this@SelectBoardsActivity)
                         .setContent(titleList!!.get(position).getName())
                         .setTextSize(14)
-                        .setTextColor(getActivity().resources.getColor(com.selmerio.yanxi.R.color.black_a4a4a4), 0xFF000000.toInt())
+                        .setTextColor(getActivity().resources.getColor(com.selmerio.yanxi.R.color.black_a4a4a4), Color.BLACK)
                         .build()
                 tab.setTitle(title)
             }
@@ -181,7 +182,7 @@ class SelectBoardsActivity : BaseActivity(), IInitialize {
             return QTabView.TabTitle.Builder(this@SelectBoardsActivity)
                     .setContent(titles[position].getName())
                     .setTextSize(if (position == 0) 17 else 14)
-                    .setTextColor(if (position == 0) resources.getColor(R.color.color_yellow_01) else resources.getColor(R.color.black_a4a4a4), 0xFF000000.toInt())
+                    .setTextColor(if (position == 0) resources.getColor(R.color.color_yellow_01) else resources.getColor(R.color.black_a4a4a4), Color.BLACK)
                     .build()
         }
     }
