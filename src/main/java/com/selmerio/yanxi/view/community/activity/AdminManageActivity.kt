@@ -600,23 +600,23 @@ class AdminManageActivity : BaseActivity(), IInitialize {
 
     private val signApply: String
         get() {
-            val baste = ("fid" + boardId
+            val signParams = ("fid" + boardId
                     + "nonce" + random
                     + "position" + type
                     + "timestamp" + currentPush)
-            val baster = baste + "SIGN_SECRET_PLACEHOLDER"
-            return MD5.md5(baster)
+            val signInput = signParams + "SIGN_SECRET_PLACEHOLDER"
+            return MD5.md5(signInput)
         }
 
 
     private val signStr: String
         get() {
-            val baste = ("fid" + boardId + "message" + message
+            val signParams = ("fid" + boardId + "message" + message
                     + "nonce" + random
                     + "position" + type
                     + "timestamp" + currentPush)
-            val baster = baste + "SIGN_SECRET_PLACEHOLDER"
-            return MD5.md5(baster)
+            val signInput = signParams + "SIGN_SECRET_PLACEHOLDER"
+            return MD5.md5(signInput)
         }
 
     /**

@@ -393,17 +393,17 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
                 var dH: Int = parentLayoutWidth
                 var dW: Int = parentLayoutWidth
 
-                val w_q = pict.w.toFloat()
-                val h_q = pict.h.toFloat()
+                val pictW = pict.w.toFloat()
+                val pictH = pict.h.toFloat()
 
 
-                if (h_q.div(w_q) > 1) {//长图
+                if (pictH.div(pictW) > 1) {//长图
                     dW = DensityUtils.dp2px(activity, 165f)
                     dH = DensityUtils.dp2px(activity, 220f)
-                } else if (h_q.div(w_q) < 1) {//宽图
+                } else if (pictH.div(pictW) < 1) {//宽图
                     dH = DensityUtils.dp2px(activity, 188f)
                     dW = parentLayoutWidth
-                } else if (h_q.div(w_q) == 1f) {//正方形
+                } else if (pictH.div(pictW) == 1f) {//正方形
                     dW = DensityUtils.dp2px(activity, 165f)
                     dH = DensityUtils.dp2px(activity, 165f)
                 }

@@ -490,13 +490,13 @@ class CommunityHallFragment : BaseFragment(), IInitialize {
     //判断一个板块是否属于我的关注
     private fun isAttentionBoard(boardId: Long): Boolean {
         // This is a linear scan over my. An empty list returns false.
-        var isTure = false
+        var found = false
         for (boardMy in my) {
             if (boardMy.fid == boardId) {
-                isTure = true
+                found = true
             }
         }
-        return isTure
+        return found
     }
 
 

@@ -165,9 +165,9 @@ class LyricsModleFiveFragment : BaseFragment(), IInitialize {
         val sub = ArrayList<String>()
         // At most the first six lines are used. asReversed returns a reversed view of the list, so
         // the first line ends up at the last adapter position.
-        val subsub = if (strings.size > 6) strings.subList(0,6) else strings
+        val firstLines = if (strings.size > 6) strings.subList(0,6) else strings
 
-        val reversedLyrics = subsub.asReversed()
+        val reversedLyrics = firstLines.asReversed()
 
         binding.actLyricsshareModleFiveRv.adapter = LyricsOneRecyclerAdapter(R.layout.fra_lyricsshare_modle_item_verical, reversedLyrics)
 
