@@ -77,16 +77,13 @@ class BannerViewHolder : MZViewHolder<HomeBannerListVO.ListBean> {
                         // Community detail needs a logged-in user; otherwise the login screen
                         // opens instead.
                         if (context.getUserPreferences().isLogin) {
-                            val intent = CommunityDetailActivity.startAction(context, bean.obj_pk.toLong())
-                            context.startActivity(intent)
+                            context.startActivity(CommunityDetailActivity.startAction(context, bean.obj_pk.toLong()))
                         } else {
-                            val intent = LoginActivity.startAction(context)
-                            context.startActivity(intent)
+                            context.startActivity(LoginActivity.startAction(context))
                         }
                     }
                     3 -> if (context != null) {
-                        val intent = SongInfoActivity.startAction(context ,bean.obj_pk)
-                        context.startActivity(intent)
+                        context.startActivity(SongInfoActivity.startAction(context ,bean.obj_pk))
                     }
                 }
             }

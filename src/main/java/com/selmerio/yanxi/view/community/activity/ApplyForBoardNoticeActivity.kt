@@ -140,8 +140,7 @@ class ApplyForBoardNoticeActivity : BaseActivity(), IInitialize {
 
                     override fun onNext(value: ServerTime) {
                         if (value.code == 200) {
-                            val dataTime = value.data
-                            pushFinal(dataTime)
+                            pushFinal(value.data)
                         } else {
                             loadingDialog.dismiss()
                             toast("获取服务器数据失败请重试")

@@ -162,7 +162,6 @@ class LyricsModleFiveFragment : BaseFragment(), IInitialize {
         }
 
         binding.actLyricsshareModleFiveRv.layoutManager = manage
-        val sub = ArrayList<String>()
         // At most the first six lines are used. asReversed returns a reversed view of the list, so
         // the first line ends up at the last adapter position.
         val firstLines = if (strings.size > 6) strings.subList(0,6) else strings

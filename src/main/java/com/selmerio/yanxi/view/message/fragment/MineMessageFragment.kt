@@ -182,8 +182,7 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                     if (dataBean.dataBean.type == 20 && dataBean.dataBean.user.headimg == null){
                         return
                     }
-                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.user.uid.toLong())
-                    startActivity(intent)
+                    startActivity(HeInfoActivity.startAction(activity, dataBean.dataBean.user.uid.toLong()))
 
 
                 }
@@ -195,13 +194,11 @@ class MineMessageFragment : BaseFragment(),IInitialize {
                 R.id.fra_minemessage_rv_item_tv_uname01 -> { //用户名1
                     // Reads users[0], so the row needs at least one entry in users. uname02 below
                     // needs at least two.
-                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.users[0].uid.toLong())
-                    startActivity(intent)
+                    startActivity(HeInfoActivity.startAction(activity, dataBean.dataBean.users[0].uid.toLong()))
                 }
 
                 R.id.fra_minemessage_rv_item_tv_uname02 -> { //用户名2
-                    val intent: Intent = HeInfoActivity.startAction(activity, dataBean.dataBean.users[1].uid.toLong())
-                    startActivity(intent)
+                    startActivity(HeInfoActivity.startAction(activity, dataBean.dataBean.users[1].uid.toLong()))
                 }
 
                 R.id.fra_minemessage_rv_item_rl_photos -> { //点赞
