@@ -140,8 +140,7 @@ class ApplyForBoardNoticeActivity : BaseActivity(), IInitialize {
 
                     override fun onNext(value: ServerTime) {
                         if (value.code == 200) {
-                            val dataTime = value.data
-                            pushFinal(dataTime)
+                            pushFinal(value.data)
                         } else {
                             loadingDialog.dismiss()
                             toast("获取服务器数据失败请重试")
@@ -283,12 +282,12 @@ class ApplyForBoardNoticeActivity : BaseActivity(), IInitialize {
 
     private fun getRandom(): Long {
         val rand = Random()
-        val flag = StringBuffer()
+        val digits = StringBuffer()
         for (i in 0..7) {
             val sources = if (i == 0) "123456789" else "0123456789"
-            flag.append("" + sources[rand.nextInt(sources.length)])
+            digits.append("" + sources[rand.nextInt(sources.length)])
         }
-        return flag.toString().toLong()
+        return digits.toString().toLong()
     }
 
     companion object {

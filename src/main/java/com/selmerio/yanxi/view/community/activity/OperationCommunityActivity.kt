@@ -220,12 +220,12 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
             // For a forward, the card shows "@author:" plus the original text, pictures and songs.
             // The forwarder's own text goes to tvComment.
             val origin = item.origin
-            val prefixName = origin.author
-            val prefixName1 = prefixName.author_name
-            essayTxt.append(prefixAt + prefixName1, prefixColor) {
+            val originAuthor = origin.author
+            val originAuthorName = originAuthor.author_name
+            essayTxt.append(prefixAt + originAuthorName, prefixColor) {
                 // Tapping the original author's name opens that user's home when logged in,
                 // otherwise the login screen.
-                startActivity(if (userPreferences.isLogin()) UserHomeActivity.startAction(activity, prefixName.pk) else LoginActivity.startAction(activity))
+                startActivity(if (userPreferences.isLogin()) UserHomeActivity.startAction(activity, originAuthor.pk) else LoginActivity.startAction(activity))
             }
             essayTxt.append(suffixS)
             essayTxt.append(origin.txt.toClickableSpannable(prefixColor))
@@ -393,17 +393,17 @@ class OperationCommunityActivity : BaseActivity(), IInitialize {
                 var dH: Int = parentLayoutWidth
                 var dW: Int = parentLayoutWidth
 
-                val w_q = pict.w.toFloat()
-                val h_q = pict.h.toFloat()
+                val pictW = pict.w.toFloat()
+                val pictH = pict.h.toFloat()
 
 
-                if (h_q.div(w_q) > 1) {//长图
+                if (pictH.div(pictW) > 1) {//长图
                     dW = DensityUtils.dp2px(activity, 165f)
                     dH = DensityUtils.dp2px(activity, 220f)
-                } else if (h_q.div(w_q) < 1) {//宽图
+                } else if (pictH.div(pictW) < 1) {//宽图
                     dH = DensityUtils.dp2px(activity, 188f)
                     dW = parentLayoutWidth
-                } else if (h_q.div(w_q) == 1f) {//正方形
+                } else if (pictH.div(pictW) == 1f) {//正方形
                     dW = DensityUtils.dp2px(activity, 165f)
                     dH = DensityUtils.dp2px(activity, 165f)
                 }

@@ -162,12 +162,11 @@ class LyricsModleFiveFragment : BaseFragment(), IInitialize {
         }
 
         binding.actLyricsshareModleFiveRv.layoutManager = manage
-        val sub = ArrayList<String>()
         // At most the first six lines are used. asReversed returns a reversed view of the list, so
         // the first line ends up at the last adapter position.
-        val subsub = if (strings.size > 6) strings.subList(0,6) else strings
+        val firstLines = if (strings.size > 6) strings.subList(0,6) else strings
 
-        val reversedLyrics = subsub.asReversed()
+        val reversedLyrics = firstLines.asReversed()
 
         binding.actLyricsshareModleFiveRv.adapter = LyricsOneRecyclerAdapter(R.layout.fra_lyricsshare_modle_item_verical, reversedLyrics)
 
