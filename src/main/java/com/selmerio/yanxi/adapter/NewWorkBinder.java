@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -149,7 +150,7 @@ public class NewWorkBinder extends CommonViewBinder<LocalWorkInfo> implements On
             }
 
             MyLyricView lrc_view = holder.getView(R.id.lrc_view);
-            lrc_view.setGravity(3);
+            lrc_view.setGravity(Gravity.LEFT);
             lrc_view.setRowMargin(0);
             lrc_view.setCellMargin(35);
             lrc_view.setTextSize(AutoSizeUtils.dp2px(lrc_view.getContext(), 16));

@@ -219,7 +219,7 @@ public class EventLyricView extends BaseLyricView {
 					mOnKtvLyricSlidingListener.onSlidingStop(cellView
 							.getCellBeginTime());
 				// On release without a fling, the view snaps so the touched line starts at the
-				// anchor. Any pending 291 is removed before sending, so only one stays queued, due
+				// anchor. Any pending MSG_UNLOCK_TIME is removed before sending, so only one stays queued, due
 				// 500 ms after release.
 				float destScrollOffset = mSparseArrayCell.get(mTouchPlayIndex)
 						.getStartPosition();
@@ -228,8 +228,8 @@ public class EventLyricView extends BaseLyricView {
 				mCurrentPlayTime = cellView.getCellBeginTime();
 				mCurrentIndex = findIndexByTime(mCurrentPlayTime);
 				mLockCurrentTime = true;
-				mUIHandler.removeMessages(291);
-				mUIHandler.sendEmptyMessageDelayed(291, 500);
+				mUIHandler.removeMessages(MSG_UNLOCK_TIME);
+				mUIHandler.sendEmptyMessageDelayed(MSG_UNLOCK_TIME, 500);
 			}
 
 		}
@@ -245,8 +245,8 @@ public class EventLyricView extends BaseLyricView {
 		mOldActivePointerId = mActivePointerId;
 		requestDisallowInterceptTouchEvent(true);
 		mVelocityTracker = VelocityTracker.obtain();
-		// Removes any pending 292 when a new touch starts.
-		mUIHandler.removeMessages(292);
+		// Removes any pending MSG_PLAY_CELL_BIG when a new touch starts.
+		mUIHandler.removeMessages(MSG_PLAY_CELL_BIG);
 	}
 
 	private void reset() {
@@ -416,11 +416,11 @@ public class EventLyricView extends BaseLyricView {
 
 				mCurrentPlayTime = cellView.getCellBeginTime();
 				mLockCurrentTime = true;
-				mUIHandler.removeMessages(291);
-				mUIHandler.sendEmptyMessageDelayed(291, 5000);
+				mUIHandler.removeMessages(MSG_UNLOCK_TIME);
+				mUIHandler.sendEmptyMessageDelayed(MSG_UNLOCK_TIME, 5000);
 
-				mUIHandler.removeMessages(293);
-				mUIHandler.sendEmptyMessageDelayed(293,
+				mUIHandler.removeMessages(MSG_STOP_FLING);
+				mUIHandler.sendEmptyMessageDelayed(MSG_STOP_FLING,
 						5000 + 500);
 			}
 			invalidate();

@@ -118,9 +118,9 @@ public class NotifierInstance {
                 msgIntent = new Intent(appContext, CommunityDetailActivity.class);
                 msgIntent.putExtra("pk", Long.parseLong(touChuan.getScheme()));
             }
-            // 134217728 is FLAG_UPDATE_CURRENT. An earlier pending intent for the same target and
+            // With FLAG_UPDATE_CURRENT an earlier pending intent for the same target and
             // request code takes this message's extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, notifyID, msgIntent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, notifyID, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             // Replaces the application icon set in the builder chain; the last call wins.
@@ -200,7 +200,7 @@ public class NotifierInstance {
                 msgIntent = new Intent(appContext, CommunityDetailActivity.class);
                 msgIntent.putExtra("pk", Long.parseLong(touChuan.getScheme()));
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, notifyID, msgIntent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, notifyID, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mBuilder.setAutoCancel(true);
