@@ -154,8 +154,7 @@ public final class CommunityGroup implements Group {
 
     private static JsonArray pictures(String imgs) {
         try {
-            JsonArray list = JsonParser.parseString(imgs == null || imgs.isEmpty() ? "[]" : imgs).getAsJsonArray();
-            return list;
+            return JsonParser.parseString(imgs == null || imgs.isEmpty() ? "[]" : imgs).getAsJsonArray();
         } catch (RuntimeException e) {
             return new JsonArray();
         }

@@ -657,7 +657,6 @@ public class UpdateApp {
 	
 	public static String getHttpInfo(HttpURLConnection httpConn) throws IOException
     {
-    	String returnValue = "";
         InputStream _is = httpConn.getInputStream();
         BufferedReader _in = new BufferedReader(new InputStreamReader(_is));
         StringBuffer strBuf = new StringBuffer();
@@ -667,13 +666,11 @@ public class UpdateApp {
         	strBuf.append(line);
         }
         _is.close();
-        returnValue = strBuf.toString();
-        return returnValue;
+        return strBuf.toString();
     }
     
     public static String getHttpErrorInfo(HttpURLConnection httpConn) throws IOException
     {
-    	String returnValue = "";
         InputStream _is = httpConn.getErrorStream();
         BufferedReader _in = new BufferedReader(new InputStreamReader(_is));
         StringBuffer strBuf = new StringBuffer();
@@ -683,8 +680,7 @@ public class UpdateApp {
         	strBuf.append(line);
         }
         _is.close();
-        returnValue = strBuf.toString();
-        return returnValue;
+        return strBuf.toString();
     }
 	
 	private void sendEmptyHandle(int msg)

@@ -12,16 +12,14 @@ public class DraftUtil {
      * 获取音乐草稿箱列表
      */
     public static List<DraftSong> getDraftList(int uid){
-        List<DraftSong> draftMusics = DataSupport.where("uid=?", uid + "").find(DraftSong.class);
-        return draftMusics;
+        return DataSupport.where("uid=?", uid + "").find(DraftSong.class);
     }
 
     /**
      * 获取音乐草稿箱列表
      */
     public static List<DraftSong> getDraftList(){
-        List<DraftSong> draftMusics = DataSupport.findAll(DraftSong.class);
-        return draftMusics;
+        return DataSupport.findAll(DraftSong.class);
     }
 
     /**
@@ -29,8 +27,7 @@ public class DraftUtil {
      */
     public static int deleteSong(String sid_last){
         // Returns the number of deleted rows, which is 0 when nothing matches.
-        int i = DataSupport.deleteAll(DraftSong.class, "sid_lasttime=?", sid_last);
-        return i;
+        return DataSupport.deleteAll(DraftSong.class, "sid_lasttime=?", sid_last);
     }
 
     /**
@@ -50,8 +47,7 @@ public class DraftUtil {
      * 添加草稿箱
      */
     public static boolean addSong(DraftSong model){
-        boolean save = model.save();
-        return save;
+        return model.save();
     }
 
 

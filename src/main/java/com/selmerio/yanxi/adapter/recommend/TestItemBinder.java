@@ -155,7 +155,6 @@ public class TestItemBinder extends CommonViewBinder<HomeListVO.Data.ListBean> {
         int R = (RGBColor >> 16) & 0xFF;
         int G = (RGBColor >> 8) & 0xFF;
         int B = (RGBColor >> 0) & 0xFF;
-        int ARGBColor = (127 << 24) | (R << 16) | (G << 8) | B;
-        return  ARGBColor;
+        return (127 << 24) | (R << 16) | (G << 8) | B;
     }
 }
