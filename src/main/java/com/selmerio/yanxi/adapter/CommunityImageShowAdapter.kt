@@ -13,28 +13,28 @@ class CommunityImageShowAdapter constructor(val context: Context) :
     DataBindingQuickAdapter<CommunityListVO.Data.Essay.EssayPict, CommunityImageShowAdapter.ViewHolder>(R.layout.list_image_show) {
 
     inner class ViewHolder constructor(view: View?) : DataBindingViewHolder(view) {
-        val binding_2: ListImageShowBinding
+        val imageBinding: ListImageShowBinding
             get() = binding as ListImageShowBinding
     }
 
     override fun convert(helper: ViewHolder, item: CommunityListVO.Data.Essay.EssayPict) {
-        val binding_2 = helper.binding_2
+        val imageBinding = helper.imageBinding
         // The GIF tag wins over the long-picture tag. A ".gif" in either purl or url is enough.
         if (item.purl.toString().contains(".gif") || item.url.toString().contains(".gif")) {
-            binding_2.imgPictureTag.visibility = View.VISIBLE
-            binding_2.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_gif)
+            imageBinding.imgPictureTag.visibility = View.VISIBLE
+            imageBinding.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_gif)
         } else if (item.h / item.w.toFloat() >= 2) {
-            binding_2.imgPictureTag.visibility = View.VISIBLE
-            binding_2.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_longpicture)
+            imageBinding.imgPictureTag.visibility = View.VISIBLE
+            imageBinding.imgPictureTag.setBackgroundResource(R.mipmap.fra_communitylist_longpicture)
         } else {
             // Rows are recycled, so the tag must be hidden explicitly. Otherwise a previous item's
             // tag would stay visible.
-            binding_2.imgPictureTag.visibility = View.GONE
+            imageBinding.imgPictureTag.visibility = View.GONE
         }
         Glide.with(mContext).load(if (item.smallurl.isNullOrEmpty()) {
             item.purl
         } else {
             item.smallurl
-        }).into(binding_2.imgPicture)
+        }).into(imageBinding.imgPicture)
     }
 }

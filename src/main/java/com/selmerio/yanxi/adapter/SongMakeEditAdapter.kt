@@ -98,7 +98,7 @@ class SongMakeEditAdapter : DataBindingQuickAdapter<SongEditVO.Data.Lyric, DataB
                 itemBinding = binding as ListSongMakeEditModelItemBinding
                 focusListener = object : View.OnFocusChangeListener {
                     override fun onFocusChange(
-                        p0: View?,
+                        v: View?,
                         hasFocus: Boolean
                     ) {
                         if (hasFocus) {

@@ -71,11 +71,11 @@ class SongMakeSelectItemAdapter :  DataBindingQuickAdapter<Material.Data.Materia
      */
     override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val layoutParams1: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        val layoutParams: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         if (position >= 1) {
-            layoutParams1.setMargins(0, DensityUtils.dp2px(mContext, 12f), 0, 0)
+            layoutParams.setMargins(0, DensityUtils.dp2px(mContext, 12f), 0, 0)
         } else {
-            layoutParams1.setMargins(0, DensityUtils.dp2px(mContext, 20f), 0, 0)
+            layoutParams.setMargins(0, DensityUtils.dp2px(mContext, 20f), 0, 0)
         }
     }
     /**

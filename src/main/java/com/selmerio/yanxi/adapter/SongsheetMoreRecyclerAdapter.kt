@@ -61,11 +61,11 @@ class SongsheetMoreRecyclerAdapter : BaseQuickAdapter<HomeSongSheet.Data.Pagedat
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val layoutParams1: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+        val layoutParams: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         if (position >= 1) {
-            layoutParams1.setMargins(0, DensityUtils.dp2px(mContext, 30f), 0, 0)
+            layoutParams.setMargins(0, DensityUtils.dp2px(mContext, 30f), 0, 0)
         } else {
-            layoutParams1.setMargins(0, DensityUtils.dp2px(mContext, 15f), 0, 0)
+            layoutParams.setMargins(0, DensityUtils.dp2px(mContext, 15f), 0, 0)
         }
     }
 

@@ -17,7 +17,7 @@ import com.selmerio.yanxi.extenstions.parseDateFormat
  */
 class UserHistoryPlayerAdapter : DataBindingQuickAdapter<UserHistoryPlayerVO.Data.History,UserHistoryPlayerAdapter.ViewHolder>(R.layout.list_user_history_player){
     override fun convert(helper: ViewHolder, item: UserHistoryPlayerVO.Data.History) {
-        val binding = helper.getBinding_2()
+        val binding = helper.getItemBinding()
         val pic = item.pic
         var requestBuilder: RequestBuilder<Drawable> = Glide.with(mContext!!)
                 .load(pic)
@@ -31,7 +31,7 @@ class UserHistoryPlayerAdapter : DataBindingQuickAdapter<UserHistoryPlayerVO.Dat
         /**
          * The cast holds only for holders inflated from list_user_history_player.
          */
-        fun getBinding_2() = binding as ListUserHistoryPlayerBinding
+        fun getItemBinding() = binding as ListUserHistoryPlayerBinding
     }
 
 }

@@ -59,12 +59,12 @@ abstract class BaseCoordinatorActivity : BaseActivity() {
         rootBinding.tabBar.currentTab = type
         // The tab bar's first child holds the tab views; the first two titles are made bold, so at
         // least two tabs are expected.
-        val mTabsContainer = rootBinding.tabBar.getChildAt(0) as ViewGroup
-        val tabView = mTabsContainer.getChildAt(0)
+        val tabsContainer = rootBinding.tabBar.getChildAt(0) as ViewGroup
+        val tabView = tabsContainer.getChildAt(0)
         val tv_tab_title = tabView.findViewById<TextView>(R.id.tv_tab_title)
         val paint = tv_tab_title.paint
         paint.isFakeBoldText = true
-        val tabView2 = mTabsContainer.getChildAt(1)
+        val tabView2 = tabsContainer.getChildAt(1)
         val tv_tab_title2 = tabView2.findViewById<TextView>(R.id.tv_tab_title)
         val paint2 = tv_tab_title2.paint
         paint2.isFakeBoldText = true

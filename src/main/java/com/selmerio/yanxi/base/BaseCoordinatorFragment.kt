@@ -54,12 +54,12 @@ abstract class BaseCoordinatorFragment : BaseFragment() {
         rootBinding.tabBar.setTabData(tabEntities)
         rootBinding.tabBar.currentTab = type
         // Bold titles for the first two tabs
-        val mTabLayout_2 = rootBinding.tabBar.getChildAt(0) as ViewGroup
+        val tabsContainer = rootBinding.tabBar.getChildAt(0) as ViewGroup
         // Requires at least two tabs. With fewer, getChildAt(1) returns null and the cast fails.
-        val tv_0 = mTabLayout_2.getChildAt(0).findViewById<View>(R.id.tv_tab_title) as TextView
+        val tv_0 = tabsContainer.getChildAt(0).findViewById<View>(R.id.tv_tab_title) as TextView
         val tv_0_paint = tv_0.paint
         tv_0_paint.isFakeBoldText = true
-        val tv_1 = mTabLayout_2.getChildAt(1).findViewById<View>(R.id.tv_tab_title) as TextView
+        val tv_1 = tabsContainer.getChildAt(1).findViewById<View>(R.id.tv_tab_title) as TextView
         val tv_1_paint = tv_1.paint
         tv_1_paint.isFakeBoldText = true
         // A duration of 0 hides the title at once, so the view starts out matching

@@ -52,9 +52,9 @@ class ErrorLayout : RelativeLayout {
         mBtnRetry.visibility = View.GONE
         mHint1.text = "加载中……"
         // A fresh animation drawable is set and started on every loading call.
-        val drawable1 = resources.getDrawable(R.drawable.anim_com_loading) as AnimationDrawable
-        mErrorImg.setImageDrawable(drawable1)
-        drawable1.start()
+        val loadingDrawable = resources.getDrawable(R.drawable.anim_com_loading) as AnimationDrawable
+        mErrorImg.setImageDrawable(loadingDrawable)
+        loadingDrawable.start()
 
     }
 

@@ -115,7 +115,7 @@ public class TestActivity extends Activity implements MediaPlayer.OnCompletionLi
         btn.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(songFilePath);
