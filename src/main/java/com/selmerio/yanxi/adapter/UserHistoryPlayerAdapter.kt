@@ -1,9 +1,7 @@
 package com.selmerio.yanxi.adapter
 
-import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingQuickAdapter
 import com.selmerio.yanxi.base.DataBindingViewHolder
@@ -19,9 +17,9 @@ class UserHistoryPlayerAdapter : DataBindingQuickAdapter<UserHistoryPlayerVO.Dat
     override fun convert(helper: ViewHolder, item: UserHistoryPlayerVO.Data.History) {
         val binding = helper.getItemBinding()
         val pic = item.pic
-        var requestBuilder: RequestBuilder<Drawable> = Glide.with(mContext!!)
+        Glide.with(mContext!!)
                 .load(pic)
-        requestBuilder.into(binding.imgHead)
+                .into(binding.imgHead)
         binding.tvTitle.text = item.title
         binding.tvContent.text = item.desc
         // pubdate must match the pattern of parseDateFormat for parse to succeed.

@@ -62,12 +62,10 @@ abstract class BaseCoordinatorActivity : BaseActivity() {
         val tabsContainer = rootBinding.tabBar.getChildAt(0) as ViewGroup
         val tabView = tabsContainer.getChildAt(0)
         val tv_tab_title = tabView.findViewById<TextView>(R.id.tv_tab_title)
-        val paint = tv_tab_title.paint
-        paint.isFakeBoldText = true
+        tv_tab_title.paint.isFakeBoldText = true
         val tabView2 = tabsContainer.getChildAt(1)
         val tv_tab_title2 = tabView2.findViewById<TextView>(R.id.tv_tab_title)
-        val paint2 = tv_tab_title2.paint
-        paint2.isFakeBoldText = true
+        tv_tab_title2.paint.isFakeBoldText = true
 
         // Zero duration hides the title at once, matching mIsTheTitleVisible starting false.
         startAlphaAnimation(rootBinding.actBasecoordinatorTvTitle, 0, View.INVISIBLE);

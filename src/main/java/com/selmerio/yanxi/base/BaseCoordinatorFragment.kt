@@ -57,11 +57,9 @@ abstract class BaseCoordinatorFragment : BaseFragment() {
         val tabsContainer = rootBinding.tabBar.getChildAt(0) as ViewGroup
         // Requires at least two tabs. With fewer, getChildAt(1) returns null and the cast fails.
         val tv_0 = tabsContainer.getChildAt(0).findViewById<View>(R.id.tv_tab_title) as TextView
-        val tv_0_paint = tv_0.paint
-        tv_0_paint.isFakeBoldText = true
+        tv_0.paint.isFakeBoldText = true
         val tv_1 = tabsContainer.getChildAt(1).findViewById<View>(R.id.tv_tab_title) as TextView
-        val tv_1_paint = tv_1.paint
-        tv_1_paint.isFakeBoldText = true
+        tv_1.paint.isFakeBoldText = true
         // A duration of 0 hides the title at once, so the view starts out matching
         // mIsTheTitleVisible = false.
         startAlphaAnimation(rootBinding.actBasecoordinatorTvTitle, 0, View.INVISIBLE)
