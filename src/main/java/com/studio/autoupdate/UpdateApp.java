@@ -146,10 +146,10 @@ public class UpdateApp {
 			String []arrays = new String[permissions.size()];
 			for(int i =0 ;i< permissions.size();i++)
 			{
-				String str = permissions.get(i);
-				if(!TextUtils.isEmpty(str))
+				String permission = permissions.get(i);
+				if(!TextUtils.isEmpty(permission))
 				{
-					arrays[i] = str;
+					arrays[i] = permission;
 				}
 			}
 			if(arrays.length>0)				

@@ -16,11 +16,11 @@ public class NotifyStatusBarReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A broadcast without an action is ignored, even though dispatch uses the "state" extra.
         if (intent == null || TextUtils.isEmpty(intent.getAction())) return;
-        String str = intent.getStringExtra(STATE);
+        String state = intent.getStringExtra(STATE);
         // A missing or unknown state extra does nothing.
-        if (TextUtils.equals(str, NEXT)) {
+        if (TextUtils.equals(state, NEXT)) {
             MediaPlayerManager.getInstance().next();
-        } else if (TextUtils.equals(str, PAUSE)) {
+        } else if (TextUtils.equals(state, PAUSE)) {
             MediaPlayerManager.getInstance().playPause();
         }
     }

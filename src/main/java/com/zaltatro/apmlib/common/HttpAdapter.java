@@ -50,13 +50,13 @@ public class HttpAdapter {
                             String baseUrlName = chain.request().header(
                                     "base_url_name");
                             if (!TextUtils.isEmpty(baseUrlName)) {
-                                String tmp = HttpConstant
+                                String namedUrl = HttpConstant
                                         .getUrlByName(baseUrlName);
                                 // The named URL must be a parseable absolute URL, because
                                 // HttpUrl.parse returns null otherwise.
-                                HttpUrl m_url = HttpUrl.parse(tmp);
+                                HttpUrl namedHttpUrl = HttpUrl.parse(namedUrl);
                                 newUrl = chain.request().url().newBuilder()
-                                        .host(m_url.host()).build();
+                                        .host(namedHttpUrl.host()).build();
                             }
 
                             Request request = null;

@@ -109,9 +109,9 @@ public class EmojiFilter {
         // parses as hex is decoded; "{zz}" stays as it is.
         while (m.find()) {
             String s = m.group().toString();
-            String s2 = s.substring(1, s.length() - 1);
+            String hex = s.substring(1, s.length() - 1);
             try {
-                int streamData = Integer.parseInt(s2, 16);
+                int streamData = Integer.parseInt(hex, 16);
                 // Example: "{d83d}" gives the char 0xD83D, one half of a pair that the next token
                 // completes.
                 char streamDatachar = (char) streamData;
