@@ -44,9 +44,7 @@ public class Live2dStateAdapter extends RecyclerView.Adapter<Live2dStateAdapter.
         ImageView imageView = new ImageView(mContext);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.
                 MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ViewHolder holder = new Live2dStateAdapter.ViewHolder(imageView);
-
-        return holder;
+        return new Live2dStateAdapter.ViewHolder(imageView);
     }
 
     public void onBindViewHolder(Live2dStateAdapter.ViewHolder holder, int position) {
