@@ -1,9 +1,7 @@
 package com.selmerio.yanxi.adapter
 
-import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.DataBindingQuickAdapter
 import com.selmerio.yanxi.base.DataBindingViewHolder
@@ -17,11 +15,11 @@ import com.selmerio.yanxi.extenstions.parseDateFormat
  */
 class UserHistoryPlayerAdapter : DataBindingQuickAdapter<UserHistoryPlayerVO.Data.History,UserHistoryPlayerAdapter.ViewHolder>(R.layout.list_user_history_player){
     override fun convert(helper: ViewHolder, item: UserHistoryPlayerVO.Data.History) {
-        val binding = helper.getBinding_2()
+        val binding = helper.getItemBinding()
         val pic = item.pic
-        var requestBuilder: RequestBuilder<Drawable> = Glide.with(mContext!!)
+        Glide.with(mContext!!)
                 .load(pic)
-        requestBuilder.into(binding.imgHead)
+                .into(binding.imgHead)
         binding.tvTitle.text = item.title
         binding.tvContent.text = item.desc
         // pubdate must match the pattern of parseDateFormat for parse to succeed.
@@ -31,7 +29,7 @@ class UserHistoryPlayerAdapter : DataBindingQuickAdapter<UserHistoryPlayerVO.Dat
         /**
          * The cast holds only for holders inflated from list_user_history_player.
          */
-        fun getBinding_2() = binding as ListUserHistoryPlayerBinding
+        fun getItemBinding() = binding as ListUserHistoryPlayerBinding
     }
 
 }
