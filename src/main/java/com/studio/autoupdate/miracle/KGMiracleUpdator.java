@@ -29,7 +29,10 @@ import com.studio.autoupdate.download.DefaultProgressListener;
 import com.studio.autoupdate.download.DownloadFile;
 import com.studio.autoupdate.download.Logger;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -44,7 +47,7 @@ public class KGMiracleUpdator {
     private static final int DEFAULT_VALUE = -100;
     private MyHandle mHandle = null;
     private String TAG = "UpdateApp";
-    private String mCheckUrl = System.getProperty("djy.api.host", "http://update.example/") + "sing7/lark/json/v2/cdn/lark/app_version_check";
+    private String mCheckUrl = System.getProperty("djy.api.host", "https://update.example/") + "sing7/lark/json/v2/cdn/lark/app_version_check";
     private String mReportUrl = System.getProperty("djy.api.host", "http://update.example/") + "sing7/lark/json/v2/lark/app_version_check_install";
     private String mFileStr = "";
     private boolean mForDialog = false;
@@ -225,6 +228,17 @@ public class KGMiracleUpdator {
     private void putString(int version, int isgray) {
         SharedPreferences sp = mContext.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         sp.edit().putInt("version", version).putInt("isgray", isgray).commit();
+    }
+
+    private boolean hashMatches(String path, String hash) {
+        File file = new File(path);
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+        } catch (IOException e) {
+            return false;
+        }
+        return hash.equalsIgnoreCase(MD5Util.getMD5ofByte(bytes));
     }
 
     private void clear() {
@@ -466,14 +480,13 @@ public class KGMiracleUpdator {
                 case 65537:
                     mNotificationManager.notify(Update_Notification_Id, builder.build());
                     mNotificationManager.cancel(Update_Notification_Id);
-                    if (miracleUpdateResponse != null && !TextUtils.isEmpty(miracleUpdateResponse.getHash())) {
+                    if (miracleUpdateResponse != null && !TextUtils.isEmpty(miracleUpdateResponse.getHash()) && hashMatches(mFileStr, miracleUpdateResponse.getHash())) {
                         if (mProgressListener != null) {
                             boolean b = mProgressListener.DownloaderComplete(mFileStr);
                             if (!b) {
                                 InstallAppUtils.installApp(mContext, mFileStr);
                             }
                         } else {
-                            // TODO 校验hash值的正确性
                             InstallAppUtils.installApp(mContext, mFileStr);
                         }
                     } else {

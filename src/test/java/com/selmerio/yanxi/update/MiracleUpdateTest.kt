@@ -21,8 +21,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The miracle updater (UpdateApp.init(plat, channel) → checkUpdator → startDownload)
  * against the stand-in server: a newer version with its checksum is downloaded and handed to the
- * installer; one whose checksum is missing is refused ("安装文件不合法"), the only check the code
- * makes on it.
+ * installer; one whose checksum is missing or differs from the file's is refused ("安装文件不合法").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,6 +78,15 @@ class MiracleUpdateTest {
     fun refusesADownloadWithoutChecksum() {
         val code = UpdateStandIn.versionCode(app) + 1
         standIn.hold(code, "99.0.0", "没有校验值", hash = "")
+        checkAndDownload(code)
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "安装文件不合法" }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun refusesADownloadWhoseChecksumDiffers() {
+        val code = UpdateStandIn.versionCode(app) + 1
+        standIn.hold(code, "99.0.0", "校验值不符", hash = UpdateStandIn.md5("另一个文件".toByteArray()))
         checkAndDownload(code)
         waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "安装文件不合法" }
         assertNull(shadowOf(app).nextStartedActivity)
