@@ -39,7 +39,7 @@ public class KugouLoginActivity extends BaseKuGouActivity {
     public static final String appKey = "YOUR_APP_KEY";
     public static final String appid = "YOUR_APP_ID";
     public static final String redirect_uri = "http://5sing.zaltatro.com";
-    private static final String KUGOU_OPEN_HOST = "http://openapi-user.zaltatro.com/";
+    private static final String KUGOU_OPEN_HOST = "https://openapi-user.zaltatro.com/";
     private ErrorLayout loading_root;
 
     private WebView webview;

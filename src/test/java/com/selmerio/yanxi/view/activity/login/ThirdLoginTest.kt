@@ -74,6 +74,7 @@ class ThirdLoginTest {
         assertEquals(KugouLoginActivity::class.java.name, started.component!!.className)
         val web = Robolectric.buildActivity(KugouLoginActivity::class.java, started).setup().get()
         val view = web.findViewById<WebView>(R.id.wv)
+        assertTrue(shadowOf(view).lastLoadedUrl.startsWith("https://"))
         // The partner's page ends on the redirect address with the account's code.
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, KugouLoginActivity.redirect_uri + "/?code=7001")
         waitFor("log-in") { app.userPreferences.isLogin && login.isFinishing }
