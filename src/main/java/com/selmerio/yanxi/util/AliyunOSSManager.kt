@@ -10,7 +10,7 @@ import com.selmerio.base.utils.log
 import com.selmerio.yanxi.SampleApplication
 import io.reactivex.Observable
 
-val ALIYUN_OSS_ENDPOINT = System.getProperty("djy.api.host")?.trimEnd('/') ?: "http://oss-cn-hangzhou.aliyuncs.com"
+val ALIYUN_OSS_ENDPOINT = System.getProperty("djy.api.host")?.trimEnd('/') ?: "https://oss-cn-hangzhou.aliyuncs.com"
 val ALIYUN_OSS_ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID"
 val ALIYUN_OSS_ACCESS_KEY_SECRET = "YOUR_ACCESS_KEY_SECRET"
 val ALIYUN_OSS_BUCKET = "testmuta"
