@@ -47,7 +47,7 @@ class UserPreferences(private val preferences: SharedPreferences): PreferencesWr
     var ai_yanxi_id by Preference(SharedConstant.User.AI_YANXI_ID, "default_user")
     val ai_yanxi_name by Preference(SharedConstant.User.AI_YANXI_REALNAME, "")
     val ai_yanxi_headimg by Preference(SharedConstant.User.AI_YANXI_HEAD, "")
-    val ai_yanxi_gender by Preference(SharedConstant.User.AI_YANXI_GENDER, -1L)
+    val ai_yanxi_gender by Preference(SharedConstant.User.AI_YANXI_GENDER, -1)
     /** The same entries as [ai_yanxi_name] and [ai_yanxi_headimg], under the names MainActivity writes. */
     var ai_name by Preference(SharedConstant.User.AI_YANXI_REALNAME, "")
     var ai_avator by Preference(SharedConstant.User.AI_YANXI_HEAD, "")
