@@ -13,6 +13,7 @@ import com.selmerio.yanxi.view.singsong.activity.MyDraftsActivity
 import com.selmerio.yanxi.view.singsong.activity.MySongActivity
 import com.selmerio.yanxi.view.singsong.activity.PushCorverActivity
 import com.selmerio.yanxi.view.singsong.activity.RecorderSingActivity
+import com.selmerio.yanxi.view.singsong.activity.Test as KSongRequests
 import com.selmerio.yanxi.view.singsong.bean.CorverSong
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.KSongGroup
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 
 /** My covers, the sing-along hall, and recording a scored cover. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,20 @@ class CoverTest {
         SongMakeShell.waitUntil("the withdrawn cover in the drafts") { SongMakeShell.shows(drafts, "稻香") }
         assertTrue(drafts.view<View>(R.id.fra_mysong_rv_item_tv_submit).isShown)
         assertFalse(SongMakeShell.shows(drafts, "未通过"))
+    }
+
+    @Test
+    fun newestCoversReachTheirObserver() {
+        passedCover("制作人丁", SongMakeShell.store.newUser().uid, "夜曲")
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            KSongRequests.loadKSongList()
+            SongMakeShell.waitUntil("the list's message") { out.toString().lines().contains("ok") }
+        } finally {
+            System.setOut(console)
+        }
     }
 
     @Test

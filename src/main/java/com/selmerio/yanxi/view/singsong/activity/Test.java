@@ -34,13 +34,23 @@ public class Test {
         BaseFragment baseFragment = new BaseFragment();
 
 
-        Observable<KSongMoreData> kSongMoreData = AppRetrofitKt.getApiRetrofit().create(RESTInterface.CorverVersion.class)
-                .getKSongList(1, 20);
+        Observable<Message<KSongMoreData.Data>> kSongMoreData = AppRetrofitKt.getApiRetrofit().create(RESTInterface.CorverVersion.class)
+                .getKSongList(1, 20)
+                .map(new Function<KSongMoreData, Message<KSongMoreData.Data>>() {
+                    @Override
+                    public Message<KSongMoreData.Data> apply(KSongMoreData response) {
+                        Message<KSongMoreData.Data> message = new Message<>();
+                        message.setCode(response.getCode());
+                        message.setMessage(response.getMsg());
+                        message.setData(response.getData());
+                        return message;
+                    }
+                });
         setSubscribe(baseFragment,
                 kSongMoreData,
-                new NetObserver<KSongMoreData.Data.Song>(baseFragment) {
+                new NetObserver<KSongMoreData.Data>(baseFragment) {
                     @Override
-                    public void onNext(Integer code, String message, KSongMoreData.Data.Song data) {
+                    public void onNext(Integer code, String message, KSongMoreData.Data data) {
                         // Only code 200 prints the message; every other code is ignored here.
                         if (code == 200) {
                             System.out.println(message);
