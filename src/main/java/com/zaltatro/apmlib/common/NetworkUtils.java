@@ -388,7 +388,9 @@ public class NetworkUtils{
 			return 2;
 		}else if(netType == "2G"){
 			return 4;
-		}else if(netType != "3G" && netType != "4G"){
+		}else if(netType == "4G"){
+			return 1;
+		}else if(netType != "3G"){
 			return 0;
 		}
 		return 3;
