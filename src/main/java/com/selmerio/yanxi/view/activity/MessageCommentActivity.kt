@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.selmerio.base.view.immersionbar.ImmersionBar
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.base.BaseActivity
@@ -68,6 +69,13 @@ class MessageCommentActivity : BaseActivity() ,IInitialize{
             override fun onTabSelect(position: Int) {
                 // Tab position maps one-to-one onto pager pages.
                 binding.viewPager.currentItem = position
+            }
+        })
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) { }
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
+            override fun onPageSelected(position: Int) {
+                binding.topLayout.currentTab = position
             }
         })
     }

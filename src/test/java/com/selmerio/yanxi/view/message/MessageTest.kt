@@ -19,6 +19,7 @@ import com.selmerio.yanxi.view.activity.login.AccountTestSupport
 import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.view.activity.MainActivity
 import com.selmerio.yanxi.view.activity.MessageActivity
+import com.selmerio.yanxi.view.activity.MessageCommentActivity
 import com.selmerio.yanxi.view.activity.MessageCommonActivity
 import com.selmerio.yanxi.view.activity.MineActivity
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport.app
@@ -200,6 +201,15 @@ class MessageTest {
         // Back on the message screen the comment is read.
         controller.pause().resume()
         waitFor("count cleared") { count.visibility == View.GONE }
+    }
+
+    /** Swiping the comment screen to its other page moves the tab bar along. */
+    @Test
+    fun swipingTheCommentPagesMovesTheTab() {
+        login()
+        val comments = Robolectric.buildActivity(MessageCommentActivity::class.java, MessageCommentActivity.startAction(app)).setup().get()
+        comments.binding.viewPager.currentItem = 1
+        assertEquals(1, comments.binding.topLayout.currentTab)
     }
 
     /** Rule: only other users' actions count, and each is counted once until read. */
