@@ -171,11 +171,9 @@ class MessageCommonActivity : BaseKuGouActivity(), MessageFavourBinder.OnMessage
                 .subscribe(object : NetObserver<MsgCommentVO> {
                     override fun onNext(t: MsgCommentVO) {
                         if (t.code == 200) {
-                            // Only the first page switches the error layout from loading to
-                            // content. Later pages just append.
-                            if (page == 1) {
-                                layout_error?.ok()
-                            }
+                            // Every page switches the error layout to content, so a later
+                            // page that failed and was retried shows the list again.
+                            layout_error?.ok()
                             itemList.addAll(t.data.comment)
                             multiTypeAdapter.notifyDataSetChanged()
                             // More pages remain while page differs from totalpage, and a totalpage
@@ -245,9 +243,7 @@ class MessageCommonActivity : BaseKuGouActivity(), MessageFavourBinder.OnMessage
                 .subscribe(object : NetObserver<MsgFavourVO> {
                     override fun onNext(t: MsgFavourVO) {
                         if (t.code == 200) {
-                            if (page == 1) {
-                                layout_error?.ok()
-                            }
+                            layout_error?.ok()
                             itemList.addAll(t.data.rezan)
                             multiTypeAdapter.notifyDataSetChanged()
                             // Same paging rule as for comments: page != totalpage and totalpage !=
@@ -293,9 +289,7 @@ class MessageCommonActivity : BaseKuGouActivity(), MessageFavourBinder.OnMessage
 
                     override fun onNext(t: MsgSystemVO) {
                         if (t.code == 200) {
-                            if (page == 1) {
-                                layout_error?.ok()
-                            }
+                            layout_error?.ok()
                             itemList.addAll(t.data.sermsg)
                             multiTypeAdapter.notifyDataSetChanged()
                             // Same paging rule as for comments: page != totalpage and totalpage !=

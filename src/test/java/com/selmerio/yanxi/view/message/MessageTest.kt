@@ -15,6 +15,7 @@ import com.selmerio.yanxi.StandIn
 import com.selmerio.yanxi.entity.net.MsgCommentVO
 import com.selmerio.yanxi.entity.net.MsgSystemVO
 import com.selmerio.yanxi.extenstions.userPreferences
+import com.selmerio.yanxi.net.AppRetrofit
 import com.selmerio.yanxi.view.activity.login.AccountTestSupport
 import com.selmerio.yanxi.service.MediaPlayerService
 import com.selmerio.yanxi.view.activity.MainActivity
@@ -131,9 +132,17 @@ class MessageTest {
         AccountTestSupport.idle()
     }
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+    private fun layOut(view: View, height: Int = 1920) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, height)
+    }
+
+    /** Runs act while the stand-in holds its answers; the request to path that follows loses its connection. */
+    private fun dropping(path: String, act: () -> Unit) = synchronized(store) {
+        act()
+        val calls = AppRetrofit.okHttp.dispatcher()
+        waitFor(path) { calls.runningCalls().any { it.request().url().encodedPath().endsWith(path) } }
+        calls.runningCalls().forEach { it.cancel() }
     }
 
 
@@ -201,6 +210,30 @@ class MessageTest {
         // Back on the message screen the comment is read.
         controller.pause().resume()
         waitFor("count cleared") { count.visibility == View.GONE }
+    }
+
+    /** A later page of comments that fails to load (the connection drops) is listed once its retry succeeds. */
+    @Test
+    fun aRetriedLaterPageOfMessagesIsShown() {
+        val me = login()
+        val work = store.newSong(me.uid)
+        val other = stranger()
+        repeat(11) { other.calls("comment/songcomment", "sid" to work.pk, "content" to "评论$it") }
+        val list = Robolectric.buildActivity(MessageCommonActivity::class.java,
+                Intent(app, MessageCommonActivity::class.java).putExtra("MESSAGE_TYPE", 1)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_message_list)
+        val adapter = rv.adapter as MultiTypeAdapter
+        waitFor("the first page") { adapter.items.size == 10 }
+        layOut(list.findViewById(R.id.refreshLayout), 600)
+        dropping("message/commentmsg") {
+            rv.scrollBy(0, 10_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        val retry = list.findViewById<View>(R.id.btn_retry)
+        waitFor("the retry button") { retry.isShown }
+        retry.performClick()
+        waitFor("the second page") { adapter.items.size == 11 }
+        assertEquals(View.VISIBLE, rv.visibility)
     }
 
     /** Swiping the comment screen to its other page moves the tab bar along. */
