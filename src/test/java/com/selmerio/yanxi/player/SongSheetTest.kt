@@ -12,11 +12,14 @@ import com.selmerio.yanxi.player.PlayerTestSupport.startPlayer
 import com.selmerio.yanxi.player.PlayerTestSupport.store
 import com.selmerio.yanxi.player.PlayerTestSupport.waitFor
 import com.selmerio.yanxi.view.activity.CreateSongActivity
+import com.selmerio.yanxi.view.activity.PlayListManagerActivity
 import com.selmerio.yanxi.view.activity.SongInfoActivity
 import com.selmerio.yanxi.view.activity.SongPlayerActivity
 import com.selmerio.yanxi.global.IntentExtras
 import com.selmerio.yanxi.service.MediaPlayerManager
+import com.selmerio.yanxi.net.AppRetrofit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +79,40 @@ class SongSheetTest {
         assertEquals("通勤", created.name)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(created.id, shadowOf(activity).resultIntent.getIntExtra(CreateSongActivity.SONGLIST_ID, 0))
+    }
+
+    /** The sheet manager's first loads fail (the connection drops): it neither crashes nor keeps its loading dialog. */
+    @Test
+    fun theSheetManagerSurvivesAFailedFirstLoad() {
+        val app = RuntimeEnvironment.getApplication()
+        val sheet = store.newSheet(login().uid, "夏天")
+        // RxJava hands an error thrown on the main thread to that thread's handler (a crash on a device).
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            holding("songlist/list", drop = true) { open(PlayListManagerActivity::class.java, PlayListManagerActivity.startAction(app, 0, true)) }
+            val detail = holding("songlist/detail", drop = true) { open(PlayListManagerActivity::class.java, PlayListManagerActivity.startAction(app, sheet.id, true)) }
+            waitFor("the dialog closed after the sheet failed") { !detail.loadingDialog.isShowing }
+            val songs = holding("songlist/detail", drop = false) { open(PlayListManagerActivity::class.java, PlayListManagerActivity.startAction(app, sheet.id, true)) }
+            // The sheet's answer waits on the main thread until its songs' request can be dropped.
+            while (asked("songlist/detail")) Thread.sleep(10)
+            holding("songlist/detail/songs", drop = true) {}
+            waitFor("the dialog closed after its songs failed") { !songs.loadingDialog.isShowing }
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+        assertTrue("crashed: $crashes", crashes.isEmpty())
+    }
+
+    private fun asked(path: String) = AppRetrofit.okHttp.dispatcher().runningCalls().any { it.request().url().encodedPath().endsWith(path) }
+
+    /** Runs act while the stand-in holds its answers, until the request to path is out; drop cuts its connection. */
+    private fun <T> holding(path: String, drop: Boolean, act: () -> T): T = synchronized(store) {
+        act().also {
+            waitFor(path) { asked(path) }
+            if (drop) AppRetrofit.okHttp.dispatcher().runningCalls().forEach { it.cancel() }
+        }
     }
 }

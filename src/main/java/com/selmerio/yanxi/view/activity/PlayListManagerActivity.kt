@@ -251,7 +251,7 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        (binding.actPlaylistmanagerRv.adapter as SongListManagerRecyclerAdapter).setEmptyView(ERROR_NETWORK.root)
+                        (binding.actPlaylistmanagerRv.adapter as SongListManagerRecyclerAdapter?)?.setEmptyView(ERROR_NETWORK.root)
                     }
                 })
     }
@@ -281,8 +281,8 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
 
     @SuppressLint("CheckResult")
     fun findSongDetail() {
-        // The loading dialog is dismissed only in findListSongs onNext, after the song request
-        // succeeds.
+        // The loading dialog is dismissed in findListSongs onNext, after the song request
+        // succeeds, or when either request fails.
         loadingDialog.show()
         getApiRetrofit()
                 .create(RESTInterface.Personal::class.java)
@@ -323,6 +323,7 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        loadingDialog.dismiss()
                     }
                 })
 
@@ -390,8 +391,10 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        (binding.actPlaylistmanagerRv.adapter as SongManagerRecyclerAdapter).apply {
-                            // Shows the retry view and stops further load-more on failure.
+                        loadingDialog.dismiss()
+                        (binding.actPlaylistmanagerRv.adapter as SongManagerRecyclerAdapter?)?.apply {
+                            // Once the list exists, shows the retry view and stops further
+                            // load-more on failure.
                             setEmptyView(ERROR_NETWORK.root)
                             loadMoreEnd()
                         }
