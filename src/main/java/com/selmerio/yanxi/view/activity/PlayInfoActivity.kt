@@ -600,8 +600,9 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                     if (value.code == 200) {
                         itemList!!.remove(item)
                         multiTypeAdapter!!.notifyDataSetChanged()
-                        // The count is the number of comment items left after removal.
-                        tv_play_info_comment_count.text = "评论 ${itemList!!.count { it is CommentList.Datalist.Data }}"
+                        // The count is reread from the server, as the list may hold only some
+                        // of the comments.
+                        finPlayarg()
                         toast("删除成功")
                     }
                     dialog.dismiss()
@@ -764,9 +765,9 @@ class PlayInfoActivity : BaseKuGouActivity(), OnMediaPlayerListener, SeekBar.OnS
                 override fun onNext(value: CommentList) {
                     if (value.code == 200) {
                         itemList!!.addAll(value.data.datalist)
-                        // The count shown is the number of items in the list so far, so it grows
-                        // as more pages load.
-                        tv_play_info_comment_count.text = "评论 ${itemList!!.size}"
+                        // A first page (on opening, a new song or a new comment) rereads the
+                        // counts from the server, as the loaded pages may hold only some comments.
+                        if (page == 1) finPlayarg()
                         multiTypeAdapter!!.notifyDataSetChanged()
 
                         // The last page appends the bottomDivider string, which
