@@ -28,6 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zaltatro.apmlib.common.NetworkUtils
+import com.selmerio.base.utils.runOnUi
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.adapter.NewSongEditLrcBinder
 import com.selmerio.yanxi.base.BaseKuGouActivity
@@ -917,9 +918,9 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
     }
 
     /**
-     * This polls the synthesis result while the count is below 10. When the count reaches 10, or
-     * the loading dialog sets it to 20, the call does nothing. selectPosition defaults to 0 for
-     * the singer preview.
+     * This polls the synthesis result, 1200 ms apart, while the count is below 10. When the count
+     * reaches 10 the call gives up with a timeout toast; when the loading dialog sets it to 20, the
+     * call does nothing. selectPosition defaults to 0 for the singer preview.
      */
     fun obtainSongPart(pid: Int, selectPosition: Int = 0) {
         if (obtainCoverCount < 10) {
@@ -945,13 +946,13 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
                                 isContinuePlay = true
                             }
                             201 -> {
-                                // The part is not ready yet, ask again
+                                // The part is not ready yet, ask again shortly
                                 if (obtainCoverCount < 10) {
-                                    // The count stops growing at 10, so the following call hits
-                                    // the guard above and polling ends.
+                                    // The count stops growing at 10, so the following call gives
+                                    // up with a message and polling ends.
                                     obtainCoverCount++
                                 }
-                                obtainSongPart(pid, selectPosition)
+                                runOnUi(1200) { obtainSongPart(pid, selectPosition) }
                             }
                             else -> {
                                 loadingDialog?.hide()
@@ -968,6 +969,11 @@ class SongEditActivity : BaseKuGouActivity(), NewSongEditLrcBinder.OnNewSongEdit
                         }
                     }
                 })
+        } else if (obtainCoverCount == 10) {
+            loadingDialog?.hide()
+            newSongEditLrcBinder.isShowPlay(false, selectPosition)
+            multiTypeAdapter?.notifyDataSetChanged()
+            toast("请求超时")
         }
     }
 

@@ -60,9 +60,23 @@ class MakeSongTest {
         waitUntil("the new line") { shows(edit, "新写的第一句") }
 
         edit.findViewById<View>(R.id.iv_song_lrc_play).performClick()
-        waitUntil("the singer's part") { store.parts.values.any { it.polls > 1 } }
+        waitUntil("the singer's part", seconds = 10, tickMs = 1200) { store.parts.values.any { it.polls > 1 } }
         val part = store.parts.values.single()
         assertEquals(listOf("新写的第一句", "第二句原词"), part.lines)
+    }
+
+    @Test
+    fun aPartThatStaysQueuedIsGivenUpWithAMessage() {
+        val edit = editor(listOf("第一句原词", "第二句原词"))
+        val known = store.parts.keys.toSet()
+        edit.findViewById<View>(R.id.iv_song_lrc_play).performClick()
+        waitUntil("the part") { store.parts.keys.any { it !in known } }
+        // The singer never gets to this part: every poll is answered "queued".
+        val part = store.parts.values.single { it.pid !in known }.apply { polls = Int.MIN_VALUE }
+        waitUntil("the give-up", seconds = 20, tickMs = 1200) { HomeShell.lastToast() == "请求超时" }
+        assertFalse(edit.loadingDialog.isShowing)
+        // The parts are shared by the class's tests.
+        store.parts.remove(part.pid)
     }
 
     @Test
