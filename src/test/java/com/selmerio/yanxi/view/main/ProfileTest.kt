@@ -25,6 +25,7 @@ import com.selmerio.yanxi.view.main.MainShell.rows
 import com.selmerio.yanxi.view.main.MainShell.store
 import com.selmerio.yanxi.view.main.MainShell.waitUntil
 import com.selmerio.yanxi.view.myinformation.activity.HeInfoActivity
+import com.selmerio.yanxi.view.myinformation.activity.UserAttentionActivity
 import com.selmerio.yanxi.view.myinformation.fragment.HeSongListFragment
 import com.selmerio.yanxi.view.myinformation.fragment.MainMineFragment
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -80,6 +82,23 @@ class ProfileTest {
         waitUntil("my works") { rows(grid, R.id.act_heinfo_rv_mywork).size == 2 }
         val names = rows(grid, R.id.act_heinfo_rv_mywork).map { (it as UserWorkVO.ListBean).cover_name }
         assertEquals(listOf("Second Work", "First Work"), names)
+    }
+
+    /** Back on my follow list after unfollowing the only one I followed, the list shows no one. */
+    @Test
+    fun anEmptiedFollowListShowsNoOne() {
+        val followed = MainShell.signIn("Followed")
+        val me = MainShell.signIn("Follower")
+        me.follows.add(followed.uid)
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.fra_main_mine_ll_attention).performClick()
+        MainShell.idle()
+        val follows = Robolectric.buildActivity(UserAttentionActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil("my follow") { rows(follows.get().window.decorView, R.id.lv_data_list).size == 1 }
+        me.follows.remove(followed.uid)
+        follows.pause().resume()
+        waitUntil("the emptied list") { rows(follows.get().window.decorView, R.id.lv_data_list).isEmpty() }
+        assertTrue(follows.get().binding.laRefresh.isEnabled)
     }
 
     /** A gender picked in the profile editor is saved on the server. */

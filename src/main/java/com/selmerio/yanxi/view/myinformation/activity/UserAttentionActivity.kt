@@ -130,8 +130,8 @@ class UserAttentionActivity : BaseActivity(),IInitialize{
     inner class Models{
         //获取关注的用户列表
         fun getDateList() {
-            // Pull-to-refresh is switched off while a request is in flight. Only onError or a
-            // response with at least one item switches it back on and stops the spinner.
+            // Pull-to-refresh is switched off while a request is in flight. onError or a response
+            // switches it back on and stops the spinner.
             binding.laRefresh.isEnabled = false
             getApiRetrofit()
                     .create(RESTInterface.Personal::class.java)
@@ -177,6 +177,11 @@ class UserAttentionActivity : BaseActivity(),IInitialize{
                                 // Called after every non-empty response, so load-more stops after
                                 // the first batch until the next refresh.
                                 adapter.loadMoreEnd()
+                            } else {
+                                // An empty reply ends the request too: a refresh shows no rows.
+                                binding.laRefresh.isEnabled = true
+                                binding.laRefresh.isRefreshing = false
+                                if (isLoadMore) adapter.loadMoreEnd() else adapter.setNewData(null)
                             }
                         }
 
