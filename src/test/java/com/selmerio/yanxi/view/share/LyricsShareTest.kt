@@ -46,4 +46,18 @@ class LyricsShareTest {
         val pictures = (dir.listFiles()?.toSet() ?: emptySet()) - before
         assertTrue(pictures.any { it.isFile && it.length() > 0 })
     }
+
+    @Test
+    fun aTappedThumbnailShowsItsTemplate() {
+        val app = RuntimeEnvironment.getApplication()
+        val lyrics = Robolectric.buildActivity(LyricsShareActivity::class.java,
+                LyricsShareActivity.startAction(app, arrayListOf("第一句"), "作者", 7L, "晴天", "")).setup().get()
+        val thumbnails = lyrics.findViewById<RecyclerView>(R.id.act_lyricsshare_rv)
+        thumbnails.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        thumbnails.layout(0, 0, 1080, 200)
+        assertEquals(6, thumbnails.childCount)
+        val third = thumbnails.getChildAt(2)
+        ShareTestSupport.tap(thumbnails, (third.left + third.right) / 2f, (third.top + third.bottom) / 2f)
+        assertEquals(2, lyrics.binding.actLyricsshareVp.currentItem)
+    }
 }

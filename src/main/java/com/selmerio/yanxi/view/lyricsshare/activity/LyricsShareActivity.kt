@@ -118,6 +118,12 @@ class LyricsShareActivity : BaseActivity(), IInitialize {
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.actLyricsshareRv.layoutManager = linearLayoutManager
         val data = ArrayList<Thumbnail>()
+        data.add(Thumbnail(R.color.lyricsshare_modle_one, true))
+        data.add(Thumbnail(R.color.lyricsshare_modle_two))
+        data.add(Thumbnail(R.color.lyricsshare_modle_three))
+        data.add(Thumbnail(R.color.lyricsshare_modle_four))
+        data.add(Thumbnail(R.color.lyricsshare_modle_five))
+        data.add(Thumbnail(R.color.lyricsshare_modle_seven))
 
         binding.actLyricsshareRv.adapter = LyricsShareRecyclerAdapter(R.layout.act_lyricsshare_rv_item, data)
         binding.actLyricsshareRv.addOnItemTouchListener(onItemClick)
