@@ -152,6 +152,7 @@ class PlayTimeService : Service(), OnMediaPlayerListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        MediaPlayerManager.getInstance().removeOnPlayEventListener(this)
         dispose()
     }
 
