@@ -15,6 +15,7 @@ import com.selmerio.yanxi.view.activity.ShareActivity
 import com.selmerio.yanxi.view.makevideo.MakeVideoActivity
 import com.selmerio.yanxi.view.makevideo.activity.LyricsSelectMakeVideoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,6 +138,29 @@ class MakeVideoTest {
         ShareTestSupport.waitFor("the hint to open WeChat") {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_hint_title)?.text?.contains("打开微信后") == true
         }
+    }
+
+    /** When the editor can't put the lyrics on the video, the waiting dialog closes with a message. */
+    @Test
+    fun theWaitingDialogClosesWhenTheLyricsCannotBeAdded() {
+        val user = ShareTestSupport.login()
+        val song = ShareTestSupport.seedSong(user, "稻香")
+        song.lyric = "[00:01.00]第一句\n[00:05.00]第二句\n[00:09.00]第三句"
+        song.audioFile = "audio/video${song.pk}.mp3"
+        ShareTestSupport.store.files[song.audioFile] = mp3(30)
+        ShareTestSupport.store.files["cover/video${song.pk}.png"] = png()
+        val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
+        song.cover = "$base/cover/video${song.pk}.png"
+        ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_DOWN_MP3}稻香_${song.pk}.mp3",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
+        // The text step can't write its output: a folder stands where it goes.
+        val blocked = File(Constants.VIDEO_FINAL_MP4, "finalMp4.mp4").apply { delete(); mkdirs() }
+
+        val make = Robolectric.buildActivity(MakeVideoActivity::class.java, MakeVideoActivity.startAction(
+                RuntimeEnvironment.getApplication(), song.pk, 5000L, "", "$base/${song.audioFile}", "")).setup().get()
+        ShareTestSupport.waitFor("the failure message") { ShareTestSupport.lastToast() == "编辑失败" }
+        assertFalse(make.loadingDialog.isShowing)
+        blocked.delete()
     }
 
     /** An MPEG-1 Layer III stream of silent 128 kbit/s, 44.1 kHz frames, seconds long. */
