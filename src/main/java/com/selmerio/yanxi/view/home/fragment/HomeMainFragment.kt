@@ -72,14 +72,14 @@ class HomeMainFragment : BaseFragment() ,IInitialize ,MainActivity.MainReloadInt
     }
 
     override fun initView() {
-        // Tab entries are added only while fragmentList is still empty.
+        // Tab entries and pages are added only while fragmentList is still empty.
         if(fragmentList.size == 0){
             for (i in titles.indices) {
                 tabEntities.add(TabEntity(titles[i], 0,0))
             }
+            fragmentList.add(HomeFragment.newInstance())
+            fragmentList.add(AttentionFragment.newInstance())
         }
-        fragmentList.add(HomeFragment.newInstance())
-        fragmentList.add(AttentionFragment.newInstance())
 
         // childFragmentManager makes the pages children of this fragment rather than of the
         // activity.
