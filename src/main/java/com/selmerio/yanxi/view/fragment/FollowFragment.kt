@@ -493,6 +493,14 @@ class FollowFragment : Fragment(), DiscoverItemBinder.OnDiscoverItemClickListene
             .subscribe(object : NetObserver<CommunityListVO> {
                 override fun onNext(value: CommunityListVO) {
                     if (value.code == 200) {
+                        // Each followed post becomes a work row, as UserFollowFragment shows it.
+                        value.data.essay.forEach {
+                            itemList.add(HomeListVO.Data.ListBean(it.song_id, it.playtimes, it.cover_cover, it.myuser_id,
+                                    it.remarker_count, it.txt, it.uname, it.is_follow, it.cover_name, it.headimg, it.time_lyric,
+                                    it.time_lyric, it.lovecount, it.is_love, it.music_url, it.is_love, it.is_love, it.headimg,
+                                    it.headimg, it.is_love, it.create_time, it.pk))
+                        }
+                        multiTypeAdapter.notifyDataSetChanged()
                         if (value.data.totalpage == page || value.data.totalpage == 0) {
                             // On a refresh with an empty list, logged-out users get the login tip
                             // first. Everyone gets the recommended users appended after it.
