@@ -26,6 +26,7 @@ import com.selmerio.yanxi.view.main.MainShell.store
 import com.selmerio.yanxi.view.main.MainShell.waitUntil
 import com.selmerio.yanxi.view.myinformation.activity.HeInfoActivity
 import com.selmerio.yanxi.view.myinformation.activity.UserAttentionActivity
+import com.selmerio.yanxi.view.myinformation.activity.UserFansActivity
 import com.selmerio.yanxi.view.myinformation.fragment.HeSongListFragment
 import com.selmerio.yanxi.view.myinformation.fragment.MainMineFragment
 import org.junit.Assert.assertEquals
@@ -99,6 +100,22 @@ class ProfileTest {
         follows.pause().resume()
         waitUntil("the emptied list") { rows(follows.get().window.decorView, R.id.lv_data_list).isEmpty() }
         assertTrue(follows.get().binding.laRefresh.isEnabled)
+    }
+
+    /** Back on my fans list after my only fan unfollowed me, the list shows no one. */
+    @Test
+    fun anEmptiedFansListShowsNoOne() {
+        val fan = MainShell.signIn("Fan")
+        val me = MainShell.signIn("Followed")
+        fan.follows.add(me.uid)
+        val (main, mine) = mineTab()
+        mine.view!!.findViewById<View>(R.id.fra_main_mine_ll_fans).performClick()
+        MainShell.idle()
+        val fans = Robolectric.buildActivity(UserFansActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitUntil("my fan") { rows(fans.get().window.decorView, R.id.lv_data_list).size == 1 }
+        fan.follows.remove(me.uid)
+        fans.pause().resume()
+        waitUntil("the emptied list") { rows(fans.get().window.decorView, R.id.lv_data_list).isEmpty() }
     }
 
     /** A gender picked in the profile editor is saved on the server. */

@@ -150,7 +150,8 @@ class UserFansActivity :BaseActivity() ,IInitialize {
                         override fun onNext(t: UserListVO) {
                             binding.laRefresh.isEnabled = true
                             binding.laRefresh.isRefreshing = false
-                            // Only a non-empty list updates the adapter.
+                            // A non-empty list updates the adapter; an empty one ends a
+                            // load-more or clears the list on a refresh.
                             if(t.list.size > 0 ){
 
                                 // A refresh clears the list before the new items are added; a
@@ -164,6 +165,8 @@ class UserFansActivity :BaseActivity() ,IInitialize {
                                 adapter.loadMoreEnd()
                             } else if (isLoadMore) {
                                 adapter.loadMoreEnd()
+                            } else {
+                                adapter.setNewData(null)
                             }
 
                         }
