@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import stubserver.Store
 import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -37,13 +38,8 @@ class MakeVideoTest {
     fun chosenLineBecomesAVideoForWechat() {
         val user = ShareTestSupport.login()
         ShareTestSupport.install("com.tencent.mm")
-        val song = ShareTestSupport.seedSong(user, "晴天")
-        song.lyric = "[00:01.00]第一句\n[00:05.00]第二句\n[00:09.00]第三句"
-        song.audioFile = "audio/video${song.pk}.mp3"
-        ShareTestSupport.store.files[song.audioFile] = mp3(30)
-        ShareTestSupport.store.files["cover/video${song.pk}.png"] = png()
+        val song = videoSong(user, "晴天")
         val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
-        song.cover = "$base/cover/video${song.pk}.png"
         // The media framework's lengths: the downloaded song (30 s) and the made video (15 s).
         ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_DOWN_MP3}晴天_${song.pk}.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
@@ -90,13 +86,8 @@ class MakeVideoTest {
     fun pickedVideoIsSharedToo() {
         val user = ShareTestSupport.login()
         ShareTestSupport.install("com.tencent.mm")
-        val song = ShareTestSupport.seedSong(user, "七里香")
-        song.lyric = "[00:01.00]第一句\n[00:05.00]第二句\n[00:09.00]第三句"
-        song.audioFile = "audio/video${song.pk}.mp3"
-        ShareTestSupport.store.files[song.audioFile] = mp3(30)
-        ShareTestSupport.store.files["cover/video${song.pk}.png"] = png()
+        val song = videoSong(user, "七里香")
         val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
-        song.cover = "$base/cover/video${song.pk}.png"
         ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_DOWN_MP3}七里香_${song.pk}.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
         ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_MIX_MP4}七里香_${song.singerId}.mp4",
@@ -144,13 +135,8 @@ class MakeVideoTest {
     @Test
     fun theWaitingDialogClosesWhenTheLyricsCannotBeAdded() {
         val user = ShareTestSupport.login()
-        val song = ShareTestSupport.seedSong(user, "稻香")
-        song.lyric = "[00:01.00]第一句\n[00:05.00]第二句\n[00:09.00]第三句"
-        song.audioFile = "audio/video${song.pk}.mp3"
-        ShareTestSupport.store.files[song.audioFile] = mp3(30)
-        ShareTestSupport.store.files["cover/video${song.pk}.png"] = png()
+        val song = videoSong(user, "稻香")
         val base = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/')
-        song.cover = "$base/cover/video${song.pk}.png"
         ShadowMediaMetadataRetriever.addMetadata("${Constants.VIDEO_CACHE_DOWN_MP3}稻香_${song.pk}.mp3",
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "30000")
         // The text step can't write its output: a folder stands where it goes.
@@ -161,6 +147,17 @@ class MakeVideoTest {
         ShareTestSupport.waitFor("the failure message") { ShareTestSupport.lastToast() == "编辑失败" }
         assertFalse(make.loadingDialog.isShowing)
         blocked.delete()
+    }
+
+    /** A song of author's with three timed lyric lines, a 30 s recording and a cover on the stand-in server. */
+    private fun videoSong(author: Store.User, name: String): Store.Song {
+        val song = ShareTestSupport.seedSong(author, name)
+        song.lyric = "[00:01.00]第一句\n[00:05.00]第二句\n[00:09.00]第三句"
+        song.audioFile = "audio/video${song.pk}.mp3"
+        ShareTestSupport.store.files[song.audioFile] = mp3(30)
+        ShareTestSupport.store.files["cover/video${song.pk}.png"] = png()
+        song.cover = System.getProperty(StubServer.HOST_PROPERTY)!!.trimEnd('/') + "/cover/video${song.pk}.png"
+        return song
     }
 
     /** An MPEG-1 Layer III stream of silent 128 kbit/s, 44.1 kHz frames, seconds long. */
