@@ -106,6 +106,17 @@ class SongSheetTest {
         assertTrue("crashed: $crashes", crashes.isEmpty())
     }
 
+    /** Leaving the sheet manager by its back image asks the sheet to reload. */
+    @Test
+    fun leavingTheSheetManagerByItsBackImageReturnsTheRefreshFlag() {
+        val sheet = store.newSheet(login().uid, "夏天")
+        val activity = open(PlayListManagerActivity::class.java, PlayListManagerActivity.startAction(RuntimeEnvironment.getApplication(), sheet.id, false))
+        activity.binding.actPlaylistmanagerTb.binding.imgBack.performClick()
+        waitFor("the manager finished") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("1", shadowOf(activity).resultIntent.getStringExtra(PlayListManagerActivity.getRESULT_OK()))
+    }
+
     private fun asked(path: String) = AppRetrofit.okHttp.dispatcher().runningCalls().any { it.request().url().encodedPath().endsWith(path) }
 
     /** Runs act while the stand-in holds its answers, until the request to path is out; drop cuts its connection. */

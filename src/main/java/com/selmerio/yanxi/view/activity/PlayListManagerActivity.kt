@@ -691,11 +691,15 @@ class PlayListManagerActivity : BaseActivity(), IInitialize {
             MobclickAgent.onPageEnd("AlbumSongsManager")
     }
 
-    override fun onDestroy() {
-        // The same result is also set when the activity is destroyed, so other ways of leaving
-        // report it too.
+    override fun finish() {
+        // The same result is also set here, before finishing, so other ways of leaving (the back
+        // image, the system back) report it too.
         intent.putExtra(RESULT_OK, "1")
         setResult(Activity.RESULT_OK, intent)
+        super.finish()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
         dispose()
     }
