@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
+import com.selmerio.yanxi.R
 import com.selmerio.yanxi.dao.Music
 import com.selmerio.yanxi.enums.PlayModeEnum
 import com.selmerio.yanxi.player.PlayerTestSupport.seedSong
@@ -16,6 +18,7 @@ import com.selmerio.yanxi.preference.Preferences
 import com.selmerio.yanxi.receiver.NotifyStatusBarReceiver
 import com.selmerio.yanxi.receiver.RemoteMediaSessionReceiver
 import com.selmerio.yanxi.service.MediaPlayerManager
+import com.selmerio.yanxi.view.dialog.HintDialog
 import com.selmerio.yanxi.view.fragment.SongListDialogFragment
 import com.selmerio.yanxi.view.home.activity.HomeActivity
 import com.selmerio.yanxi.widget.notification.MusicNotification
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Background playback, its queue and play modes, the notification and the media keys. */
@@ -137,5 +141,20 @@ class BackgroundPlaybackTest {
         val index = sheet.itemList.indexOfFirst { it.cover_name == "一" }
         sheet.onSongDelete(sheet.itemList[index], index)
         assertEquals("三", playing())
+    }
+
+    @Test
+    fun clearingTheQueueSheetEmptiesThePlayersQueue() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val sheet = SongListDialogFragment()
+        sheet.show(host.supportFragmentManager, "")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        sheet.requireView().findViewById<View>(R.id.tv_song_clear).performClick()
+        (ShadowDialog.getLatestDialog() as HintDialog).confirm.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val reopened = SongListDialogFragment()
+        reopened.show(host.supportFragmentManager, "")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), reopened.itemList)
     }
 }

@@ -104,8 +104,10 @@ class SongListDialogFragment : BaseBottomDialogFragment(), SongListBinder.OnSong
             hintDialog.cancel.text = "取消"
             hintDialog.confirm.text = "清空"
             hintDialog.content.text = "清空当前播放列表？"
-            // Confirming empties the list, then closes both the hint dialog and this sheet.
+            // Confirming empties the player's queue and this list, then closes both the hint
+            // dialog and this sheet.
             hintDialog.confirm.onClick {
+                MediaPlayerManager.getInstance().clearPlayList()
                 itemList.clear()
                 multiTypeAdapter.notifyDataSetChanged()
                 hintDialog.dismiss()
