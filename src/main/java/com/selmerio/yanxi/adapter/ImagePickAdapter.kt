@@ -31,6 +31,8 @@ class ImagePickAdapter(val maxSize: Int = 9) : DataBindingQuickAdapter<ImagePick
         if (item.state == ImageState.ADD) {
             binding.apply {
                 imgDelete.visibility = View.GONE
+                Glide.with(mContext).clear(imgPicture)
+                imgPicture.setImageResource(R.drawable.icon_home_bottom_add)
             }
         } else {
             binding.apply {

@@ -1,18 +1,23 @@
 package com.selmerio.yanxi.community
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selmerio.yanxi.R
 import com.selmerio.yanxi.StandIn
+import com.selmerio.yanxi.adapter.ImagePickAdapter
 import com.selmerio.yanxi.extenstions.userPreferences
 import com.selmerio.yanxi.global.GSON
 import com.selmerio.yanxi.net.AppRetrofit
 import com.selmerio.yanxi.songmake.SongMakeShell
 import com.selmerio.yanxi.util.ShareModel
+import com.selmerio.yanxi.view.activity.CommunityPublishActivity
 import com.selmerio.yanxi.view.activity.MainActivity
 import com.selmerio.yanxi.view.activity.TopicDetailActivity
 import com.selmerio.yanxi.view.activity.WebActivity
@@ -41,6 +46,8 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.CommunityGroup
 import stubserver.Store
 import stubserver.StubServer
+import java.io.File
+import java.time.Duration
 
 /** Boards and their lists, a post's page, posting, moderating, reporting. */
 @RunWith(RobolectricTestRunner::class)
@@ -298,5 +305,34 @@ class CommunityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertNotNull(started)
         assertEquals(WebActivity::class.java.name, started.component!!.className)
+    }
+
+    /** On the publish screen, the add tile shows the add picture again on a row that showed a picked picture. */
+    @Test
+    fun theAddTileStillShowsAddAfterAPictureIsDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val pictures = (1..3).map { n ->
+            File(app.cacheDir, "publish$n.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }.path
+        }
+        val activity = Robolectric.buildActivity(CommunityPublishActivity::class.java, CommunityPublishActivity.startAction(app)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.lv_image_list)
+        val adapter = list.adapter as ImagePickAdapter
+        fun picture(row: Int) = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<ImageView>(R.id.img_picture)?.drawable
+        // The tile's tap as the screen handles it (the adapter stand-in's row click takes the tap itself):
+        // the picker opens and its pictures go in ahead of the tile.
+        fun pick(vararg paths: String) {
+            adapter.onAddListener!!(adapter.data.size - 1)
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK,
+                    Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(*paths)))
+            waitFor("the pictures") { (0 until adapter.data.size - 1).all { picture(it)?.let { d -> shadowOf(d).createdFromResId } == -1 } }
+        }
+        pick(pictures[0], pictures[1])
+        // The deleted picture's row is kept for reuse once its animation ends; the tile is drawn on it next.
+        list.getChildAt(0).findViewById<View>(R.id.img_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pick(pictures[2])
+        assertEquals(R.drawable.icon_home_bottom_add, shadowOf(picture(2)).createdFromResId)
     }
 }
