@@ -123,10 +123,7 @@ class BackgroundPlaybackTest {
 
     @Test
     fun removingThePlayingSongFromTheQueueSheetMovesOn() {
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val sheet = SongListDialogFragment()
-        sheet.show(host.supportFragmentManager, "")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = openQueueSheet()
         val index = sheet.itemList.indexOfFirst { it.pk == player.playMusic.pk }
         sheet.onSongDelete(sheet.itemList[index], index)
         assertEquals("一", playing())
@@ -134,10 +131,7 @@ class BackgroundPlaybackTest {
 
     @Test
     fun removingAnotherSongFromTheQueueSheetKeepsThePlayingOne() {
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val sheet = SongListDialogFragment()
-        sheet.show(host.supportFragmentManager, "")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = openQueueSheet()
         val index = sheet.itemList.indexOfFirst { it.cover_name == "一" }
         sheet.onSongDelete(sheet.itemList[index], index)
         assertEquals("三", playing())
@@ -145,16 +139,19 @@ class BackgroundPlaybackTest {
 
     @Test
     fun clearingTheQueueSheetEmptiesThePlayersQueue() {
+        val sheet = openQueueSheet()
+        sheet.requireView().findViewById<View>(R.id.tv_song_clear).performClick()
+        (ShadowDialog.getLatestDialog() as HintDialog).confirm.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), openQueueSheet().itemList)
+    }
+
+    /** The queue sheet, shown over a plain host as the player opens it. */
+    private fun openQueueSheet(): SongListDialogFragment {
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val sheet = SongListDialogFragment()
         sheet.show(host.supportFragmentManager, "")
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        sheet.requireView().findViewById<View>(R.id.tv_song_clear).performClick()
-        (ShadowDialog.getLatestDialog() as HintDialog).confirm.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val reopened = SongListDialogFragment()
-        reopened.show(host.supportFragmentManager, "")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(emptyList<Any>(), reopened.itemList)
+        return sheet
     }
 }
